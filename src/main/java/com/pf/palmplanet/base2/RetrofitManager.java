@@ -1,0 +1,214 @@
+package com.pf.palmplanet.base2;
+
+import cn.rallera.cplibrary.util.LogUtils;
+import cn.rallera.cplibrary.util.StringUtils;
+
+import com.pf.palmplanet.base.BaseApplication;
+import com.pf.palmplanet.net.logging.HeaderInterceptor;
+import com.pf.palmplanet.net.logging.LoggingInterceptor;
+
+import i.n;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Holds one shared client and one shared builder for the whole process. The static fields are not
+ * synchronized.
+ */
+public class RetrofitManager<T> {
+    private static n retrofit;
+    private static SSLContext sslContext;
+    private static OkHttpClient client;
+    private static OkHttpClient.Builder clientBuilder;
+
+    /**
+     * The token the current client was built with. It is compared against the application's token
+     * to detect changes.
+     */
+    private static String accessToken;
+
+    /**
+     * Read once when the class loads. Changing the URL afterwards has no effect on built
+     * instances.
+     */
+    private static final String baseUrl;
+
+    static {
+        UrlConfig urlConfig = UrlConfig.getInstance();
+        baseUrl = urlConfig.getApiUrl();
+    }
+
+    /**
+     * 创建携带 token 的请求头拦截器
+     */
+    private static HeaderInterceptor createAuthInterceptor() {
+        // The token is masked in the log. An empty token is logged as empty and still sent as the
+        // header value.
+        String token = BaseApplication.getAccessToken();
+        LogUtils.infoObj("", "", "RetrofitManager：token =" + (StringUtils.isEmptyOrNullString(token) ? "" : "******"));
+        final List<String> headerLines = new ArrayList<String>();
+        headerLines.add("X-Authorization:" + token);
+        HeaderInterceptor.HeaderInterceptorBuilder builder = new HeaderInterceptor.HeaderInterceptorBuilder();
+        builder.addHeaders(headerLines);
+        HeaderInterceptor headerInterceptor = builder.build();
+
+        // Recorded only after the interceptor is built, so accessToken always matches the header
+        // in use.
+        accessToken = token;
+        return headerInterceptor;
+    }
+
+    /**
+     * init okHttpClient   这里做一些OkHttpClient的初始化配置.
+     */
+    private static void initClientBuilder() {
+        // Empty, so the system default trust setup is always used. loadCertificate is never
+        // reached as written.
+        String certificatePath = "";
+        try {
+            if (StringUtils.isEmptyOrNullString(certificatePath)) {
+                //未设置证书，使用系统默认的证书校验
+                initDefaultSsl();
+            } else {
+                //加载证书
+                loadCertificate(BaseApplication.getContext().getAssets().open(certificatePath));
+            }
+        } catch (IOException e) {
+
+            e.printStackTrace();
+        }
+        // If the SSL setup above failed, sslContext is null and this line throws.
+        clientBuilder = new OkHttpClient.Builder()
+                //设置超时时间
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                //在信任上面获取sslContext
+                .sslSocketFactory(sslContext.getSocketFactory())
+                .cookieJar(new CookieJar() {
+                    //cookie存储
+                    private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
+
+                    @Override
+                    public List<Cookie> loadForRequest(HttpUrl url) {
+                        List<Cookie> cookies = cookieStore.get(url.host());
+                        return cookies != null ? cookies : new ArrayList<Cookie>();
+                    }
+
+                    @Override
+                    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                        cookieStore.put(url.host(), cookies);
+                    }
+                });
+
+    }
+
+    private static void buildClient() {
+        // Interceptors are cleared first, because each rebuild would otherwise stack another auth
+        // header interceptor on the shared builder.
+        clientBuilder.interceptors().clear();
+
+        client = clientBuilder
+                .addInterceptor(createAuthInterceptor())
+                .addInterceptor(new LoggingInterceptor())
+                .build();
+    }
+
+    private static void initDefaultSsl() {
+        try {
+            sslContext = SSLContext.getInstance("SSL");
+            // 不传入 TrustManager 时使用系统默认的证书校验
+            sslContext.init(null, null, new SecureRandom());
+        } catch (Exception e) {
+            LogUtils.errorObj("", RetrofitManager.class, "ssl出现异常");
+        }
+
+    }
+
+    /**
+     * 获取 Retrofit 实例
+     */
+    protected static n getRetrofit() {
+
+        // The builder is created once, while the client is rebuilt whenever the token changes.
+        if (clientBuilder == null)
+            initClientBuilder();
+        // 未构建 retrofit、未登录或 token 已变化时重新构建 client
+        if (retrofit == null || StringUtils.isEmptyOrNullString(accessToken) || !accessToken.equals(BaseApplication.getAccessToken())) {
+            buildClient();
+
+
+            n.b_2 builder = new n.b_2();
+            builder.c(baseUrl)
+                    .h(client)
+                    .b(i.r.a.a_2.d())
+                    .a(i.q.a.e_2.d());
+            retrofit = builder.e();
+        }
+        return retrofit;
+    }
+
+    /**
+     * 统一线程处理
+     */
+    protected static j.c_2 applySchedulers(j.c_2 observable) {
+
+        return observable
+                .o(Schedulers.io())
+                .h(rx.android.b.a_2.b());
+    }
+
+    private static void loadCertificate(InputStream is) {
+        try {
+            //获取X.509这种类型的证书工厂
+            CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
+            //构造keystore
+            KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            // A null stream creates an empty keystore, which then receives the single certificate.
+            keyStore.load(null);
+            //将证书指定名字然后存到keystore
+            keyStore.setCertificateEntry(Integer.toString(0), certificateFactory.generateCertificate(is));
+            //根据指定协议获取sslContext
+            sslContext = SSLContext.getInstance("TLS");
+            //获取默认的信任证书管理器
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory
+                    .getDefaultAlgorithm());
+            //用证书初始化管理器
+            trustManagerFactory.init(keyStore);
+            sslContext.init(null, trustManagerFactory.getTrustManagers(), new SecureRandom());
+        } catch (CertificateException e) {
+            e.printStackTrace();
+        } catch (KeyStoreException e) {
+            e.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (KeyManagementException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.pf.palmplanet.common;
+
+/**
+ * Scope of a feed listing.
+ */
+public enum FeedScope {
+    ATTENTION_ALL,
+    HOT_ALL,
+    SEARCH_ALL
+}

@@ -1,0 +1,7 @@
+package com.pf.palmplanet.event;
+
+/**
+ * Carries no data. Only its type is meaningful.
+ */
+public class EmptyMarkerC {
+}

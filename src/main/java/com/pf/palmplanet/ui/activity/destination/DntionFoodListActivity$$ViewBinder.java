@@ -1,0 +1,133 @@
+package com.pf.palmplanet.ui.activity.destination;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.rallera.cplibrary.widget.statelayout.StateLayout;
+
+import com.pf.palmplanet.R;
+
+public class DntionFoodListActivity$$ViewBinder<T extends DntionFoodListActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView fails the bind if the id is missing from the layout, so every id listed
+        // here must exist in activity_denation_food_list.
+        view = (View) finder.findRequiredView(source, R.id.state_layout, "field 'stateLayout'");
+        target.stateLayout = finder.castView(view, R.id.state_layout, "field 'stateLayout'");
+        view = (View) finder.findRequiredView(source, R.id.tv_city, "field 'tvCity' and method 'onViewClicked'");
+        target.tvCity = finder.castView(view, R.id.tv_city, "field 'tvCity'");
+        // DebouncingOnClickListener drops clicks that arrive too soon after another, so fast taps
+        // on different tabs do not all reach onViewClicked.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.et_search, "field 'etSearch'");
+        target.etSearch = finder.castView(view, R.id.et_search, "field 'etSearch'");
+        view = (View) finder.findRequiredView(source, R.id.iv_title_r_left, "field 'ivTitleRLeft' and method 'onViewClicked'");
+        target.ivTitleRLeft = finder.castView(view, R.id.iv_title_r_left, "field 'ivTitleRLeft'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.iv_title_r_center, "field 'ivTitleRCenter' and method 'onViewClicked'");
+        target.ivTitleRCenter = finder.castView(view, R.id.iv_title_r_center, "field 'ivTitleRCenter'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.iv_title_right, "field 'ivTitleRight' and method 'onViewClicked'");
+        target.ivTitleRight = finder.castView(view, R.id.iv_title_right, "field 'ivTitleRight'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.rl_title, "field 'rlTitle'");
+        target.rlTitle = finder.castView(view, R.id.rl_title, "field 'rlTitle'");
+        view = (View) finder.findRequiredView(source, R.id.ll_anchor, "field 'llAnchor'");
+        target.llAnchor = finder.castView(view, R.id.ll_anchor, "field 'llAnchor'");
+        view = (View) finder.findRequiredView(source, R.id.tv1, "field 'tv1'");
+        target.tv1 = finder.castView(view, R.id.tv1, "field 'tv1'");
+        view = (View) finder.findRequiredView(source, R.id.ll1, "field 'll1' and method 'onViewClicked'");
+        target.ll1 = finder.castView(view, R.id.ll1, "field 'll1'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.tv2, "field 'tv2'");
+        target.tv2 = finder.castView(view, R.id.tv2, "field 'tv2'");
+        view = (View) finder.findRequiredView(source, R.id.ll2, "field 'll2' and method 'onViewClicked'");
+        target.ll2 = finder.castView(view, R.id.ll2, "field 'll2'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.tv3, "field 'tv3'");
+        target.tv3 = finder.castView(view, R.id.tv3, "field 'tv3'");
+        view = (View) finder.findRequiredView(source, R.id.ll3, "field 'll3' and method 'onViewClicked'");
+        target.ll3 = finder.castView(view, R.id.ll3, "field 'll3'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.tv4, "field 'tv4'");
+        target.tv4 = finder.castView(view, R.id.tv4, "field 'tv4'");
+        view = (View) finder.findRequiredView(source, R.id.ll4, "field 'll4' and method 'onViewClicked'");
+        target.ll4 = finder.castView(view, R.id.ll4, "field 'll4'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.v_info_dot, "field 'vInfoDot'");
+        // vInfoDot is declared as a plain View, so no cast is needed.
+        target.vInfoDot = view;
+    }
+
+    /**
+     * Nulls every bound field. Async callbacks that touch llAnchor or tvCity after unbind would
+     * find them null.
+     */
+    @Override
+    public void unbind(T target) {
+        target.stateLayout = null;
+        target.tvCity = null;
+        target.etSearch = null;
+        target.ivTitleRLeft = null;
+        target.ivTitleRCenter = null;
+        target.ivTitleRight = null;
+        target.rlTitle = null;
+        target.llAnchor = null;
+        target.tv1 = null;
+        target.ll1 = null;
+        target.tv2 = null;
+        target.ll2 = null;
+        target.tv3 = null;
+        target.ll3 = null;
+        target.tv4 = null;
+        target.ll4 = null;
+        target.vInfoDot = null;
+    }
+}

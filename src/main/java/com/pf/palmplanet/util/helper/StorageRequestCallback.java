@@ -1,0 +1,30 @@
+package com.pf.palmplanet.util.helper;
+
+import cn.rallera.cplibrary.util.tool.TimerCallback;
+
+import com.pf.palmplanet.base.BaseApplication;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class StorageRequestCallback implements TimerCallback {
+
+    final UpdateCheckCallback updateCheckCallback;
+
+    StorageRequestCallback(UpdateCheckCallback callback) {
+        updateCheckCallback = callback;
+    }
+
+    @Override
+    public void onFinish() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", BaseApplication.getAccessToken());
+        UniMpLauncher.openMiniProgram(updateCheckCallback.hostActivity, updateCheckCallback.appId,
+                updateCheckCallback.path, params);
+    }
+
+    @Override
+    public void onTick(int percent) {
+
+    }
+}
