@@ -38,7 +38,7 @@ import com.pf.palmplanet.ui.activity.shopmall.ShopMallOrderListActivity;
 import com.pf.palmplanet.util.HomeViewHelper;
 import com.pf.palmplanet.util.PopupHelper;
 import com.pf.palmplanet.util.StatusBarUtil;
-import com.pf.palmplanet.util.ToastUtil;
+import cn.rallera.cplibrary.util.ToastUtils;
 import com.pf.palmplanet.util.UpdateHelper;
 import com.pf.palmplanet.util.UrlRouter;
 import com.pf.palmplanet.util.chat.MediaWebViewActivity;
@@ -71,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setSearchHint(CharSequence charSequence, int iconId, int color) {
         EditText editText = getSelf().findViewById(R.id.et_search);
         if (editText != null) {
-            DrawableUtil.setDrawable(getSelf(), getResources().getDrawable(iconId == 0 ? R.drawable.search_gray : iconId), editText, 5);
+            DrawableUtil.setTextDrawable(getSelf(), getResources().getDrawable(iconId == 0 ? R.drawable.search_gray : iconId), editText, 5);
             editText.setHintTextColor(getResources().getColor(color == 0 ? R.color.et_hint : color));
             editText.setHint(charSequence);
         }
@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void hideViewAndOpenOnClick(View target, int gravity, View v) {
         target.setVisibility(View.INVISIBLE);
-        PopupHelper.show(getSelf(), target, gravity);
+        PopupHelper.showBounceMenu(getSelf(), target, gravity);
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (this.shopCart != null) {
             jump(activity, "MP", this.shopCart.getJumpUrl(), this.shopCart.getUuuid());
         } else {
-            PalmPlanetApi.getShopCartUrl().m(new BaseSubscriber<ShopCartUrlBean>(getSelf()) {
+            PalmPlanetApi.getShopCartUrl().subscribe(new BaseSubscriber<ShopCartUrlBean>(getSelf()) {
                 @Override
                 protected void onSuccess(ShopCartUrlBean shopCartUrlBean) {
 
@@ -169,7 +169,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // Without a uuuid the mini program cannot be opened, so the jump is dropped
                 // silently.
                 if (!StringUtils.isEmptyOrNullString(uuuid)) {
-                    UniMpStarter.open(activity, uuuid, jumpUrl);
+                    UniMpStarter.openWithStorageCheck(activity, uuuid, jumpUrl);
                 }
             } else if ("H5".equals(jumpType)) {//内嵌H5页面跳转规则 value是H5的URL地址
                 // Urls containing "elong" get the hotel web view; every other url uses the general
@@ -226,7 +226,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                if (HomeViewHelper.getFirstVisiblePosition(layoutManager) == 0) {//不显示回到顶部
+                if (HomeViewHelper.findFirstVisibleItemPosition(layoutManager) == 0) {//不显示回到顶部
                     image.setVisibility(View.INVISIBLE);
                 } else {
                     image.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                    if (HomeViewHelper.getFirstVisiblePosition(layoutManager) <= visibleItem) {//不显示回到顶部
+                    if (HomeViewHelper.findFirstVisibleItemPosition(layoutManager) <= visibleItem) {//不显示回到顶部
                         goToTop.setVisibility(View.GONE);
                     } else {
                         goToTop.setVisibility(View.VISIBLE);
@@ -372,7 +372,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (!activity.isLoggedIn()) {
                 return;
             }
-            PalmPlanetApi.getShopCartUrl().m(new BaseSubscriber<ShopCartUrlBean>(getSelf()) {
+            PalmPlanetApi.getShopCartUrl().subscribe(new BaseSubscriber<ShopCartUrlBean>(getSelf()) {
                 @Override
                 protected void onSuccess(ShopCartUrlBean shopCartUrlBean) {
                     BaseActivity.this.shopCart = shopCartUrlBean.getData().getShopCart();
@@ -394,7 +394,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void init() {
         ScreenUtils2.setPortrait(getSelf());
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         application = (BaseApplication) getApplication();
         AppManager.getInstance().addActivity(getSelf());
         setContentView(getLayoutId());
@@ -425,7 +425,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showToast(String text) {
-        ToastUtil.show(text);
+        ToastUtils.show(getSelf(), text);
     }
 
 
@@ -446,7 +446,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -527,8 +527,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void jumpToActivityByName(String activityClassName) {
         try {
-            UrlRouter.Route route = UrlRouter.parse(activityClassName);
-            Map<String, String> extras = route.extras;
+            UrlRouter.ParsedUrl route = UrlRouter.parse(activityClassName);
+            Map<String, String> extras = route.params;
             Intent intent = null;
             // With no extras the intent stays null, so startActivityWithAnimation builds a fresh
             // one.

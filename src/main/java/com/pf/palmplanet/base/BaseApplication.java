@@ -62,13 +62,13 @@ public class BaseApplication extends MultiDexApplication {
         instance = this;
         // The path is the sdcard path joined directly to the package name plus "_uni", with no
         // separator added here.
-        localUniPath = FileUtils.getSdcardPath()+ KeyboardUtils.getAppPackageName(instance)+"_uni";
+        localUniPath = FileUtils.getSdcardPath()+ KeyboardUtils.getPackageName(instance)+"_uni";
         ViewTarget.setTagId(R.id.glide_tag);
         LogUtils.setDebugEnabled(false);
         RequestConfig.showLog = true;
         // The mini program runtime starts only after the user has agreed to the protocol.
         if (SplashActivity.isAgreeProtocol(instance)){
-            UniMpLauncher.init(instance,()->{});
+            UniMpLauncher.initUniMp(instance,()->{});
         }
     }
 

@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
 		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		// Registers on every view creation and unregisters in onDestroyView, keeping the two
 		// paired.
-		EventBus.getDefault().m(getBindingTarget());
+		EventBus.getDefault().register(getBindingTarget());
 
 		// Inflation, arguments and initViews happen only once per fragment instance.
 		if (rootView == null) {
@@ -100,7 +100,7 @@ public abstract class BaseFragment extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(getBindingTarget());
-		EventBus.getDefault().o(getBindingTarget());
+		EventBus.getDefault().unregister(getBindingTarget());
 
 	}
 

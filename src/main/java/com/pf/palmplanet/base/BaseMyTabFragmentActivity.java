@@ -63,7 +63,7 @@ public abstract class BaseMyTabFragmentActivity extends BaseActivity implements 
     }
 
     @Override
-    public void g(int position) {
+    public void onTabSelect(int position) {
         LogUtils.info("", "position=" + position);
         onTabChanged(position);
         switchFragment(position);
@@ -74,30 +74,30 @@ public abstract class BaseMyTabFragmentActivity extends BaseActivity implements 
      * NullPointerException here.
      */
     public void switchFragment(int position) {
-        FragmentTransaction transaction = fragmentManager.l();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment previous = currentFragment;
         if (previous != null && !previous.isHidden()) {
             // Hide rather than remove, so a fragment keeps its state when it is shown again.
-            transaction.o(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         currentFragment = fragmentMap.get(position);
         if (currentFragment.isAdded()) {
-            transaction.v(currentFragment);
+            transaction.show(currentFragment);
         } else {
-            transaction.b(getContainerId(), currentFragment);
+            transaction.add(getContainerId(), currentFragment);
         }
 
-        transaction.i();
+        transaction.commit();
         // Runs the pending transaction right away so the fragment state is current when this
         // returns.
-        fragmentManager.e0();
+        fragmentManager.executePendingTransactions();
     }
 
     protected abstract void onTabChanged(int position);
 
     @Override
-    public void c(int position) {
+    public void onTabReselect(int position) {
         // 重复点击不处理
     }
 
@@ -107,7 +107,7 @@ public abstract class BaseMyTabFragmentActivity extends BaseActivity implements 
      */
     public void setCurrentTab(int position) {
         tabLayout.setCurrentTab(position);
-        g(position);
+        onTabSelect(position);
     }
 
     @Override

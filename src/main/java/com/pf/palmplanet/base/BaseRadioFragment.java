@@ -43,20 +43,20 @@ public abstract class BaseRadioFragment extends BaseFragment implements RadioGro
     private void showFragment(int index) {
         // Hides the visible fragment, then shows the chosen one if already added or adds it to the
         // container, so each tab keeps its state between switches.
-        FragmentTransaction transaction = fragmentManager.l();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (currentFragment != null && !currentFragment.isHidden()) {
-            transaction.o(currentFragment);
+            transaction.hide(currentFragment);
         }
         currentFragment = fragments.get(index);
         if (currentFragment.isAdded()) {
-            transaction.v(currentFragment);
+            transaction.show(currentFragment);
         } else {
-            transaction.b(getContainerId(), currentFragment);
+            transaction.add(getContainerId(), currentFragment);
         }
-        transaction.i();
+        transaction.commit();
         // Runs the pending transaction at once so the switch is complete before the next check
         // event.
-        fragmentManager.e0();
+        fragmentManager.executePendingTransactions();
 
     }
 

@@ -45,18 +45,18 @@ public abstract class BaseRadioFragmentActivity extends BaseActivity implements 
      * fragment manager.
      */
     private void showFragment(int index) {
-        FragmentTransaction transaction = fragmentManager.l();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (currentFragment != null && !currentFragment.isHidden()) {
-            transaction.o(currentFragment);
+            transaction.hide(currentFragment);
         }
         currentFragment = fragments.get(index);
         if (currentFragment.isAdded()) {
-            transaction.v(currentFragment);
+            transaction.show(currentFragment);
         } else {
-            transaction.b(getContainerId(), currentFragment);
+            transaction.add(getContainerId(), currentFragment);
         }
-        transaction.i();
-        fragmentManager.e0();
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
 
     }
 

@@ -8,8 +8,8 @@ import butterknife.Bind;
 import cn.rallera.cplibrary.util.LogUtils;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.CustomTabEntity;
-import com.flyco.tablayout.a.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.model.hotel.TabLayoutEntity;
 
@@ -25,7 +25,7 @@ import java.util.Map;
  * selectTab(1);//跳到2页
  * <p>
  * 选中其中的页时
- * g(int position)
+ * onTabSelect(int position)
  */
 
 public abstract class BaseTabFragmentActivity extends BaseActivity implements OnTabSelectListener {
@@ -60,19 +60,19 @@ public abstract class BaseTabFragmentActivity extends BaseActivity implements On
      * for every position.
      */
     public void showFragment(int index) {
-        FragmentTransaction transaction = fragmentManager.l();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (currentFragment != null && !currentFragment.isHidden()) {
-            transaction.o(currentFragment);
+            transaction.hide(currentFragment);
         }
         currentFragment = fragments.get(index);
         if (currentFragment.isAdded()) {
-            transaction.v(currentFragment);
+            transaction.show(currentFragment);
         } else {
-            transaction.b(getContainerId(), currentFragment);
+            transaction.add(getContainerId(), currentFragment);
         }
-        transaction.i();
+        transaction.commit();
         // Runs the transaction at once so currentFragment matches what is shown.
-        fragmentManager.e0();
+        fragmentManager.executePendingTransactions();
 
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseTabFragmentActivity extends BaseActivity implements On
 
 
     @Override
-    public void g(int position) {
+    public void onTabSelect(int position) {
         LogUtils.info("", "position=" + position);
         onPageSelected(position);
         showFragment(position);
@@ -120,16 +120,16 @@ public abstract class BaseTabFragmentActivity extends BaseActivity implements On
      * Reselecting the current tab is ignored on purpose, so no fragment transaction runs.
      */
     @Override
-    public void c(int position) {
+    public void onTabReselect(int position) {
     }
 
     /**
-     * setCurrentTab alone does not notify the listener here, so g is called directly to show the
+     * setCurrentTab alone does not notify the listener here, so onTabSelect is called directly to show the
      * fragment.
      */
     public void selectTab(int position) {
         tabLayout.setCurrentTab(position);
-        g(position);
+        onTabSelect(position);
     }
 
     /**
@@ -142,9 +142,9 @@ public abstract class BaseTabFragmentActivity extends BaseActivity implements On
         // selection.
         for (int i = 0; i < tabEntities.size(); i++) {
             if (i == position) {
-                tabLayout.g(i).setTextSize(16);
+                tabLayout.getTitleView(i).setTextSize(16);
             } else {
-                tabLayout.g(i).setTextSize(14);
+                tabLayout.getTitleView(i).setTextSize(14);
             }
         }
     }

@@ -2,9 +2,9 @@ package com.pf.palmplanet.base2;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.LogUtils;
-import cn.rallera.cplibrary.util.NetUtils;
+import cn.rallera.cplibrary.util.network.NetworkUtils;
 import cn.rallera.cplibrary.util.ToastUtils;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
@@ -12,12 +12,12 @@ import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.util.EmptyStateHelper;
 
-import j.i_2;
+import rx.Subscriber;
 
 /**
  * @param <T> 服务器返回的数据
  */
-public abstract class BaseSubscriber<T extends BaseResponse> extends i_2<T> {
+public abstract class BaseSubscriber<T extends BaseResponse> extends Subscriber<T> {
     /**
      * All views are optional. Each is null-checked before use.
      */
@@ -43,15 +43,15 @@ public abstract class BaseSubscriber<T extends BaseResponse> extends i_2<T> {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         LogUtils.errorObj("", BaseSubscriber.this, "onError=============e========================" + e.getMessage());
         LogUtils.errorObj("", BaseSubscriber.this, "swipeRefreshL=" + refreshLayout);
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
-        DialogUtils.ProgressDialog2.dismiss();
+        ProgressDialog2.dismiss();
 
-        if (!NetUtils.NetworkState.isAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             ToastUtils.show(activity, activity.getResources().getString(R.string.no_network));
             showStateError(EmptyStateHelper.EmptyType.TYPE_NO_NET);
         } else {
@@ -92,24 +92,24 @@ public abstract class BaseSubscriber<T extends BaseResponse> extends i_2<T> {
      */
     public void showFailure(T response) {
         LogUtils.errorObj("", BaseSubscriber.this, "===========fail=============" + response.getMessage());
-        DialogUtils.ProgressDialog2.dismiss();
+        ProgressDialog2.dismiss();
         ToastUtils.show(activity, response.getMessage());
         showStateError(EmptyStateHelper.EmptyType.TYPE_BAD_SERVER);
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
     }
 
     @Override
-    public void d(T response) {
+    public void onNext(T response) {
         // Subclasses that return false from shouldShowLoading leave the progress dialog untouched
         // here.
         if (shouldShowLoading()) {
-            DialogUtils.ProgressDialog2.dismiss();
+            ProgressDialog2.dismiss();
         }
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
@@ -132,12 +132,12 @@ public abstract class BaseSubscriber<T extends BaseResponse> extends i_2<T> {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStart() {
+        super.onStart();
     }
 
     /**
-     * 实现自己的成功逻辑，loading 与返回码检查已在 d() 中处理.
+     * 实现自己的成功逻辑，loading 与返回码检查已在 onNext() 中处理.
      */
     protected abstract void onSuccess(T response);
 }

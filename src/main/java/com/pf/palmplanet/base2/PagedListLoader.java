@@ -3,9 +3,9 @@ package com.pf.palmplanet.base2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.LogUtils;
-import cn.rallera.cplibrary.util.NetUtils;
+import cn.rallera.cplibrary.util.network.NetworkUtils;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
@@ -56,7 +56,7 @@ public class PagedListLoader<T, K extends BaseQuickAdapter> {
      */
     public void onLoadFailed(int code, Throwable e) {
         LogUtils.errorObj("", this, "fail=============e========================" + e.getMessage());
-        DialogUtils.ProgressDialog2.dismiss();
+        ProgressDialog2.dismiss();
         if (refreshLayout != null) {
             refreshLayout.setEnabled(true);
             refreshLayout.setRefreshing(false);
@@ -71,7 +71,7 @@ public class PagedListLoader<T, K extends BaseQuickAdapter> {
             // The error view is chosen in this order: no network first, then a timeout detected
             // from the message text, then a server error. Every choice retries through
             // listener.onError.
-            if (!NetUtils.NetworkState.isAvailable(activity)) {
+            if (!NetworkUtils.isConnected(activity)) {
                 EmptyStateHelper.showEmptyView(activity, stateLayout, EmptyStateHelper.EmptyType.TYPE_NO_NET, new EmptyStateHelper.RetryListener() {
                     @Override
                     public void onRetry() {

@@ -7,7 +7,9 @@ import com.pf.palmplanet.base.BaseApplication;
 import com.pf.palmplanet.net.logging.HeaderInterceptor;
 import com.pf.palmplanet.net.logging.LoggingInterceptor;
 
-import i.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,6 +33,8 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -38,7 +42,7 @@ import rx.schedulers.Schedulers;
  * synchronized.
  */
 public class RetrofitManager<T> {
-    private static n retrofit;
+    private static Retrofit retrofit;
     private static SSLContext sslContext;
     private static OkHttpClient client;
     private static OkHttpClient.Builder clientBuilder;
@@ -50,15 +54,10 @@ public class RetrofitManager<T> {
     private static String accessToken;
 
     /**
-     * Read once when the class loads. Changing the URL afterwards has no effect on built
-     * instances.
+     * The API URL the current Retrofit instance was built with. It is read from UrlConfig on each
+     * call, so a changed URL setting rebuilds the instance.
      */
-    private static final String baseUrl;
-
-    static {
-        UrlConfig urlConfig = UrlConfig.getInstance();
-        baseUrl = urlConfig.getApiUrl();
-    }
+    private static String baseUrl;
 
     /**
      * 创建携带 token 的请求头拦截器
@@ -150,22 +149,24 @@ public class RetrofitManager<T> {
     /**
      * 获取 Retrofit 实例
      */
-    protected static n getRetrofit() {
+    protected static Retrofit getRetrofit() {
 
         // The builder is created once, while the client is rebuilt whenever the token changes.
         if (clientBuilder == null)
             initClientBuilder();
-        // 未构建 retrofit、未登录或 token 已变化时重新构建 client
-        if (retrofit == null || StringUtils.isEmptyOrNullString(accessToken) || !accessToken.equals(BaseApplication.getAccessToken())) {
+        // 未构建 retrofit、未登录、token 或 URL 已变化时重新构建 client
+        String apiUrl = UrlConfig.getInstance().getApiUrl();
+        if (retrofit == null || StringUtils.isEmptyOrNullString(accessToken) || !accessToken.equals(BaseApplication.getAccessToken()) || !apiUrl.equals(baseUrl)) {
             buildClient();
+            baseUrl = apiUrl;
 
 
-            n.b_2 builder = new n.b_2();
-            builder.c(baseUrl)
-                    .h(client)
-                    .b(i.r.a.a_2.d())
-                    .a(i.q.a.e_2.d());
-            retrofit = builder.e();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(baseUrl)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+            retrofit = builder.build();
         }
         return retrofit;
     }
@@ -173,11 +174,11 @@ public class RetrofitManager<T> {
     /**
      * 统一线程处理
      */
-    protected static j.c_2 applySchedulers(j.c_2 observable) {
+    protected static Observable applySchedulers(Observable observable) {
 
         return observable
-                .o(Schedulers.io())
-                .h(rx.android.b.a_2.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void loadCertificate(InputStream is) {

@@ -15,14 +15,19 @@ public class UrlConfig {
 
     private static String apiUrl = "https://api.service.example/";
 
-
+    /**
+     * The system property "palmplanet.apiUrl" overrides the API URL when it is set.
+     */
     public static String getApiUrl() {
-        return apiUrl;
+        return System.getProperty("palmplanet.apiUrl", apiUrl);
     }
 
     private static String merchantUrl = "https://vendor.service.example/";
 
+    /**
+     * The system property "palmplanet.merchantUrl" overrides the merchant URL when it is set.
+     */
     public static String getMerchantUrl() {
-        return merchantUrl;
+        return System.getProperty("palmplanet.merchantUrl", merchantUrl);
     }
 }

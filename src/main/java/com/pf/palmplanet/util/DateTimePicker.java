@@ -1,5 +1,6 @@
 package com.pf.palmplanet.util;
 
+import cn.rallera.cplibrary.util.DialogUtils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -477,7 +478,7 @@ public class DateTimePicker {
     public void showPicker(final boolean showMonth, final DateTimePicker.OnDateTimeSelectListener listener) {
 
         View dateTimeView = LayoutInflater.from(context).inflate(R.layout.cp_date_time_picker_layout, null);
-        final Dialog dateTimePicker = ProgressDialog2.createDialog(context, true, dateTimeView);
+        final Dialog dateTimePicker = DialogUtils.createDialog(context, true, dateTimeView);
 
         // A one-element array so the lambdas can flip the mode that onSureClicked later reads.
         final boolean[] showMonth1 = {showMonth};

@@ -62,7 +62,7 @@ public class EmptyStateHelper {
      * 显示内容布局
      */
     public static void showContent(StateLayout layout) {
-        layout.showContentView();
+        layout.showContent();
     }
 
     public static View showEmptyView(BaseActivity activity, final StateLayout layout, EmptyType type, final RetryListener listener) {

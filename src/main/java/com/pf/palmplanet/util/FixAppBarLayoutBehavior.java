@@ -32,7 +32,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     private void stopFlingAtEdge(int dy, AppBarLayout appbar, View target, int type) {
         // 1: 非触摸(Fling)滚动
         if (type == 1) {
-            int curOffset = E();
+            int curOffset = getTopAndBottomOffset();
             // Offset 0 means fully expanded, so an upward fling (dy < 0) has nothing left to move;
             // -getTotalScrollRange() means fully collapsed, so the same holds for a downward
             // fling.
@@ -40,7 +40,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
                     || (dy > 0 && curOffset == -appbar.getTotalScrollRange())) {
                 // Stops nested scrolling of type 1 (non-touch) on the target when the bar is at an
                 // edge, so the fling ends there.
-                androidx.core.h.z.f1(target, 1);
+                androidx.core.view.ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import cn.rallera.cplibrary.widget.rollviewpager.DensityUtil;
+import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.widget.rollviewpager.hintview.ShapeHintView;
 
 /**
@@ -31,8 +31,8 @@ public class HomeTimePointView extends ShapeHintView {
     public Drawable createNormalDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(normalColor);
-        drawable.setCornerRadius(DensityUtil.dip2px(getContext(), 4));
-        drawable.setSize(DensityUtil.dip2px(getContext(), 5), DensityUtil.dip2px(getContext(), 5));
+        drawable.setCornerRadius(ScreenUtils2.dip2px(getContext(), 4));
+        drawable.setSize(ScreenUtils2.dip2px(getContext(), 5), ScreenUtils2.dip2px(getContext(), 5));
 
 
         return drawable;
@@ -42,8 +42,8 @@ public class HomeTimePointView extends ShapeHintView {
     public Drawable createSelectedDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(selectedColor);
-        drawable.setCornerRadius(DensityUtil.dip2px(getContext(), 4));
-        drawable.setSize(DensityUtil.dip2px(getContext(), 5), DensityUtil.dip2px(getContext(), 5));
+        drawable.setCornerRadius(ScreenUtils2.dip2px(getContext(), 4));
+        drawable.setSize(ScreenUtils2.dip2px(getContext(), 5), ScreenUtils2.dip2px(getContext(), 5));
         return drawable;
     }
 

@@ -36,7 +36,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import cn.rallera.cplibrary.util.DrawableUtil;
 import cn.rallera.cplibrary.util.LogUtils;
 import cn.rallera.cplibrary.util.ScreenUtils2;
-import cn.rallera.cplibrary.util.StringUtils;
+import com.pf.palmplanet.util.StringUtils;
 import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.widget.flexbox.CLFlexboxLayout;
 import cn.rallera.cplibrary.widget.imageview.RoundImageView;
@@ -155,7 +155,7 @@ public class HomeViewHelper {
             tv.setText(list.get(i).getTitle());
             view.setLayoutParams(params);
             linearLayout.addView(view);
-            view.setOnClickListener(v -> activity.openActivity(ShopFunctionActivity.class));
+            view.setOnClickListener(v -> activity.jumpToActivity(ShopFunctionActivity.class));
         }
     }
 
@@ -186,7 +186,7 @@ public class HomeViewHelper {
         RelativeLayout.LayoutParams llpImg = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         ivImg.setLayoutParams(llpImg);
-        ImageLoader.load(activity, url, ivImg);
+        ImageLoader.load2(activity, url, ivImg);
         layout.addView(ivImg);
         gridLayout.addView(layout);
         return ivImg;
@@ -216,7 +216,7 @@ public class HomeViewHelper {
         RelativeLayout.LayoutParams llpImg = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         ivImg.setLayoutParams(llpImg);
-        ImageLoader.load(activity, url, ivImg);
+        ImageLoader.load2(activity, url, ivImg);
         layout.addView(ivImg);
 
         // The tint is added after the image so it draws on top and darkens it behind the white
@@ -237,7 +237,7 @@ public class HomeViewHelper {
             tv.setGravity(Gravity.CENTER);
             tv.setTextColor(activity.getResources().getColor(R.color.white));
             Drawable img_off = activity.getResources().getDrawable(R.drawable.map_loc24_white);
-            DrawableUtil.setCompoundDrawable(activity, img_off, tv, 2);
+            DrawableUtil.setTextDrawable(activity, img_off, tv, 2);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(ScreenUtils2.dip2px(activity, 9f), 0, 0, ScreenUtils2.dip2px(activity, 11f));
@@ -449,7 +449,7 @@ public class HomeViewHelper {
             flexboxLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < tags.size(); i++) {
                 TextView textView = new TextView(activity);
-                textView.setText(TextFormatUtils.nullToEmpty(tags.get(i).getTitle()));
+                textView.setText(StringUtils.nullToEmpty(tags.get(i).getTitle()));
                 textView.setTextSize(10);
                 FlexboxLayout.LayoutParams params =
                         new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
@@ -482,7 +482,7 @@ public class HomeViewHelper {
             flexboxLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < tags.size(); i++) {
                 TextView textView = new TextView(activity);
-                textView.setText(TextFormatUtils.nullToEmpty(tags.get(i).getTitle()));
+                textView.setText(StringUtils.nullToEmpty(tags.get(i).getTitle()));
                 textView.setTextSize(10);
                 FlexboxLayout.LayoutParams params =
                         new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
@@ -538,7 +538,7 @@ public class HomeViewHelper {
                     HomeChinaHotBean.DataBean tag = list.get(finalI);
                     AppLocationBean globeCityBean = new AppLocationBean(AppLocationBean.BeanType.CITY, tag.getCityId(), tag.getName(), tag.getCenter().getLat(),
                             tag.getCenter().getLnt());
-                    globeFragment.homeFragment.selectLocation(globeCityBean);
+                    globeFragment.homeFragment.selectDestination(globeCityBean);
                 });
             }
         }
@@ -581,7 +581,7 @@ public class HomeViewHelper {
                     HomeChinaHotBean.DataBean tag = list.get(finalI);
                     AppLocationBean bean = new AppLocationBean(AppLocationBean.BeanType.CITY, tag.getCityId(), tag.getName(), tag.getCenter().getLat(),
                             tag.getCenter().getLnt());
-                    globeFragment.homeFragment.selectLocation(bean);
+                    globeFragment.homeFragment.selectDestination(bean);
                 });
             }
             if (changeble) {
@@ -622,7 +622,7 @@ public class HomeViewHelper {
                     // The dialog is shown before the refresh request; closing it is left to
                     // whatever handles the refreshed data.
                     ProgressDialog2.show(activity, "");
-                    globeFragment.refreshHotCities();
+                    globeFragment.loadChinaHot();
                 });
                 gridLayout.addView(llChangeable);
             }
@@ -686,7 +686,7 @@ public class HomeViewHelper {
                 llChangeable.addView(textView);
                 llChangeable.setOnClickListener(v -> {
                     ProgressDialog2.show(activity, "");
-                    globeFragment.reloadHotCities();
+                    globeFragment.loadChinaHot();
                 });
                 gridLayout.addView(llChangeable);
             }
@@ -724,7 +724,7 @@ public class HomeViewHelper {
                     ImageView iv_hot = rl.findViewById(R.id.iv_hot);
                     tv_top.setText(bean.getName());
                     tv_bottom.setText(bean.getDesc());
-                    ImageLoader.loadUrl(bean.getBackground(), iv);
+                    ImageLoader.loadCached(bean.getBackground(), iv);
 
                     // Only the first card shows the hot badge.
                     iv_hot.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
@@ -792,7 +792,7 @@ public class HomeViewHelper {
         TextView textView = new TextView(activity);
         if (firstItem) {
             Drawable img_off = activity.getResources().getDrawable(R.drawable.map_loc);
-            DrawableUtil.setCompoundDrawable(activity, img_off, textView, 2);
+            DrawableUtil.setTextDrawable(activity, img_off, textView, 2);
             textView.setBackground(activity.getResources().getDrawable(R.drawable.shape_bgyellow_l11r2));
             textView.setTextColor(activity.getResources().getColor(R.color.font_19));
         } else {
@@ -813,7 +813,7 @@ public class HomeViewHelper {
         // The image height comes from the caller in dp, and the name label sits over the top-left
         // corner of the image.
         ivImg.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dip2px(activity, height)));
-        ImageLoader.load(activity, tag.getMainPicture(), ivImg);
+        ImageLoader.load2(activity, tag.getMainPicture(), ivImg);
         // The image is added before the text, so the name label draws on top of the picture.
         frame.addView(ivImg);
         frame.addView(textView);
@@ -834,14 +834,14 @@ public class HomeViewHelper {
             textView.setBackgroundResource(R.drawable.shape_gradient_orange_c14);
             textView.setText("关注");
             Drawable img_off = activity.getResources().getDrawable(R.drawable.attention_store);
-            DrawableUtil.setCompoundDrawable(activity, img_off, textView, 4);
+            DrawableUtil.setTextDrawable(activity, img_off, textView, 4);
         }
     }
 
     public static void setFollowStatusByCode(BaseActivity activity, String sellerId, String atten_status, TextView textView) {
         // Hidden when sellerId is the current user, so users never see a follow button for
         // themselves.
-        if (activity.getApp().getCurrentUserId().equals(sellerId)) {
+        if (activity.getApp().getUserId_2().equals(sellerId)) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
@@ -865,13 +865,13 @@ public class HomeViewHelper {
                 textView.setTextColor(activity.getResources().getColor(R.color.font_a2));
                 textView.setBackgroundResource(R.drawable.shape_bg_white_seb_c15);
                 Drawable img_off = activity.getResources().getDrawable(R.drawable.people_attention);
-                DrawableUtil.setCompoundDrawable(activity, img_off, textView, 2);
+                DrawableUtil.setTextDrawable(activity, img_off, textView, 2);
             }
         }
     }
 
     public static void setFollowButton(BaseActivity activity, String sellerId, boolean follow, TextView textView) {
-        if (activity.getApp().getCurrentUserId().equals(sellerId)) {
+        if (activity.getApp().getUserId_2().equals(sellerId)) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
@@ -888,7 +888,7 @@ public class HomeViewHelper {
     }
 
     public static void setFollowButtonBlue(BaseActivity activity, String sellerId, boolean follow, TextView textView) {
-        if (activity.getApp().getCurrentUserId().equals(sellerId)) {
+        if (activity.getApp().getUserId_2().equals(sellerId)) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
@@ -905,7 +905,7 @@ public class HomeViewHelper {
     }
 
     public static void setFollowButtonDark(BaseActivity activity, String sellerId, boolean follow, TextView textView) {
-        if (activity.getApp().getCurrentUserId().equals(sellerId)) {
+        if (activity.getApp().getUserId_2().equals(sellerId)) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
@@ -945,13 +945,13 @@ public class HomeViewHelper {
     public static void setSortArrow(Activity activity, int i, TextView textView) {
         if (i == 0) {
             textView.setTextColor(activity.getResources().getColor(R.color.font_19));
-            DrawableUtil.setCompoundDrawableRes(activity, R.drawable.arrow_down_gray_circle, textView, 4);
+            DrawableUtil.setTextDrawable(activity, R.drawable.arrow_down_gray_circle, textView, 4);
         } else if (i == 1) {
             textView.setTextColor(activity.getResources().getColor(R.color.orange));
-            DrawableUtil.setCompoundDrawableRes(activity, R.drawable.arrow_top_orange_circle, textView, 4);
+            DrawableUtil.setTextDrawable(activity, R.drawable.arrow_top_orange_circle, textView, 4);
         } else {
             textView.setTextColor(activity.getResources().getColor(R.color.orange));
-            DrawableUtil.setCompoundDrawableRes(activity, R.drawable.arrow_down_orange_circle_large, textView, 4);
+            DrawableUtil.setTextDrawable(activity, R.drawable.arrow_down_orange_circle_large, textView, 4);
         }
     }
 
@@ -1038,7 +1038,7 @@ public class HomeViewHelper {
                     CropRoundImageView iv = rl.findViewById(R.id.iv);
                     ImageView iv_hot = rl.findViewById(R.id.iv_hot);
                     tv_top.setText(bean.getLocalPavilionName());
-                    ImageLoader.loadUrl(bean.getBackground(), iv);
+                    ImageLoader.loadCached(bean.getBackground(), iv);
 
                     iv_hot.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
                     grid_layout.addView(rl, layoutParams);
@@ -1179,8 +1179,8 @@ public class HomeViewHelper {
             TextView tv_label = view.findViewById(R.id.tv_label);
             TextView tv_count = view.findViewById(R.id.tv_count);
             ImageView iv = view.findViewById(R.id.iv);
-            ImageLoader.load(activity, bean.getMainPicture(), iv);
-            TextFormatUtils.setPrice(activity, tv_price, bean.getMinPrice(), 10, 16);
+            ImageLoader.load2(activity, bean.getMainPicture(), iv);
+            StringUtils.setPriceText(activity, tv_price, bean.getMinPrice(), 10, 16);
 
             // The first two items are labeled 拼团 and the rest 秒杀.
             if (i < 2) {
@@ -1225,10 +1225,10 @@ public class HomeViewHelper {
             TextView tv_title = view.findViewById(R.id.tv_title);
             TextView tv_price = view.findViewById(R.id.tv_price);
             TextView tv_old_price = view.findViewById(R.id.tv_old_price);
-            ImageLoader.load(activity, bean.getMainPicture(), iv);
+            ImageLoader.load2(activity, bean.getMainPicture(), iv);
 
             tv_title.setText(bean.getName());
-            TextFormatUtils.setPrice(activity, tv_price, bean.getMinPrice(), 10, 16);
+            StringUtils.setPriceText(activity, tv_price, bean.getMinPrice(), 10, 16);
             tv_old_price.setText("￥"+bean.getOldPrice());
             // The strike-through marks the old price as replaced by the current price.
             tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -1248,7 +1248,7 @@ public class HomeViewHelper {
             //有为空的那个也不处理
         } else {
             //均不为空的进行高亮处理
-            String[] split = TextFormatUtils.splitByKeyword(keyWord, name);
+            String[] split = StringUtils.splitByKeyword(keyWord, name);
             String format = String.format(context.getResources().getString(R.string.home_search), split[0], split[1], split[2]).toString();
             // The HTML is parsed and then turned back into plain text, so any markup from the
             // template is stripped from the result.
@@ -1271,7 +1271,7 @@ public class HomeViewHelper {
                 tv_name.setText(tag.getTitle());
                 if (!StringUtils.isEmptyOrNullString(tag.getIcon())) {
                     iv.setVisibility(View.VISIBLE);
-                    ImageLoader.load(activity, tag.getIcon(), iv);
+                    ImageLoader.load2(activity, tag.getIcon(), iv);
                 } else {
                     iv.setVisibility(View.GONE);
                 }

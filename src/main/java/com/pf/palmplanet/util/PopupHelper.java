@@ -1,5 +1,6 @@
 package com.pf.palmplanet.util;
 
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -13,12 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.StringUtils;
+import cn.rallera.cplibrary.util.ToastUtils;
 import cn.rallera.cplibrary.util.dialog.BaseListDialog;
 import cn.rallera.cplibrary.util.dialog.DialogBean;
 import cn.rallera.cplibrary.util.DialogUtils;
 import cn.rallera.cplibrary.util.dialog.ListDialog;
 import cn.rallera.cplibrary.util.dialog.factory.DialogFactory;
-import cn.rallera.cplibrary.util.photo.PhotoUtils;
+import cn.rallera.cplibrary.util.photo.PhotoHelper;
 import cn.rallera.cplibrary.util.video.VideoHelper;
 import cn.rallera.cplibrary.widget.recycler.ScrollEnabledGridLayoutManager;
 
@@ -38,7 +40,7 @@ import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.common.PopMenu;
 import com.pf.palmplanet.model.ShareBean;
-import com.pf.palmplanet.model.hotel.PwindowSortBean;
+import com.pf.palmplanet.model.dnation.PopupDnationFoodSortBean;
 import com.pf.palmplanet.model.mine.MessageAllCountBean;
 import com.pf.palmplanet.model.mine.PLevelTaskDayBean;
 import com.pf.palmplanet.model.shopmall.OrderButtonsBean;
@@ -68,11 +70,11 @@ public class PopupHelper {
         // The popup is built and shown in one go, and nothing is returned, so the caller has no
         // handle with which to dismiss it.
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.o(false);
-        builder.v(PopupAnimation.ScaleAlphaFromCenter);
+        builder.isDestroyOnDismiss(false);
+        builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter);
         BasePopupView popupView = new BounceMenuPopup(activity, v, w);
-        builder.d(popupView);
-        popupView.J();
+        builder.asCustom(popupView);
+        popupView.show();
     }
 
     /**
@@ -93,14 +95,14 @@ public class PopupHelper {
      */
     public static void showMoreMenu(BaseActivity activity, View v, int dy, MenuItemListener listener) {
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.z(ScreenUtils2.dip2px(activity, 68f));
-        builder.t(dy);
-        builder.x(PopupPosition.Bottom);
-        builder.g(ScreenUtils2.dip2px(activity, 8f));
-        builder.f(v);
+        builder.popupWidth(ScreenUtils2.dip2px(activity, 68f));
+        builder.offsetX(dy);
+        builder.popupPosition(PopupPosition.Bottom);
+        builder.borderRadius(ScreenUtils2.dip2px(activity, 8f));
+        builder.atView(v);
         // The labels are passed in array order, so position 0 means "分享" and position 1 means
         // "删除". Reordering them changes what the listener receives.
-        builder.a(new String[]{"分享", "删除"},
+        builder.asAttachList(new String[]{"分享", "删除"},
                 null,
                 new OnSelectListener() {
                     @Override
@@ -111,7 +113,7 @@ public class PopupHelper {
                 },
                 R.layout.dialog_more,
                 R.layout.item_dialog_more_make)
-                .J();
+                .show();
     }
 
     /**
@@ -125,31 +127,31 @@ public class PopupHelper {
             return;
         }
         EvaluateImageViewerPopup evaluateImageViewerPopup = new EvaluateImageViewerPopup(activity);
-        evaluateImageViewerPopup.a0(imageView, position);
-        evaluateImageViewerPopup.V(urlList);
-        evaluateImageViewerPopup.Q(false);
-        com.pf.palmplanet.R(true);
-        evaluateImageViewerPopup.X(-1);
-        evaluateImageViewerPopup.Z(-1);
-        evaluateImageViewerPopup.Y(-1);
-        evaluateImageViewerPopup.S(false);
-        evaluateImageViewerPopup.U(Color.rgb(32, 36, 46));
+        evaluateImageViewerPopup.setSrcView(imageView, position);
+        evaluateImageViewerPopup.setImageUrls(urlList);
+        evaluateImageViewerPopup.isInfinite(false);
+        evaluateImageViewerPopup.isShowIndicator(true);
+        evaluateImageViewerPopup.setPlaceholderColor(-1);
+        evaluateImageViewerPopup.setPlaceholderStrokeColor(-1);
+        evaluateImageViewerPopup.setPlaceholderRadius(-1);
+        evaluateImageViewerPopup.isShowPlaceholder(false);
+        evaluateImageViewerPopup.setBgColor(Color.rgb(32, 36, 46));
         // 更新动画起始的View
-        evaluateImageViewerPopup.b0(new OnSrcViewUpdateListener() {
+        evaluateImageViewerPopup.setSrcViewUpdateListener(new OnSrcViewUpdateListener() {
             @Override
             public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
-                popupView.f0(imageView);
+                popupView.updateSrcView(imageView);
             }
         });
         // 使用系统的Logo代替加载图
-        evaluateImageViewerPopup.c0(new SmartGlideImageLoader(true, R.drawable.ic_launcher));
-        evaluateImageViewerPopup.W(null);
+        evaluateImageViewerPopup.setXPopupImageLoader(new SmartGlideImageLoader(true, R.drawable.ic_launcher));
+        evaluateImageViewerPopup.setLongPressListener(null);
 
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.o(true);
-        builder.w(XPopupUtils.v(activity));
-        builder.d(evaluateImageViewerPopup);
-        evaluateImageViewerPopup.J();
+        builder.isDestroyOnDismiss(true);
+        builder.popupHeight(XPopupUtils.getScreenHeight(activity));
+        builder.asCustom(evaluateImageViewerPopup);
+        evaluateImageViewerPopup.show();
     }
 
     /**
@@ -160,18 +162,18 @@ public class PopupHelper {
         Dialog dialog = DialogUtils.createDialog(activity, true, view);
         // Both lists are created empty right here, so the size checks below always pass and each
         // grid starts with six placeholder entries.
-        List<PwindowSortBean> prices = new ArrayList<>();
-        List<PwindowSortBean> stars = new ArrayList<>();
+        List<PopupDnationFoodSortBean> prices = new ArrayList<>();
+        List<PopupDnationFoodSortBean> stars = new ArrayList<>();
         PwindowPriceAdapter priceAdapter = new PwindowPriceAdapter(activity, prices);
         PwindowPriceAdapter starAdapter = new PwindowPriceAdapter(activity, stars);
         if (prices.size() <= 0) {
             for (int i = 0; i < 6; i++) {
-                prices.add(new PwindowSortBean("¥600 - 1000"));
+                prices.add(new PopupDnationFoodSortBean("¥600 - 1000"));
             }
         }
         if (stars.size() <= 0) {
             for (int i = 0; i < 6; i++) {
-                stars.add(new PwindowSortBean("三星/舒适"));
+                stars.add(new PopupDnationFoodSortBean("三星/舒适"));
             }
         }
 
@@ -183,7 +185,7 @@ public class PopupHelper {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // This keeps a single selection: every entry is cleared first and then only the
                 // tapped one is marked, so at most one price is selected.
-                PwindowSortBean priceBean = prices.get(position);
+                PopupDnationFoodSortBean priceBean = prices.get(position);
                 for (int i = 0; i < prices.size(); i++) {
                     prices.get(i).setSelected(false);
                 }
@@ -200,7 +202,7 @@ public class PopupHelper {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The star grid uses the same single-selection rule as the price grid, applied to
                 // its own list.
-                PwindowSortBean starBean = stars.get(position);
+                PopupDnationFoodSortBean starBean = stars.get(position);
                 for (int i = 0; i < stars.size(); i++) {
                     stars.get(i).setSelected(false);
                 }
@@ -222,13 +224,13 @@ public class PopupHelper {
 
     public static void showImageViewer(Context context, ImageView srcView, ArrayList<Object> urls, int position) {
         new XPopup.Builder(context)
-                .e(srcView, position, urls, false, true, -1, -1, -1, true,
+                .asImageViewer(srcView, position, urls, false, true, -1, -1, -1, true,
                         Color.rgb(32, 36, 46), new OnSrcViewUpdateListener() {
                             @Override
                             public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
-                                popupView.f0(srcView);
+                                popupView.updateSrcView(srcView);
                             }
-                        }, new SmartGlideImageLoader(true, ImageLoader.errorImage), null).J();
+                        }, new SmartGlideImageLoader(true, ImageLoader.errorRes), null).show();
     }
 
     /**
@@ -241,15 +243,15 @@ public class PopupHelper {
         }
 
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.i(false);
-        builder.h(false);
+        builder.dismissOnTouchOutside(false);
+        builder.dismissOnBackPressed(false);
         // The width is the screen width minus 40dp. For example, a 1080px screen at density 3
         // gives 1080 - 120 = 960px.
-        builder.z(ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dip2px(context, 40));
-        builder.g(ScreenUtils2.dip2px(context, 12));
+        builder.popupWidth(ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dip2px(context, 40));
+        builder.borderRadius(ScreenUtils2.dip2px(context, 12));
         BasePopupView popup = new PLevelDayTaskPopup(context, title, mList);
-        builder.d(popup);
-        popup.J();
+        builder.asCustom(popup);
+        popup.show();
     }
 
     /**
@@ -260,7 +262,7 @@ public class PopupHelper {
         if (!(menuItems != null && menuItems.length > 0)) {
             return;
         }
-        List<PopMenu.MenuItem> items = new PopMenu(menuItems).getItems();
+        List<PopMenu.MenuItem> items = new PopMenu(menuItems).getMenuItems();
         if (!(items != null && items.size() > 0)) {
             return;
         }
@@ -275,42 +277,42 @@ public class PopupHelper {
         }
         if (infoItem != null) {
             // 先获取消息数，再显示菜单
-            DialogUtils.showProgress(activity, "");
+            ProgressDialog2.show(activity, "");
             final PopMenu.MenuItem info = infoItem;
-            PalmPlanetApi.getInstance().getMessageAllCount(new BaseSubscriber<MessageAllCountBean>(activity) {
+            PalmPlanetApi.getMessageCount().subscribe(new BaseSubscriber<MessageAllCountBean>(activity) {
                 @Override
                 protected void onSuccess(MessageAllCountBean data) {
                     // The count is written both to the menu item and to the app-wide value, so the
                     // two stay in step.
-                    info.setCount(data.getData());
+                    info.setSubtitle(data.getData());
                     activity.getApp().setInfoCount(data.getData());
                     XPopup.Builder builder = new XPopup.Builder(activity);
-                    builder.z(ScreenUtils2.dip2px(activity, 121));
+                    builder.popupWidth(ScreenUtils2.dip2px(activity, 121));
                     // The margins are given in dp and converted here. For example, a leftMargin of
                     // 10 at density 3 becomes 30px.
-                    builder.t(ScreenUtils2.dip2px(activity, leftMargin));
-                    builder.u(ScreenUtils2.dip2px(activity, bottomMargin));
-                    builder.x(PopupPosition.Bottom);
-                    builder.g(ScreenUtils2.dip2px(activity, 12));
-                    builder.f(v);
+                    builder.offsetX(ScreenUtils2.dip2px(activity, leftMargin));
+                    builder.offsetY(ScreenUtils2.dip2px(activity, bottomMargin));
+                    builder.popupPosition(PopupPosition.Bottom);
+                    builder.borderRadius(ScreenUtils2.dip2px(activity, 12));
+                    builder.atView(v);
                     BasePopupView popup = new MoreFunPopup(activity, items);
-                    builder.d(popup);
-                    popup.J();
+                    builder.asCustom(popup);
+                    popup.show();
                 }
             });
         } else {
             // This branch builds the same popup as the success path above, just without waiting
             // for a count. Keep the two in step when changing sizes or offsets.
             XPopup.Builder builder = new XPopup.Builder(activity);
-            builder.z(ScreenUtils2.dip2px(activity, 121));
-            builder.t(ScreenUtils2.dip2px(activity, leftMargin));
-            builder.u(ScreenUtils2.dip2px(activity, bottomMargin));
-            builder.x(PopupPosition.Bottom);
-            builder.g(ScreenUtils2.dip2px(activity, 12));
-            builder.f(v);
+            builder.popupWidth(ScreenUtils2.dip2px(activity, 121));
+            builder.offsetX(ScreenUtils2.dip2px(activity, leftMargin));
+            builder.offsetY(ScreenUtils2.dip2px(activity, bottomMargin));
+            builder.popupPosition(PopupPosition.Bottom);
+            builder.borderRadius(ScreenUtils2.dip2px(activity, 12));
+            builder.atView(v);
             BasePopupView popup = new MoreFunPopup(activity, items);
-            builder.d(popup);
-            popup.J();
+            builder.asCustom(popup);
+            popup.show();
         }
     }
 
@@ -333,13 +335,13 @@ public class PopupHelper {
      */
     public static void showConfirm(Context context, String title, String content, String confirmBtnStr, OnConfirmListener confirmListener) {
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.i(false);
-        builder.h(false);
+        builder.dismissOnTouchOutside(false);
+        builder.dismissOnBackPressed(false);
         // The cancel text is null here, so the layout's own cancel label is used and no cancel
         // listener is attached.
-        builder.c(title, content, null, confirmBtnStr, confirmListener, null, true,
+        builder.asConfirm(title, content, null, confirmBtnStr, confirmListener, null, true,
                 R.layout.dialog_common_confirm)
-                .J();
+                .show();
     }
 
     /**
@@ -352,18 +354,18 @@ public class PopupHelper {
         }
 
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.l(false);
-        builder.o(true);
+        builder.isCenterHorizontal(false);
+        builder.isDestroyOnDismiss(true);
         // Both offsets are -5dp (-15px at density 3), which pulls the bubble 5dp back toward the
         // anchor on each axis.
-        builder.u(-ScreenUtils2.dip2px(activity, 5));
-        builder.t(-ScreenUtils2.dip2px(activity, 5));
-        builder.f(attachView);
-        builder.k(false);
+        builder.offsetY(-ScreenUtils2.dip2px(activity, 5));
+        builder.offsetX(-ScreenUtils2.dip2px(activity, 5));
+        builder.atView(attachView);
+        builder.hasShadowBg(false);
         OrderBubblePopup orderBubblePopup = new OrderBubblePopup(activity, mOrderButtonsBeans, itemClickListener);
-        orderBubblePopup.Q(-1);
-        builder.d(orderBubblePopup);
-        orderBubblePopup.J();
+        orderBubblePopup.setBubbleBgColor(-1);
+        builder.asCustom(orderBubblePopup);
+        orderBubblePopup.show();
     }
 
     /**
@@ -413,32 +415,32 @@ public class PopupHelper {
      */
     public static void showProtocolPopup(BaseActivity activity, ProtocolCallback callback) {
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.i(false);
-        builder.h(false);
-        builder.g(ScreenUtils2.dip2px(activity, 14));
+        builder.dismissOnTouchOutside(false);
+        builder.dismissOnBackPressed(false);
+        builder.borderRadius(ScreenUtils2.dip2px(activity, 14));
         BasePopupView popup = new ProtocolPopup(activity, callback);
-        builder.d(popup);
-        popup.J();
+        builder.asCustom(popup);
+        popup.show();
     }
 
     /**
      * 底部popup
      */
     public static void showBottomPopup(Activity context, View parentView, BasePopupView bpv) {
-        // Unlike the other helpers, no J() call follows d(bpv) here, so showing the popup is left
+        // Unlike the other helpers, no show() call follows asCustom(bpv) here, so showing the popup is left
         // to the caller. The width equals the full screen width.
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.f(parentView);
-        builder.v(PopupAnimation.NoAnimation);
-        builder.x(PopupPosition.Bottom);
-        builder.q(true);
-        builder.p(false);
-        builder.i(false);
-        builder.m(true);
-        builder.k(false);
-        builder.A(true);
-        builder.z(ScreenUtils2.getScreenWidth(context));
-        builder.d(bpv);
+        builder.atView(parentView);
+        builder.popupAnimation(PopupAnimation.NoAnimation);
+        builder.popupPosition(PopupPosition.Bottom);
+        builder.isViewMode(true);
+        builder.isRequestFocus(false);
+        builder.dismissOnTouchOutside(false);
+        builder.isClickThrough(true);
+        builder.hasShadowBg(false);
+        builder.positionByWindowCenter(true);
+        builder.popupWidth(ScreenUtils2.getScreenWidth(context));
+        builder.asCustom(bpv);
     }
 
     public interface MenuItemListener {
@@ -467,7 +469,7 @@ public class PopupHelper {
         // appears only when the context is a BaseActivity.
         if (shareBean == null || StringUtils.isAnyEmpty(shareBean.getTitle(), shareBean.getContent(), shareBean.getUrl())) {
             if (context instanceof BaseActivity) {
-                ToastUtil.show("未获取分享信息");
+                ToastUtils.show(context, "未获取分享信息");
             }
             return;
         }
@@ -475,11 +477,11 @@ public class PopupHelper {
         Dialog dialog = DialogUtils.createDialog(context, true, view);
         TextView wxFriendView = (TextView) view.findViewById(R.id.tv_wxFriend);
         TextView wxCircleView = (TextView) view.findViewById(R.id.tv_wxCircle);
-        // The last argument to share is 0 for a friend and 1 for the timeline. The callback runs
-        // after share is called and before the dialog closes.
+        // The last argument to shareWebpage is 0 for a friend and 1 for the timeline. The callback runs
+        // after shareWebpage is called and before the dialog closes.
         wxFriendView.setOnClickListener(v -> {
             WXApiManager.getInstance(context)
-                    .share(shareBean.getUrl(), shareBean.getTitle(),
+                    .shareWebpage(shareBean.getUrl(), shareBean.getTitle(),
                             shareBean.getContent(), shareBean.getImageUrl(), 0);
             if (cb != null) {
                 cb.onAction();
@@ -487,7 +489,7 @@ public class PopupHelper {
             dialog.dismiss();
         });
         wxCircleView.setOnClickListener(v -> {
-            WXApiManager.getInstance(context).share(shareBean.getUrl(), shareBean.getTitle(),
+            WXApiManager.getInstance(context).shareWebpage(shareBean.getUrl(), shareBean.getTitle(),
                     shareBean.getContent(), shareBean.getImageUrl(), 1);
             if (cb != null) {
                 cb.onAction();
@@ -509,13 +511,13 @@ public class PopupHelper {
         leftStr = StringUtils.isEmpty(leftStr)?"取消":leftStr;
         rightStr = StringUtils.isEmpty(rightStr)?"确认":rightStr;
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.i(false);
-        builder.h(false);
+        builder.dismissOnTouchOutside(false);
+        builder.dismissOnBackPressed(false);
         // The left listener is passed as the cancel action and the right one as the confirm
         // action.
-        builder.c(title, content, leftStr, rightStr, rightListener, leftListener, false,
+        builder.asConfirm(title, content, leftStr, rightStr, rightListener, leftListener, false,
                 R.layout.dialog_common_confirm)
-                .J();
+                .show();
     }
 
     public static Dialog showPhotoPicker(DntionEvaluateActivity activity, VideoHelper videoHelper) {
@@ -537,13 +539,13 @@ public class PopupHelper {
                 // repeated in the matching comparison below.
                 DialogBean item = (DialogBean) items.get(position);
                 if ("拍照".equals(item.getText())) {
-                    PhotoUtils.takePhoto(activity, null);
+                    PhotoHelper.takePhoto(activity, null);
                 } else if ("图库".equals(item.getText())) {
-                    PhotoUtils.openAlbum(activity, null);
+                    PhotoHelper.openAlbum(activity, null);
                 } else if ("拍摄".equals(item.getText())) {
-                    videoHelper.selectVideo(activity, VideoHelper.VideoSource.camera);
+                    videoHelper.requestVideo(activity, VideoHelper.VideoSource.camera);
                 } else if ("视频文件".equals(item.getText())) {
-                    videoHelper.selectVideo(activity, VideoHelper.VideoSource.album);
+                    videoHelper.requestVideo(activity, VideoHelper.VideoSource.album);
                 }
             }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.rallera.cplibrary.util.ActivityManager;
+import cn.rallera.cplibrary.util.AppManager;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.util.ToastUtils;
 import cn.rallera.cplibrary.util.ProgressDialog2;
@@ -15,8 +15,8 @@ import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.util.timer.CountDownListener;
 import cn.rallera.cplibrary.util.timer.CountDownTimer;
 
-import com.lxj.xpopup.imageviewer.a_2;
-import com.lxj.xpopup.imageviewer.c_2;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.model.CheckUpdateBean;
@@ -80,7 +80,7 @@ public class RedDotUtils {
                 callback.onFinish();
             }
         } else if ("2".equals(data.getIsUpdate())) {
-            PopupHelper.showConfirmWithButtons(activity, "版本更新", data.getContent(), null, null, new a_2() {
+            PopupHelper.showConfirmWithButtons(activity, "版本更新", data.getContent(), null, null, new OnCancelListener() {
                 @Override
                 public void onCancel() {
                     if (callback != null) {
@@ -91,9 +91,9 @@ public class RedDotUtils {
                 openUrl(activity, data.getUrl());
             });
         } else if ("3".equals(data.getIsUpdate())) {
-            PopupHelper.showConfirm(activity, "版本更新", data.getContent(), null, new c_2() {
+            PopupHelper.showConfirm(activity, "版本更新", data.getContent(), null, new OnConfirmListener() {
                 @Override
-                public void a() {
+                public void onConfirm() {
                     openUrl(activity, data.getUrl());
                 }
             });
@@ -101,7 +101,7 @@ public class RedDotUtils {
     }
 
     public static void refreshMessageBadge(BaseActivity activity, View view) {
-        if (!activity.isLogin()) {
+        if (!activity.isLoggedIn()) {
             view.setVisibility(View.INVISIBLE);
             return;
         }
@@ -150,7 +150,7 @@ public class RedDotUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         activity.startActivity(intent);
 
-        ActivityManager.getInstance().finishAll();
+        AppManager.getInstance().finishAll();
     }
 
     /**
@@ -162,8 +162,7 @@ public class RedDotUtils {
      */
     public static void checkUpdate(final BaseActivity activity, final boolean showErrorHint,
                                    final PermissionCallback permissionCallback) {
-        String versionName = KeyboardUtils.getVersionName(activity);
-        PalmPlanetApi.getCheckUpdate(versionName)
+        PalmPlanetApi.getCheckUpdate(KeyboardUtils.getVersionCode(activity))
                 .subscribe(new BaseSubscriber<CheckUpdateBean>(activity) {
                     @Override
                     protected void onSuccess(CheckUpdateBean response) {

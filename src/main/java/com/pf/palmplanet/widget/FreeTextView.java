@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import cn.rallera.cplibrary.util.ScreenUtils2;
 
 /**
  * 可拖动的TextView，拖动范围限制在屏幕内

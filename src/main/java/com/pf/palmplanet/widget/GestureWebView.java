@@ -12,11 +12,11 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.core.h.k;
+import androidx.core.view.MotionEventCompat;
 
 import cn.rallera.cplibrary.util.LogUtils;
 import cn.rallera.cplibrary.util.timer.CountDownListener;
-import cn.rallera.cplibrary.util.timer.CountDownTask;
+import cn.rallera.cplibrary.util.timer.CountDownTimer;
 
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.model.AppLocationBean;
@@ -157,7 +157,7 @@ public class GestureWebView extends DWebView {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (k.a(event, 0)== -1) {
+        if (MotionEventCompat.findPointerIndex(event, 0)== -1) {
             return super.onTouchEvent(event);
         }
         requestDisallowInterceptTouchEvent(event.getPointerCount()>=1);
@@ -198,7 +198,7 @@ public class GestureWebView extends DWebView {
                     removeView(emptyView);
                 }
                 // 延时移除空白页面
-                new CountDownTask(new CountDownListener() {
+                new CountDownTimer(new CountDownListener() {
                     @Override
                     public void onFinish() {
                         LogUtils.info(tag,"end:");

@@ -116,7 +116,7 @@ public class WXApiManager {
 
         Bitmap thumb;
         if (StringUtils.isEmptyOrNullString(pImage)) {
-            thumb = ImageLoader.getBitmap(context, R.drawable.ic_launcher);
+            thumb = ImageLoader.decodeResource(context, R.drawable.ic_launcher);
         } else {
             // Returns the previously cached image, not the one for pImage, which is still loading.
             thumb = loadThumbnail(context, pImage);
@@ -129,7 +129,7 @@ public class WXApiManager {
         msg.title = title;
         msg.description = messageExt;
         if (thumb == null) {
-            thumb = ImageLoader.getBitmap(context, R.drawable.ic_launcher);
+            thumb = ImageLoader.decodeResource(context, R.drawable.ic_launcher);
         }
 
         // Scaled to 50x50 to keep the thumbnail small; the source bitmap is recycled right after

@@ -9,7 +9,7 @@ import cn.rallera.cplibrary.util.LogUtils;
 
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.event.TextHolder;
-import com.pf.palmplanet.util.ToastUtil;
+import cn.rallera.cplibrary.util.ToastUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -71,7 +71,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // On success the auth code is sent out over EventBus wrapped in a TextHolder, for
                 // the login screen to exchange.
                 String code = ((SendAuth.Resp) resp).code;
-                EventBus.getDefault().i(new TextHolder(code));
+                EventBus.getDefault().post(new TextHolder(code));
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED://用户拒绝授权
                 Toast.makeText(this, "用户拒绝授权", Toast.LENGTH_LONG).show();
@@ -90,13 +90,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         LogUtils.info("", "------------分享回调------------");
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK://分享成功
-                ToastUtil.show("分享成功");
+                ToastUtils.show(this, "分享成功");
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL://用户取消
-                ToastUtil.show("分享取消");
+                ToastUtils.show(this, "分享取消");
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED://用户拒绝授权
-                ToastUtil.show("分享拒绝");
+                ToastUtils.show(this, "分享拒绝");
                 break;
         }
     }

@@ -3,8 +3,7 @@ package com.pf.palmplanet.net.api;
 import android.view.View;
 
 import cn.rallera.cplibrary.util.LogUtils;
-import cn.rallera.cplibrary.util.ObjectUtils;
-import cn.rallera.cplibrary.util.time.DateUtils;
+import cn.rallera.cplibrary.util.date.DateFormatUtils;
 
 import com.google.gson.Gson;
 import com.pf.palmplanet.base.BaseActivity;
@@ -152,7 +151,7 @@ import com.pf.palmplanet.ui.activity.person.StoreGoodsManageActivity;
 import com.pf.palmplanet.ui.list.WorldListController;
 import com.pf.palmplanet.util.StringUtils;
 
-import j.c_2;
+import rx.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -184,8 +183,8 @@ public class PalmPlanetApi extends RetrofitManager {
         // the caller only through listLoader, tagged with requestCode.
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCityPartyBlogs(map))
-                .m(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
+                .postCityParty(map))
+                .subscribe(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
                     @Override
                     protected void onSuccess(BlogPlanetCommunityBean result) {
                         // The records list goes to the loader unchanged.
@@ -193,7 +192,7 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         // Transport errors are passed to the loader with the same requestCode, so
                         // the loader can tell a refresh failure from a load-more failure.
                         listLoader.onLoadFailed(requestCode, e);
@@ -205,7 +204,7 @@ public class PalmPlanetApi extends RetrofitManager {
      * Unlike the load* methods, this returns the scheduled stream without subscribing. The caller
      * must subscribe, or no request is sent.
      */
-    public static c_2<ComDataBean> getPackagePointComData(String dayNum, String pointId, String packageId) {
+    public static Observable<ComDataBean> getPackagePointComData(String dayNum, String pointId, String packageId) {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("packageId", packageId);
         map.put("dayNum", dayNum);
@@ -216,14 +215,14 @@ public class PalmPlanetApi extends RetrofitManager {
 
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPackagePointComData(params));
+                .getReplaceHotel(params));
     }
 
     /**
      * Each entry in dayLine is a nested map that Gson serialises as a JSON object inside the
      * "dayLine" array.
      */
-    public static c_2<MadedAddScenicBean> saveDayLineScenics(String packageId, List<Map<String, Object>> dayLine) {
+    public static Observable<BaseResponse> saveDayLineScenics(String packageId, List<Map<String, Object>> dayLine) {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("packageId", packageId);
         map.put("dayLine", dayLine);
@@ -232,26 +231,26 @@ public class PalmPlanetApi extends RetrofitManager {
 
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .saveDayLineScenics(params));
+                .saveTravel(params));
     }
 
     /**
     * 修改简介接口
     */
-    public static c_2<LoginBean> updateResume(String individualResume, String userName) {
+    public static Observable<LoginBean> updateResume(String individualResume, String userName) {
         // String-only map: both fields are sent as given, with no filtering step, so null values
         // stay in the map.
         TreeMap<String, String> map = new TreeMap<>();
         map.put("individualResume", individualResume);
         map.put("userName", userName);
         LogUtils.infoObj("", null, "json=" + new Gson().toJson(map));
-        return applySchedulers(getRetrofit().create(ApiService.class).updateResume(map));
+        return applySchedulers(getRetrofit().create(ApiService.class).setUserInfo(map));
     }
 
     /**
      * 商品上下架接口
      */
-    public static c_2<BaseResponse> setGoodsUpState(String goodsIds, boolean isUp) {
+    public static Observable<BaseResponse> setGoodsUpState(String goodsIds, boolean isUp) {
         // "up" stays a Boolean, so it is serialised as true or false rather than as a string.
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("goodsIds", goodsIds);
@@ -262,16 +261,16 @@ public class PalmPlanetApi extends RetrofitManager {
 
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .setGoodsUpState(params));
+                .toggleStoreUpDown(params));
     }
 
-    public static c_2<BaseResponse> fetchBaseStatus() {
+    public static Observable<BaseResponse> fetchBaseStatus() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchBaseStatus());
+                .clearSkimList());
     }
 
-    public static c_2<CheckMpUpdateBean> checkMpUpdate() {
+    public static Observable<CheckMpUpdateBean> checkMpUpdate() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .checkMpUpdate());
@@ -292,8 +291,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(params));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSelectableScenics(params))
-                .m(new BaseSubscriber<DnationPageScenicBean>(activity) {
+                .getEditScenicList(params))
+                .subscribe(new BaseSubscriber<DnationPageScenicBean>(activity) {
                     @Override
                     protected void onSuccess(DnationPageScenicBean result) {
                         // mark the scenics that were already selected
@@ -317,7 +316,7 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
 
@@ -342,8 +341,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopStores(map))
-                .m(new BaseSubscriber<ShopStoresBean>(activity) {
+                .getFollowedStorePage(map))
+                .subscribe(new BaseSubscriber<ShopStoresBean>(activity) {
                     @Override
                     protected void onSuccess(ShopStoresBean result) {
                         // This list passes result.getData() itself, not getData().getRecords() as
@@ -352,7 +351,7 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -370,21 +369,21 @@ public class PalmPlanetApi extends RetrofitManager {
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getStoreOrders(map))
-                .m(new BaseSubscriber<StoreOrderList>(activity) {
+                .subscribe(new BaseSubscriber<StoreOrderList>(activity) {
                     @Override
                     protected void onSuccess(StoreOrderList result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<BaseResponse> fetchNoticeStatus() {
-        return applySchedulers(getRetrofit().create(ApiService.class).fetchNoticeStatus());
+    public static Observable<BaseResponse> fetchNoticeStatus() {
+        return applySchedulers(getRetrofit().create(ApiService.class).cleanDynamicMessages());
     }
 
     /**
@@ -392,21 +391,21 @@ public class PalmPlanetApi extends RetrofitManager {
      *
      * @param cityCode 当前定位城市code
      */
-    public static c_2<HomeChinaHotBean> getChinaHotByCity(String cityCode) {
+    public static Observable<HomeChinaHotBean> getChinaHotByCity(String cityCode) {
         // Formatting is skipped for a null or empty code, and the value is passed on as is.
-        if (!ObjectUtils.isEmpty(cityCode))
+        if (!cn.rallera.cplibrary.util.StringUtils.isEmpty(cityCode))
             cityCode = AppLocationBean.formatCityCode(cityCode);
 
         // "6" is sent as a fixed first argument on every call.
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getChinaHotByCity("6", cityCode));
+                .getChinaHotByCount("6", cityCode));
     }
 
-    public static c_2<MadedTravelInfoBean> getMadedTravelInfo(String pgUuid) {
+    public static Observable<MadedTravelInfoBean> getMadedTravelInfo(String pgUuid) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMadedTravelInfo(pgUuid));
+                .getPostedTravelInfo(pgUuid));
     }
 
     public static void loadShopStoresByFilter(BaseActivity activity, int requestCode, int page,  PagedListLoader listLoader) {
@@ -416,8 +415,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopStoresByFilter(map))
-                .m(new BaseSubscriber<ShopStoresBean>(activity) {
+                .getVisitedStorePage(map))
+                .subscribe(new BaseSubscriber<ShopStoresBean>(activity) {
                     @Override
                     protected void onSuccess(ShopStoresBean result) {
                         // Same shape as loadShopStores: getData() is passed whole.
@@ -425,7 +424,7 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -434,25 +433,25 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
     * 订单tab列表接口
     */
-    public static c_2<ShopOrderTabsBean> getShopOrderTabs() {
+    public static Observable<ShopOrderTabsBean> getShopOrderTabs() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopOrderTabs());
+                .getStoreOrderTabs());
     }
 
     /**
      * 社区专区获取搜索历史接口
      */
-    public static c_2<CmnitySearchHistoryBean> getSearchHistory() {
+    public static Observable<CmnitySearchHistoryBean> getSearchHistory() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSearchHistory());
+                .getCommunitySearchHistory());
     }
 
     /**
     * app季节去处的城市列表接口
     */
-    public static c_2<SeasonPlayCitiesList> getSeasonPlayCities() {
+    public static Observable<SeasonPlayCitiesList> getSeasonPlayCities() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getSeasonPlayCities());
@@ -471,24 +470,24 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPackageBlogs(map))
-                .m(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
+                .postTravel(map))
+                .subscribe(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
                     @Override
                     protected void onSuccess(BlogPlanetCommunityBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<ShopCartUrlBean> getShopCartUrl() {
+    public static Observable<ShopCartUrlBean> getShopCartUrl() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopCartUrl());
+                .getShopCart());
     }
 
     public static void loadStoreServices(BaseActivity activity, int requestCode, int page, PagedListLoader listLoader) {
@@ -498,30 +497,30 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getStoreServices(activity.getApp().getStoreId(), map))
-                .m(new BaseSubscriber<StoreServiceList>(activity) {
+                .getStoreSessions(activity.getApp().getStoreId(), map))
+                .subscribe(new BaseSubscriber<StoreServiceList>(activity) {
                     @Override
                     protected void onSuccess(StoreServiceList result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<CmnitySearchKeyWordBean> searchCmnityKeyWord(String text) {
+    public static Observable<CmnitySearchKeyWordBean> searchCmnityKeyWord(String text) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .searchCmnityKeyWord(text));
+                .searchCommunityKeyword(text));
     }
 
-    public static c_2<SeasonPlayCitiesMothBean> getSeasonPlayMonth(String month) {
+    public static Observable<SeasonPlayCitiesMothBean> getSeasonPlayMonth(String month) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSeasonPlayMonth(month));
+                .getSeasonPlayCitiesByMonth(month));
     }
 
     /**
@@ -549,44 +548,44 @@ public class PalmPlanetApi extends RetrofitManager {
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getDeliciousPage(params))
-                .m(new BaseSubscriber<DnationPageDeliciousBean>(activity) {
+                .subscribe(new BaseSubscriber<DnationPageDeliciousBean>(activity) {
                     @Override
                     protected void onSuccess(DnationPageDeliciousBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<BaseResponse> fetchHomeStatus() {
+    public static Observable<BaseResponse> fetchHomeStatus() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchHomeStatus());
+                .clearShopSearch());
     }
 
-    public static c_2<StoreServiceItemBean> getStoreServiceItem(String serviceId) {
+    public static Observable<StoreServiceItemBean> getStoreServiceItem(String serviceId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getStoreServiceItem(serviceId));
+                .refreshStoreService(serviceId));
     }
 
     /**
     * 券码tab标签接口
     */
-    public static c_2<CouponTabsBean> getCouponTabs() {
+    public static Observable<CouponTabsBean> getCouponTabs() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getCouponTabs());
     }
 
-    public static c_2<HomeChinaHotBean> getCityHotList(String cityName) {
+    public static Observable<HomeChinaHotBean> getCityHotList(String cityName) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCityHotList(AppLocationBean.formatCityCode(cityName)));
+                .getChinaNeighbors(AppLocationBean.formatCityCode(cityName)));
     }
 
     /**
@@ -594,10 +593,10 @@ public class PalmPlanetApi extends RetrofitManager {
      *
      * @param city 当前定位城市code；
      */
-    public static c_2<MenuFilterBean> getMenuFilter(String city) {
+    public static Observable<MenuFilterBean> getMenuFilter(String city) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMenuFilter(city));
+                .getDeliciousMenuFilter(city));
     }
 
     public static void loadCollageByTag(BaseActivity activity, String collageTag, int requestCode, int page, PagedListLoader listLoader) {
@@ -609,15 +608,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCollageByTag(map))
-                .m(new BaseSubscriber<ShopCollagePageBean>(activity) {
+                .getCollagePage(map))
+                .subscribe(new BaseSubscriber<ShopCollagePageBean>(activity) {
                     @Override
                     protected void onSuccess(ShopCollagePageBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -630,15 +629,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSysMessages(map))
-                .m(new BaseSubscriber<SysMessagePageBean>(activity) {
+                .getSysMessagePage(map))
+                .subscribe(new BaseSubscriber<SysMessagePageBean>(activity) {
                     @Override
                     protected void onSuccess(SysMessagePageBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -653,24 +652,24 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCoupons(map))
-                .m(new BaseSubscriber<CouponsListBean>(activity) {
+                .getCouponsList(map))
+                .subscribe(new BaseSubscriber<CouponsListBean>(activity) {
                     @Override
                     protected void onSuccess(CouponsListBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<BaseResponse> fetchCmnityStatus() {
+    public static Observable<BaseResponse> fetchCmnityStatus() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchCmnityStatus());
+                .clearHomeSearch());
     }
 
     /**
@@ -696,14 +695,14 @@ public class PalmPlanetApi extends RetrofitManager {
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getSupermarketPage(params))
-                .m(new BaseSubscriber<DnationPageSupermarketBean>(activity) {
+                .subscribe(new BaseSubscriber<DnationPageSupermarketBean>(activity) {
                     @Override
                     protected void onSuccess(DnationPageSupermarketBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -712,22 +711,22 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
      * 动态专区tab列表接口
      */
-    public static c_2<ShopDynamicTypesBean> getDynamicTypes() {
+    public static Observable<ShopDynamicTypesBean> getDynamicTypes() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getDynamicTypes());
     }
 
-    public static c_2<BaseResponse> fetchStatusByCode(String parentCode) {
+    public static Observable<BaseResponse> fetchStatusByCode(String parentCode) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchStatusByCode(parentCode));
+                .cancelTicketOrder(parentCode));
     }
 
-    public static c_2<BaseResponse> fetchStatusByName(String statusName) {
+    public static Observable<BaseResponse> fetchStatusByName(String statusName) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchStatusByName(statusName));
+                .deleteMadeTrip(statusName));
     }
 
     /**
@@ -740,8 +739,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getBlogList(map))
-                .m(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
+                .getChinaPlanetCommunity(map))
+                .subscribe(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
                     @Override
                     protected void onSuccess(BlogPlanetCommunityBean result) {
                         // On a refresh the controller's own item list is cleared before the new
@@ -766,10 +765,10 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         // The superclass handling runs first, then the controller is told about
                         // the failure.
-                        super.b(e);
+                        super.onError(e);
                         listController.onLoadFailed(requestCode, e);
                         if (refreshLayout) {
                             // After a failed refresh the controller also gets request code 0 with
@@ -814,14 +813,14 @@ public class PalmPlanetApi extends RetrofitManager {
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getScenicPage(params))
-                .m(new BaseSubscriber<DnationPageScenicBean>(activity) {
+                .subscribe(new BaseSubscriber<DnationPageScenicBean>(activity) {
                     @Override
                     protected void onSuccess(DnationPageScenicBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -836,15 +835,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopDynamics(typeId, map))
-                .m(new BaseSubscriber<ShopDynamicsBean>(activity) {
+                .getFoundDynamics(typeId, map))
+                .subscribe(new BaseSubscriber<ShopDynamicsBean>(activity) {
                     @Override
                     protected void onSuccess(ShopDynamicsBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -858,15 +857,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getTicketOrders(map))
-                .m(new BaseSubscriber<TicketOrderListBean>(activity) {
+                .getTicketOrderPage(map))
+                .subscribe(new BaseSubscriber<TicketOrderListBean>(activity) {
                     @Override
                     protected void onSuccess(TicketOrderListBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -882,15 +881,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPopularRoutes(map))
-                .m(new BaseSubscriber<HotPopularRouteBean>(activity) {
+                .getHotPopularRoutes(map))
+                .subscribe(new BaseSubscriber<HotPopularRouteBean>(activity) {
                     @Override
                     protected void onSuccess(HotPopularRouteBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -899,10 +898,10 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
      * 获取首页模块接口
      */
-    public static c_2<HomeModuleBean> getHomeModules() {
+    public static Observable<HomeModuleBean> getHomeModules() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getHomeModules());
+                .getChinaIcons());
     }
 
     /**
@@ -910,100 +909,100 @@ public class PalmPlanetApi extends RetrofitManager {
      *
      * @param city 当前定位城市code；
      */
-    public static c_2<MenuFilterBean> getMenuFilterByCity(String city) {
+    public static Observable<MenuFilterBean> getMenuFilterByCity(String city) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMenuFilterByCity(city));
+                .getScenicMenuFilter(city));
     }
 
     /**
      * 商城专区获取店铺接口
      */
-    public static c_2<ShopStoresBean> getShopStoreList() {
+    public static Observable<ShopStoresBean> getShopStoreList() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopStoreList());
+                .getFollowedStores());
     }
 
     /**
      * 门票订单详情接口
      */
-    public static c_2<TicketOrderOneBean> getTicketOrderDetail(String orderId) {
+    public static Observable<TicketOrderOneBean> getTicketOrderDetail(String orderId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getTicketOrderDetail(orderId));
+                .refreshTicketOrder(orderId));
     }
 
-    public static c_2<BaseResponse> fetchStatusById(String profileId) {
+    public static Observable<BaseResponse> fetchStatusById(String profileId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchStatusById(profileId));
+                .deleteMyPost(profileId));
     }
 
-    public static c_2<HomeMonthActionDetailBean> getMonthActionDetail(String actionId, String monthId) {
+    public static Observable<HomeMonthActionDetailBean> getMonthActionDetail(String actionId, String monthId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMonthActionDetail(actionId, monthId));
+                .getSeasonActivityDetail(actionId, monthId));
     }
 
-    public static c_2<MenuFilterBean> getMenuFilterByType(String menuType) {
+    public static Observable<MenuFilterBean> getMenuFilterByType(String menuType) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMenuFilterByType(menuType));
+                .getSupermarketMenuFilter(menuType));
     }
 
     /**
      * 商城专区获取全部店铺接口
      */
-    public static c_2<ShopStoresBean> getShopStoreAll() {
+    public static Observable<ShopStoresBean> getShopStoreAll() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopStoreAll());
+                .getVisitedStores());
     }
 
     /**
      * 订单tab列表接口
      */
-    public static c_2<ShopOrderTabsBean> getShopOrderTabsAll() {
+    public static Observable<ShopOrderTabsBean> getShopOrderTabsAll() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopOrderTabsAll());
+                .getTicketOrderTabs());
     }
 
-    public static c_2<BaseResponse> fetchStatusByTag(String tag) {
+    public static Observable<BaseResponse> fetchStatusByTag(String tag) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchStatusByTag(tag));
+                .deleteSkimItem(tag));
     }
 
-    public static c_2<HomeMonthAllActionBean> getMonthAllActions(String monthId) {
+    public static Observable<HomeMonthAllActionBean> getMonthAllActions(String monthId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMonthAllActions(monthId));
+                .getSeasonActivities(monthId));
     }
 
     /**
      * app游购专区获取筛选项接口
      */
-    public static c_2<MenuTravelFilterBean> getTravelMenuFilter() {
+    public static Observable<MenuTravelFilterBean> getTravelMenuFilter() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getTravelMenuFilter());
+                .getTravelTypes());
     }
 
     /**
      * 商城专区活动接口
      */
-    public static c_2<ShopActivitiesBean> getShopActivities() {
+    public static Observable<ShopActivitiesBean> getShopActivities() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getShopActivities());
     }
 
-    public static c_2<ComDataBean> getComData() {
+    public static Observable<ComDataBean> getComData() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getComData());
+                .getMadeTopBackground());
     }
 
     /**
@@ -1019,21 +1018,21 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getTopicBlogs(map))
-                .m(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
+                .getDestinationPosts(map))
+                .subscribe(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
                     @Override
                     protected void onSuccess(BlogPlanetCommunityBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<HomeWorldCountryBean> getWorldCountry(String cityName) {
+    public static Observable<HomeWorldCountryBean> getWorldCountry(String cityName) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getWorldCountry(cityName));
@@ -1042,25 +1041,25 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
      * 获取我的页面信息接口
      */
-    public static c_2<MinePageBean> getMineInfo() {
+    public static Observable<MinePageBean> getMineInfo() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMineInfo());
+                .getMinePage());
     }
 
     /**
      * 首页焦点广告部分
      */
-    public static c_2<HomeBannerTopBean> getBannerTop() {
+    public static Observable<HomeBannerTopBean> getBannerTop() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getBannerTop());
+                .getShopBanner());
     }
 
     /**
     * 查看指定主题的详情
     */
-    public static c_2<TopicDetailBean> getTopicDetail(String topicId) {
+    public static Observable<TopicDetailBean> getTopicDetail(String topicId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getTopicDetail(topicId));
@@ -1069,7 +1068,7 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
     * 获取目的地数据接口
     */
-    public static c_2<DnationAllCitiesBean> getAllCities() {
+    public static Observable<DnationAllCitiesBean> getAllCities() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getAllCities());
@@ -1078,7 +1077,7 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
      * 首页海外热点
      */
-    public static c_2<HomeOverseasNewsBean> getOverseasNews() {
+    public static Observable<HomeOverseasNewsBean> getOverseasNews() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getOverseasNews());
@@ -1095,8 +1094,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getBlogPage(map, typeCode))
-                .m(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
+                .getMinePosts(map, typeCode))
+                .subscribe(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
                     @Override
                     protected void onSuccess(BlogPlanetCommunityBean result) {
                         loaderlayout.onDataLoaded(requestCode, result.getData().getRecords());
@@ -1106,12 +1105,12 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         loaderlayout.onLoadFailed(requestCode, e);
                     }
 
                     @Override
-                    public void c() {
+                    public void onCompleted() {
                         // The refresh layout may be absent. Only when it is present is its spinner
                         // stopped.
                         if (loaderlayout.getRefreshLayout() != null) {
@@ -1129,8 +1128,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopHomeGoods(map))
-                .m(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
+                .getShopIndexGoods(map))
+                .subscribe(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
                     @Override
                     protected void onSuccess(ShopHomeGoodsBean result) {
                         List<ProductListMultipleBean> multipleBeans = new ArrayList<>();
@@ -1147,7 +1146,7 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -1166,15 +1165,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getTopicBlogsByType(map))
-                .m(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
+                .postTopic(map))
+                .subscribe(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
                     @Override
                     protected void onSuccess(BlogPlanetCommunityBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -1183,7 +1182,7 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
     * 获取目的地数据接口
     */
-    public static c_2<DnationAllContinentsBean> getAllContinents() {
+    public static Observable<DnationAllContinentsBean> getAllContinents() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getAllContinents());
@@ -1199,8 +1198,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getOverseasScenics(text, map))
-                .m(new BaseSubscriber<HomeOverseasScenicBean>(activity) {
+                .getOverseasScenic(text, map))
+                .subscribe(new BaseSubscriber<HomeOverseasScenicBean>(activity) {
                     @Override
                     protected void onSuccess(HomeOverseasScenicBean result) {
                         // On refresh, the controller's items are cleared before the new page is
@@ -1220,7 +1219,7 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         // Unlike loadBlogList, the superclass is not called on a transport error
                         // here.
                         listController.onLoadFailed(requestCode, e);
@@ -1242,43 +1241,43 @@ public class PalmPlanetApi extends RetrofitManager {
                 });
     }
 
-    public static c_2<MineTripPartBean> getMineTripParts() {
+    public static Observable<MineTripPartBean> getMineTripParts() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMineTripParts(6));
+                .getMineTrips(6));
     }
 
     /**
     * 获取首页模块列表接口
     */
-    public static c_2<HomeModuleBean> getHomeModuleList() {
+    public static Observable<HomeModuleBean> getHomeModuleList() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getHomeModuleList());
+                .getShopIcons());
     }
 
-    public static c_2<BaseResponse> fetchStatusByKey(String currentKey) {
+    public static Observable<BaseResponse> fetchStatusByKey(String currentKey) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchStatusByKey(currentKey));
+                .cancelTravelOrder(currentKey));
     }
 
     /**
      * 目的地详情页面获取所有国家接口
      */
-    public static c_2<DnationAllCountriesBean> getAllCountries(String continentId) {
+    public static Observable<DnationAllCountriesBean> getAllCountries(String continentId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getAllCountries(continentId));
+                .getCountriesByContinent(continentId));
     }
 
     /**
      * 获取搜索历史接口
      */
-    public static c_2<CmnitySearchHistoryBean> getSearchHistoryPage() {
+    public static Observable<CmnitySearchHistoryBean> getSearchHistoryPage() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSearchHistoryPage());
+                .getSearchHistory());
     }
 
     public static void loadMineTrips(BaseActivity activity, int requestCode, int page, PagedListLoader listLoader) {
@@ -1288,15 +1287,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMineTrips(map))
-                .m(new BaseSubscriber<MineTripBean>(activity) {
+                .getMineTripList(map))
+                .subscribe(new BaseSubscriber<MineTripBean>(activity) {
                     @Override
                     protected void onSuccess(MineTripBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -1305,10 +1304,10 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
      * 商城专区获取商城专区所有馆类接口
      */
-    public static c_2<ShopPavilionsBean> getShopPavilions() {
+    public static Observable<ShopPavilionsBean> getShopPavilions() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopPavilions());
+                .getLocalPavilions());
     }
 
     /**
@@ -1322,15 +1321,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getTravelOrders(map))
-                .m(new BaseSubscriber<TravelOrderListBean>(activity) {
+                .getTravelOrderPage(map))
+                .subscribe(new BaseSubscriber<TravelOrderListBean>(activity) {
                     @Override
                     protected void onSuccess(TravelOrderListBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -1346,14 +1345,14 @@ public class PalmPlanetApi extends RetrofitManager {
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getNewsPage(map))
-                .m(new BaseSubscriber<DnationAllNewsBean>(activity) {
+                .subscribe(new BaseSubscriber<DnationAllNewsBean>(activity) {
                     @Override
                     protected void onSuccess(DnationAllNewsBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -1362,16 +1361,16 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
      * 获取热门搜索接口
      */
-    public static c_2<HomeSearchHotBean> getSearchHotList() {
+    public static Observable<HomeSearchHotBean> getSearchHotList() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSearchHotList());
+                .getHotSearch());
     }
 
-    public static c_2<InfoMsgPagesItemBean> getInfoMsgPage(String infoMsgPageId) {
+    public static Observable<InfoMsgPagesItemBean> getInfoMsgPage(String infoMsgPageId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getInfoMsgPage(infoMsgPageId));
+                .readInfoMessage(infoMsgPageId));
     }
 
     public static void loadShopGoodsByPavilion(BaseActivity activity, LayoutMode layoutMode, String pavilionId, String sortWay, String text, int requestCode, int page, PagedListLoader listLoader) {
@@ -1386,8 +1385,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPavilionGoods(map))
-                .m(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
+                .getLocalGoods(map))
+                .subscribe(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
                     @Override
                     protected void onSuccess(ShopHomeGoodsBean result) {
                         List<ProductListMultipleBean> multipleBeans = new ArrayList<>();
@@ -1404,7 +1403,7 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -1413,16 +1412,16 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
      * 游购订单详情接口（单个实体）
      */
-    public static c_2<TravelOrderOneBean> getTravelOrderDetail(String orderId) {
+    public static Observable<TravelOrderOneBean> getTravelOrderDetail(String orderId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getTravelOrderDetail(orderId));
+                .refreshTravelOrder(orderId));
     }
 
     /**
     * 目的地详情页面获取所有省份接口
     */
-    public static c_2<DnationAllProvincesBean> getAllProvinces() {
+    public static Observable<DnationAllProvincesBean> getAllProvinces() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getAllProvinces());
@@ -1431,40 +1430,40 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
      * 获取热门搜索内容和关键字接口
      */
-    public static c_2<HomeSearchHotListBean> getSearchHotListAll() {
+    public static Observable<HomeSearchHotListBean> getSearchHotListAll() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSearchHotListAll());
+                .getSearchHotList());
     }
 
-    public static c_2<InfoMsgPagesItemBean> getInfoMsgItem(String infoMsgPageId) {
+    public static Observable<InfoMsgPagesItemBean> getInfoMsgItem(String infoMsgPageId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getInfoMsgItem(infoMsgPageId));
+                .refreshInfoMessage(infoMsgPageId));
     }
 
-    public static c_2<ShopLocalPlace5CitiesBean> getShopLocalCities5(String parentId) {
+    public static Observable<ShopLocalPlace5CitiesBean> getShopLocalCities5(String parentId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopLocalCities5(parentId));
+                .getLocalPlaceFiveCities(parentId));
     }
 
-    public static c_2<ShopOrderTabsBean> getShopOrderTabsB() {
+    public static Observable<ShopOrderTabsBean> getShopOrderTabsB() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopOrderTabsB());
+                .getTravelOrderTabs());
     }
 
-    public static c_2<HomeBannerTopBean> getHomeBanner() {
+    public static Observable<HomeBannerTopBean> getHomeBanner() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getHomeBanner());
+                .getChinaBanner());
     }
 
-    public static c_2<HomeSearchHotListBean> getSearchHotListByText(String text) {
+    public static Observable<HomeSearchHotListBean> getSearchHotListByText(String text) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSearchHotListByText(text));
+                .getCitySearchHotList(text));
     }
 
     public static void loadMySkims(BaseActivity activity, int requestCode, int page, List<String> queryList, PagedListLoader listLoader) {
@@ -1474,8 +1473,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMySkims(map))
-                .m(new BaseSubscriber<MySkimListBean>(activity) {
+                .getMySkimList(map))
+                .subscribe(new BaseSubscriber<MySkimListBean>(activity) {
                     @Override
                     protected void onSuccess(MySkimListBean result) {
                         // Request code 0 starts a new list. Clearing the date keys lets the first
@@ -1492,7 +1491,7 @@ public class PalmPlanetApi extends RetrofitManager {
                                 MySkimListBean.DataBeanX.RecordsBean recordsBean = records.get(i);
                                 // Key is month and day only, for example "3月5日". Records from the
                                 // same day share one header.
-                                String s = DateUtils.format("M\u6708d\u65e5", recordsBean.getUpdatedTime());
+                                String s = DateFormatUtils.format("M\u6708d\u65e5", recordsBean.getUpdatedTime());
                                 // one date header per day
                                 if (!queryList.contains(s)) {
                                     queryList.add(s);
@@ -1511,53 +1510,53 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<ShopLocalPlaceActionsBean> getShopLocalActions(String parentId) {
+    public static Observable<ShopLocalPlaceActionsBean> getShopLocalActions(String parentId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopLocalActions(parentId));
+                .getLocalPlaceActivities(parentId));
     }
 
     /**
      * 上传接口
      */
-    public static c_2<UploadImgBean> uploadImage(File imgFile) {
+    public static Observable<UploadImgBean> uploadImage(File imgFile) {
         // The part is labelled multipart/form-data, not with the image's own type.
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), imgFile);
         // 包装完整的的请求体
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", imgFile.getName(), requestBody);
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .uploadImage(body));
+                .uploadFile(body));
     }
 
     /**
      * 目的地城市详情页面获取附近美食接口
      */
-    public static c_2<DnationNDeliciousBean> getNDelicious(String cityId) {
+    public static Observable<DnationNDeliciousBean> getNDelicious(String cityId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getNDelicious(cityId));
+                .getRecommendedDelicious(cityId));
     }
 
     /**
      * 目的地获取搜索关键字接口
      */
-    public static c_2<SearchKeyWordBean> getSearchKeyWords(String cityId) {
+    public static Observable<SearchKeyWordBean> getSearchKeyWords(String cityId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSearchKeyWords(cityId));
+                .searchHomeKeyword(cityId));
     }
 
-    public static c_2<BaseResponse> fetchNotifyStatus() {
+    public static Observable<BaseResponse> fetchNotifyStatus() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchNotifyStatus());
+                .checkNewPeopleEligible());
     }
 
     /**
@@ -1571,21 +1570,21 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopLocalCities(map))
-                .m(new BaseSubscriber<ShopLocalPlaceCitiesBean>(activity) {
+                .getLocalPlaceCities(map))
+                .subscribe(new BaseSubscriber<ShopLocalPlaceCitiesBean>(activity) {
                     @Override
                     protected void onSuccess(ShopLocalPlaceCitiesBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<UploadImgBean> uploadVideo(File videoFile) {
+    public static Observable<UploadImgBean> uploadVideo(File videoFile) {
         // Default extension when no other one can be taken from the name.
         String ex = "mp4";
         try {
@@ -1605,22 +1604,22 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
      * 目的地城市详情页面获取附近酒店接口
      */
-    public static c_2<DnationNHotelBean> getNHotel(String cityId) {
+    public static Observable<DnationNHotelBean> getNHotel(String cityId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getNHotel(cityId));
+                .getRecommendedHotels(cityId));
     }
 
-    public static c_2<ComDataStrBean> getComDataStr(String areaCode) {
+    public static Observable<ComDataStrBean> getComDataStr(String areaCode) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getComDataStr(areaCode));
+                .getRandomSearchText(areaCode));
     }
 
-    public static c_2<BaseResponse> fetchAccountStatus() {
+    public static Observable<BaseResponse> fetchAccountStatus() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchAccountStatus());
+                .getNewPeopleCouponAct());
     }
 
     public static void loadShopGoodsByType(BaseActivity activity, String pavilionId, String sortWay, String text, int requestCode, int page, PagedListLoader listLoader) {
@@ -1633,8 +1632,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPavilionGoods(map))
-                .m(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
+                .getLocalGoods(map))
+                .subscribe(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
                     @Override
                     protected void onSuccess(ShopHomeGoodsBean result) {
                         // The records are passed through unwrapped, unlike the grid and linear
@@ -1643,31 +1642,31 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<UserFollowBean> getUserFollow(String userId) {
+    public static Observable<UserFollowBean> getUserFollow(String userId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getUserFollow(userId));
+                .followUser(userId));
     }
 
     /**
      * 目的地城市详情页面获取附近景点接口
      */
-    public static c_2<DnationNScenicBean> getNScenic(String cityId) {
+    public static Observable<DnationNScenicBean> getNScenic(String cityId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getNScenic(cityId));
+                .getRecommendedScenic(cityId));
     }
 
     /**
      * 获取搜索类别类型接口
      */
-    public static c_2<HomeSearchTypesBean> getSearchTypes() {
+    public static Observable<HomeSearchTypesBean> getSearchTypes() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getSearchTypes());
@@ -1680,39 +1679,39 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getOrderMessages(map))
-                .m(new BaseSubscriber<OrderMessagePageBean>(activity) {
+                .getOrderMessagePage(map))
+                .subscribe(new BaseSubscriber<OrderMessagePageBean>(activity) {
                     @Override
                     protected void onSuccess(OrderMessagePageBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<ShopLocalPlaceInfoBean> getShopLocalInfo(String pavilionId) {
+    public static Observable<ShopLocalPlaceInfoBean> getShopLocalInfo(String pavilionId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopLocalInfo(pavilionId));
+                .getLocalPlaceDetail(pavilionId));
     }
 
-    public static c_2<BaseResponse> updateStatusFlag(String flagCode) {
+    public static Observable<BaseResponse> updateStatusFlag(String flagCode) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .updateStatusFlag(flagCode));
+                .bindWeChat(flagCode));
     }
 
     /**
      * 目的地城市详情页面获取附近超市接口
      */
-    public static c_2<DnationNSupermarketBean> getNSupermarket(String cityId) {
+    public static Observable<DnationNSupermarketBean> getNSupermarket(String cityId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getNSupermarket(cityId));
+                .getRecommendedSupermarkets(cityId));
     }
 
     public static void loadSearchUnion(BaseActivity activity, String text, String cityId, int requestCode, int page, PagedListLoader listLoader) {
@@ -1725,24 +1724,24 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSearchUnion(map))
-                .m(new BaseSubscriber<HomeSearchUnionBean>(activity) {
+                .unionSearch(map))
+                .subscribe(new BaseSubscriber<HomeSearchUnionBean>(activity) {
                     @Override
                     protected void onSuccess(HomeSearchUnionBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<OtherPageInfoBean> getOtherPageInfo(String flagId) {
+    public static Observable<OtherPageInfoBean> getOtherPageInfo(String flagId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getOtherPageInfo(flagId));
+                .getOtherUserInfo(flagId));
     }
 
     public static void loadShopGoodsByText(BaseActivity activity, String pavilionId, String text, int requestCode, int page, PagedListLoader listLoader) {
@@ -1754,15 +1753,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPavilionGoods(map))
-                .m(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
+                .getLocalGoods(map))
+                .subscribe(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
                     @Override
                     protected void onSuccess(ShopHomeGoodsBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -1771,22 +1770,22 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
     * 获取用户信息
     */
-    public static c_2<LoginBean> getLoginInfo(String flagSite) {
+    public static Observable<LoginBean> getLoginInfo(String flagSite) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getLoginInfo(flagSite));
+                .loginByCode(flagSite));
     }
 
-    public static c_2<DnationCityInfoBean> getCityInfo(String cityName) {
+    public static Observable<DnationCityInfoBean> getCityInfo(String cityName) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCityInfo(cityName));
+                .getDestinationCityInfo(cityName));
     }
 
-    public static c_2<HomeBannerTopBean> getTopBannerAlt() {
+    public static Observable<HomeBannerTopBean> getTopBannerAlt() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getTopBannerAlt());
+                .getTravelBanner());
     }
 
     public static void loadBlogsByKeyword(BaseActivity activity, String text, String typeCode, int requestCode, int page, PagedListLoader listLoader,  ResultCallback<BlogPlanetCommunityBean.DataBean> callback) {
@@ -1796,8 +1795,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getBlogsByKeyword(map, text, typeCode))
-                .m(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
+                .getOtherUserList(map, text, typeCode))
+                .subscribe(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
                     @Override
                     protected void onSuccess(BlogPlanetCommunityBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
@@ -1807,25 +1806,25 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<ShopLocalPlaceTypesBean> getShopLocalTypes(String pavilionId) {
+    public static Observable<ShopLocalPlaceTypesBean> getShopLocalTypes(String pavilionId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopLocalTypes(pavilionId));
+                .getLocalPlaceTypes(pavilionId));
     }
 
-    public static c_2<PraiseFocusBean> getPraiseFocus(String flagId) {
+    public static Observable<PraiseFocusBean> getPraiseFocus(String flagId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPraiseFocus(flagId));
+                .collectDestination(flagId));
     }
 
-    public static c_2<TravelIndexRadioBean> getTravelIndexRadio() {
+    public static Observable<TravelIndexRadioBean> getTravelIndexRadio() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getTravelIndexRadio());
@@ -1838,15 +1837,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getBlogsPage(map))
-                .m(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
+                .getCollectedDynamicPage(map))
+                .subscribe(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
                     @Override
                     protected void onSuccess(BlogPlanetCommunityBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -1862,8 +1861,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopGoodsBySort(map))
-                .m(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
+                .getTypeGoods(map))
+                .subscribe(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
                     @Override
                     protected void onSuccess(ShopHomeGoodsBean result) {
                         List<ProductListMultipleBean> multipleBeans = new ArrayList<>();
@@ -1879,13 +1878,13 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<DnationNDeliciousBean> getNearbyDelicious(double lat, double lnt) {
+    public static Observable<DnationNDeliciousBean> getNearbyDelicious(double lat, double lnt) {
         TreeMap<String, Object> map = new TreeMap<>();
         // The coordinates stay doubles in the map, so they serialise as JSON numbers.
         map.put("latitude", lat);
@@ -1893,7 +1892,7 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getNearbyDelicious(map));
+                .getNeighborhoodDelicious(map));
     }
 
     public static void loadTravelRoutes(BaseActivity activity, int requestCode, int page, PagedListLoader listLoader) {
@@ -1903,15 +1902,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getTravelRoutes(map))
-                .m(new BaseSubscriber<TravelRoutePageBean>(activity) {
+                .getRecommendedTravelRoutes(map))
+                .subscribe(new BaseSubscriber<TravelRoutePageBean>(activity) {
                     @Override
                     protected void onSuccess(TravelRoutePageBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -1924,15 +1923,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getHotDestinations(map))
-                .m(new BaseSubscriber<HomeHotDestinationsBean>(activity) {
+                .getCollectedDestinations(map))
+                .subscribe(new BaseSubscriber<HomeHotDestinationsBean>(activity) {
                     @Override
                     protected void onSuccess(HomeHotDestinationsBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -1941,19 +1940,19 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
      * 商城专区功能分类接口
      */
-    public static c_2<ShopMallFunTypeBean> getMallFunTypes() {
+    public static Observable<ShopMallFunTypeBean> getMallFunTypes() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMallFunTypes());
+                .getShopMallTypes());
     }
 
     /**
      * 社区专区获取搜索历史接口
      */
-    public static c_2<CmnitySearchHistoryBean> getCmnitySearchHistory() {
+    public static Observable<CmnitySearchHistoryBean> getCmnitySearchHistory() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCmnitySearchHistory());
+                .getCitySearchHistory());
     }
 
     public static void loadTravelRoutesFiltered(BaseActivity activity, String text, String typeCode, String keyId, String sortWay, List<String> queryList, String minPrice, String maxPrice, int requestCode, int page, PagedListLoader listLoader) {
@@ -1974,15 +1973,15 @@ public class PalmPlanetApi extends RetrofitManager {
 
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getTravelRoutesFiltered(params))
-                .m(new BaseSubscriber<TravelRoutePageBean>(activity) {
+                .getTravelRoutePage(params))
+                .subscribe(new BaseSubscriber<TravelRoutePageBean>(activity) {
                     @Override
                     protected void onSuccess(TravelRoutePageBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -1995,36 +1994,36 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getDeliciousList(map))
-                .m(new BaseSubscriber<DnationPageDeliciousBean>(activity) {
+                .getCollectedDeliciousPage(map))
+                .subscribe(new BaseSubscriber<DnationPageDeliciousBean>(activity) {
                     @Override
                     protected void onSuccess(DnationPageDeliciousBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<BaseResponse> fetchCityStatus(String cityCode) {
+    public static Observable<BaseResponse> fetchCityStatus(String cityCode) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchCityStatus(cityCode));
+                .cancelGoodsOrder(cityCode));
     }
 
-    public static c_2<BaseResponse> fetchStatusList() {
+    public static Observable<BaseResponse> fetchStatusList() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchStatusList());
+                .clearCitySearch());
     }
 
-    public static c_2<TravelIndexRadioBean> getTravelIndexRadioAlt() {
+    public static Observable<TravelIndexRadioBean> getTravelIndexRadioAlt() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getTravelIndexRadioAlt());
+                .getTravelTabs());
     }
 
     public static void loadBlogsAlt(BaseActivity activity, int requestCode, int page, PagedListLoader listLoader) {
@@ -2032,39 +2031,39 @@ public class PalmPlanetApi extends RetrofitManager {
         map.put("current", page);
         map.put("size", String.valueOf(20));
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
-        // Despite the name, this calls getShopGoodsAlt and decodes ShopHomeGoodsBean.
+        // Despite the name, this calls getCollectedGoodsPage and decodes ShopHomeGoodsBean.
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopGoodsAlt(map))
-                .m(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
+                .getCollectedGoodsPage(map))
+                .subscribe(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
                     @Override
                     protected void onSuccess(ShopHomeGoodsBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<BaseResponse> updateStatusCode(String cityCode) {
+    public static Observable<BaseResponse> updateStatusCode(String cityCode) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .updateStatusCode(cityCode));
+                .confirmGoodsReceipt(cityCode));
     }
 
-    public static c_2<HomeChinaHotBean> getChinaHotBanner() {
+    public static Observable<HomeChinaHotBean> getChinaHotBanner() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getChinaHotBanner("6"));
+                .getHotCities("6"));
     }
 
-    public static c_2<HomeVpRandomBean> getVpRandom() {
+    public static Observable<HomeVpRandomBean> getVpRandom() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getVpRandom());
+                .getRandomHomeItems());
     }
 
     public static void loadBlogsByPage(BaseActivity activity, int requestCode, int page, PagedListLoader listLoader) {
@@ -2074,39 +2073,39 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getBlogsByPage(map))
-                .m(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
+                .getCollectedPhotoPage(map))
+                .subscribe(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
                     @Override
                     protected void onSuccess(BlogPlanetCommunityBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<ShopOrderOneBean> getShopOrderOne(String orderId) {
+    public static Observable<ShopOrderOneBean> getShopOrderOne(String orderId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopOrderOne(orderId));
+                .refreshGoodsOrder(orderId));
     }
 
     /**
      * 目的地详情页面获取国家接口
      */
-    public static c_2<DnationAllCountriesBean> getCountriesByCode(String continentId) {
+    public static Observable<DnationAllCountriesBean> getCountriesByCode(String continentId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCountriesByCode(continentId, "9"));
+                .getHotCountries(continentId, "9"));
     }
 
-    public static c_2<HomeBannerTopBean> getBannerTopAlt2() {
+    public static Observable<HomeBannerTopBean> getBannerTopAlt2() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getBannerTopAlt2());
+                .getDestinationBanner());
     }
 
     public static void loadBlogsByPage2(BaseActivity activity, int requestCode, int page, PagedListLoader listLoader) {
@@ -2116,15 +2115,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getBlogsByPage2(map))
-                .m(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
+                .getCollectedArticles(map))
+                .subscribe(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
                     @Override
                     protected void onSuccess(BlogPlanetCommunityBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2133,16 +2132,16 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
      * 订单tab列表接口
      */
-    public static c_2<ShopOrderTabsBean> getShopOrderTabsC() {
+    public static Observable<ShopOrderTabsBean> getShopOrderTabsC() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopOrderTabsC());
+                .getGoodsOrderTabs());
     }
 
-    public static c_2<HomeModuleBean> getModuleList() {
+    public static Observable<HomeModuleBean> getModuleList() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getModuleList());
+                .getDestinationIcons());
     }
 
     public static void loadHotDestinationsByCity(BaseActivity activity, String text, int requestCode, int page, PagedListLoader listLoader) {
@@ -2153,15 +2152,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getHotDestinationsByCity(map))
-                .m(new BaseSubscriber<HomeHotDestinationsBean>(activity) {
+                .getHotDestinations(map))
+                .subscribe(new BaseSubscriber<HomeHotDestinationsBean>(activity) {
                     @Override
                     protected void onSuccess(HomeHotDestinationsBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2174,15 +2173,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getNewsList(map))
-                .m(new BaseSubscriber<DnationAllNewsBean>(activity) {
+                .getCollectedNewsPage(map))
+                .subscribe(new BaseSubscriber<DnationAllNewsBean>(activity) {
                     @Override
                     protected void onSuccess(DnationAllNewsBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2191,27 +2190,27 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
      * 公共店铺信息查询接口
      */
-    public static c_2<ShopPublicShopInfoBean> getPublicShopInfo(String type) {
+    public static Observable<ShopPublicShopInfoBean> getPublicShopInfo(String type) {
 
-        // Only the exact string "1" picks getPublicShopInfo. null or any other value picks
-        // getPublicShopInfoAlt.
+        // Only the exact string "1" picks the anniversary detail. null or any other value picks
+        // the public welfare detail.
         return applySchedulers("1".equals(type) ? getRetrofit()
                 .create(ApiService.class)
-                .getPublicShopInfo() : getRetrofit()
+                .getAnniversaryDetail() : getRetrofit()
                 .create(ApiService.class)
-                .getPublicShopInfoAlt());
+                .getPublicWelfareDetail());
     }
 
-    public static c_2<DnationItineraryBean> getItinerary(String itineraryId) {
+    public static Observable<DnationItineraryBean> getItinerary(String itineraryId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getItinerary(itineraryId));
     }
 
-    public static c_2<HotRoadBean> getHotRoad() {
+    public static Observable<HotRoadBean> getHotRoad() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getHotRoad(5));
+                .getHotRoads(5));
     }
 
     public static void loadRoutePage(BaseActivity activity, int requestCode, int page, PagedListLoader listLoader) {
@@ -2221,15 +2220,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getRoutePage(map))
-                .m(new BaseSubscriber<TravelRoutePageBean>(activity) {
+                .getCollectedTravelRoutes(map))
+                .subscribe(new BaseSubscriber<TravelRoutePageBean>(activity) {
                     @Override
                     protected void onSuccess(TravelRoutePageBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2240,14 +2239,14 @@ public class PalmPlanetApi extends RetrofitManager {
         map.put("current", page);
         map.put("size", String.valueOf(20));
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
-        // Only the exact string "1" selects getShopGoodsLinear. Anything else, including null,
-        // uses the Alt endpoint.
+        // Only the exact string "1" selects the anniversary goods. Anything else, including null,
+        // uses the public welfare goods.
         applySchedulers("1".equals(typeId) ? getRetrofit()
                 .create(ApiService.class)
-                .getShopGoodsLinear(map) : getRetrofit()
+                .getAnniversaryGoods(map) : getRetrofit()
                 .create(ApiService.class)
-                .getShopGoodsLinearAlt(map))
-                .m(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
+                .getPublicWelfareGoods(map))
+                .subscribe(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
                     @Override
                     protected void onSuccess(ShopHomeGoodsBean result) {
                         List<ProductListMultipleBean> multipleBeans = new ArrayList<>();
@@ -2263,26 +2262,26 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<DnationNHotelBean> getNearbyHotel(String name, double lat, double lnt) {
+    public static Observable<DnationNHotelBean> getNearbyHotel(String name, double lat, double lnt) {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("latitude", lat);
         map.put("longitude", lnt);
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getNearbyHotel(name, map));
+                .getNeighborhoodHotels(name, map));
     }
 
-    public static c_2<BaseResponse> fetchDefaultStatus() {
+    public static Observable<BaseResponse> fetchDefaultStatus() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchDefaultStatus());
+                .cleanInfoMessages());
     }
 
     public static void loadScenicPage2(BaseActivity activity, int requestCode, int page, PagedListLoader listLoader) {
@@ -2292,15 +2291,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getScenicPage2(map))
-                .m(new BaseSubscriber<DnationPageScenicBean>(activity) {
+                .getCollectedScenicPage(map))
+                .subscribe(new BaseSubscriber<DnationPageScenicBean>(activity) {
                     @Override
                     protected void onSuccess(DnationPageScenicBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2314,8 +2313,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopGoodsByText(map))
-                .m(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
+                .searchGoods(map))
+                .subscribe(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
                     @Override
                     protected void onSuccess(ShopHomeGoodsBean result) {
                         List<ProductListMultipleBean> multipleBeans = new ArrayList<>();
@@ -2331,23 +2330,23 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<DnationNScenicBean> getNearbyScenic(double lat, double lnt) {
+    public static Observable<DnationNScenicBean> getNearbyScenic(double lat, double lnt) {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("latitude", lat);
         map.put("longitude", lnt);
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getNearbyScenic(map));
+                .getNeighborhoodScenic(map));
     }
 
-    public static c_2<LoginBean> loginByPhone(String phoneNumber, String securityCode, String unionId) {
+    public static Observable<LoginBean> loginByPhone(String phoneNumber, String securityCode, String unionId) {
         TreeMap<String, String> map = new TreeMap<>();
         // Every login sends the fixed client value "APP".
         map.put("client", "APP");
@@ -2356,7 +2355,7 @@ public class PalmPlanetApi extends RetrofitManager {
         map.put("unionId", unionId);
         // only the keys are logged, the values hold credentials
         LogUtils.infoObj("", null, "json=" + new Gson().toJson(map.keySet()));
-        return applySchedulers(getRetrofit().create(ApiService.class).loginByPhone(map));
+        return applySchedulers(getRetrofit().create(ApiService.class).joinOrLoginOrBind(map));
     }
 
     /**
@@ -2369,15 +2368,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSupermarketPage2(map))
-                .m(new BaseSubscriber<DnationPageSupermarketBean>(activity) {
+                .getCollectedShopPage(map))
+                .subscribe(new BaseSubscriber<DnationPageSupermarketBean>(activity) {
                     @Override
                     protected void onSuccess(DnationPageSupermarketBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2386,50 +2385,50 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
      * 社区专区获取搜索历史接口
      */
-    public static c_2<CmnitySearchHistoryBean> getCmnitySearchHistory2() {
+    public static Observable<CmnitySearchHistoryBean> getCmnitySearchHistory2() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCmnitySearchHistory2());
+                .getShopSearchHistory());
     }
 
     /**
     * 社区专区底部按钮接口
     */
-    public static c_2<ComnityButtonMPBean> getComnityButtons() {
+    public static Observable<ComnityButtonMPBean> getComnityButtons() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getComnityButtons());
+                .getCommunityButtons());
     }
 
-    public static c_2<DnationNSupermarketBean> getNearbySupermarket(double lat, double lnt) {
+    public static Observable<DnationNSupermarketBean> getNearbySupermarket(double lat, double lnt) {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("latitude", lat);
         map.put("longitude", lnt);
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getNearbySupermarket(map));
+                .getNeighborhoodSupermarkets(map));
     }
 
     /**
     * P等级基础信息接口
     */
-    public static c_2<PlevelBasicInfoBean> getPlevelBasicInfo() {
+    public static Observable<PlevelBasicInfoBean> getPlevelBasicInfo() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getPlevelBasicInfo());
     }
 
-    public static c_2<PStoreStaticsBean> getStoreStatics(String storeId) {
+    public static Observable<PStoreStaticsBean> getStoreStatics(String storeId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getStoreStatics(storeId));
     }
 
-    public static c_2<ShopSearchKeyWordBean> getShopSearchKeyword(String text) {
+    public static Observable<ShopSearchKeyWordBean> getShopSearchKeyword(String text) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopSearchKeyword(text));
+                .searchShopKeyword(text));
     }
 
     public static void loadUserList(BaseActivity activity, int requestCode, int page, PagedListLoader listLoader) {
@@ -2439,36 +2438,36 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getUserList(map))
-                .m(new BaseSubscriber<PageAllUserBean>(activity) {
+                .getDynamicFans(map))
+                .subscribe(new BaseSubscriber<PageAllUserBean>(activity) {
                     @Override
                     protected void onSuccess(PageAllUserBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<HomeOverseasNewsBean> getOverseasNewsByCode(String code) {
+    public static Observable<HomeOverseasNewsBean> getOverseasNewsByCode(String code) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getOverseasNewsByCode(code));
+                .getDestinationNews(code));
     }
 
     /**
      * P等级任务列表接口
      */
-    public static c_2<PLevelTaskBean> getPLevelTaskList() {
+    public static Observable<PLevelTaskBean> getPLevelTaskList() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPLevelTaskList());
+                .getDailyTasks());
     }
 
-    public static c_2<PStoreIncomeListBean> getStoreIncome(String storeId, String year, String month, String day) {
+    public static Observable<PStoreIncomeListBean> getStoreIncome(String storeId, String year, String month, String day) {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("storeId", storeId);
         map.put("year", year);
@@ -2482,7 +2481,7 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(params));
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getStoreIncome(params));
+                .getStoreIncomeFlow(params));
     }
 
     public static void loadShopCities(BaseActivity activity, String text, int requestCode, int page, PagedListLoader listLoader) {
@@ -2493,15 +2492,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopCities(map))
-                .m(new BaseSubscriber<ShopLocalPlaceCitiesBean>(activity) {
+                .searchLocalPavilions(map))
+                .subscribe(new BaseSubscriber<ShopLocalPlaceCitiesBean>(activity) {
                     @Override
                     protected void onSuccess(ShopLocalPlaceCitiesBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2515,24 +2514,24 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getDynamicPages(map))
-                .m(new BaseSubscriber<InfoDynamicPagesBean>(activity) {
+                .getDynamicMessagePages(map))
+                .subscribe(new BaseSubscriber<InfoDynamicPagesBean>(activity) {
                     @Override
                     protected void onSuccess(InfoDynamicPagesBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<DnationNewsTypeBean> getDnationNewsTypes() {
+    public static Observable<DnationNewsTypeBean> getDnationNewsTypes() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getDnationNewsTypes());
+                .getNewsTypes());
     }
 
     public static void loadExpHistory(BaseActivity activity, int requestCode, int page, PagedListLoader listLoader, PLevelTaskRecordActivity.ScoreCallback scoreCallback) {
@@ -2542,8 +2541,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getExpHistory(map))
-                .m(new BaseSubscriber<PLevelExpHistoryBean>(activity, listLoader.getRefreshLayout()) {
+                .getPlevelExpHistory(map))
+                .subscribe(new BaseSubscriber<PLevelExpHistoryBean>(activity, listLoader.getRefreshLayout()) {
                     @Override
                     protected void onSuccess(PLevelExpHistoryBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
@@ -2553,7 +2552,7 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2566,30 +2565,30 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCityPiePage(map))
-                .m(new BaseSubscriber<PageAllCityPieBean>(activity) {
+                .getFollowedCityParties(map))
+                .subscribe(new BaseSubscriber<PageAllCityPieBean>(activity) {
                     @Override
                     protected void onSuccess(PageAllCityPieBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<ShopSearchKeyWordBean> getShopSearchKeyword2() {
+    public static Observable<ShopSearchKeyWordBean> getShopSearchKeyword2() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopSearchKeyword2());
+                .getSearchRecommendations());
     }
 
-    public static c_2<InfoDynamicViewsBean> getDynamicViews() {
+    public static Observable<InfoDynamicViewsBean> getDynamicViews() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getDynamicViews());
+                .getAllDynamicViews());
     }
 
     public static void loadAroundDelicious(BaseActivity activity, String text, double lat, double lnt, int requestCode, int page, PagedListLoader listLoader) {
@@ -2602,8 +2601,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getAroundDelicious(map))
-                .m(new BaseSubscriber<DnationPageDeliciousBean>(activity) {
+                .getMapDelicious(map))
+                .subscribe(new BaseSubscriber<DnationPageDeliciousBean>(activity) {
                     @Override
                     protected void onSuccess(DnationPageDeliciousBean result) {
                         List<DenationAroundBean> multipleBeans = new ArrayList<>();
@@ -2620,7 +2619,7 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2629,10 +2628,10 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
     * P等级任务攻略接口
     */
-    public static c_2<PLevelGuideBean> getPLevelGuide() {
+    public static Observable<PLevelGuideBean> getPLevelGuide() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPLevelGuide());
+                .getPlevelGuideTable());
     }
 
     /**
@@ -2645,15 +2644,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getHotTopics(map))
-                .m(new BaseSubscriber<PageAllHotTopicBean>(activity) {
+                .getFollowedTopicList(map))
+                .subscribe(new BaseSubscriber<PageAllHotTopicBean>(activity) {
                     @Override
                     protected void onSuccess(PageAllHotTopicBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2667,15 +2666,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopStoresByText(map))
-                .m(new BaseSubscriber<ShopStorePageBean>(activity) {
+                .searchStores(map))
+                .subscribe(new BaseSubscriber<ShopStorePageBean>(activity) {
                     @Override
                     protected void onSuccess(ShopStorePageBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2688,15 +2687,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMsgPages(map))
-                .m(new BaseSubscriber<InfoMsgPagesBean>(activity) {
+                .getInfoMessagePages(map))
+                .subscribe(new BaseSubscriber<InfoMsgPagesBean>(activity) {
                     @Override
                     protected void onSuccess(InfoMsgPagesBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2717,8 +2716,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getAroundHotel(map))
-                .m(new BaseSubscriber<DnationPageHotelBean>(activity) {
+                .getMapHotels(map))
+                .subscribe(new BaseSubscriber<DnationPageHotelBean>(activity) {
                     @Override
                     protected void onSuccess(DnationPageHotelBean result) {
                         List<DenationAroundBean> multipleBeans = new ArrayList<>();
@@ -2738,16 +2737,16 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<PLevelTaskDayBean> getPLevelTaskDay() {
+    public static Observable<PLevelTaskDayBean> getPLevelTaskDay() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPLevelTaskDay());
+                .getDailyTaskRemark());
     }
 
     public static void loadUserListPage(BaseActivity activity, int requestCode, int page, PagedListLoader listLoader) {
@@ -2757,15 +2756,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getUserListPage(map))
-                .m(new BaseSubscriber<PageAllUserBean>(activity) {
+                .getFollowedUserList(map))
+                .subscribe(new BaseSubscriber<PageAllUserBean>(activity) {
                     @Override
                     protected void onSuccess(PageAllUserBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2774,16 +2773,16 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
     * 商城专区秒杀接口
     */
-    public static c_2<ShopSeckillBean> getShopSeckill() {
+    public static Observable<ShopSeckillBean> getShopSeckill() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopSeckill());
+                .getSeckillList());
     }
 
-    public static c_2<InfoMsgViewsBean> getMsgViews() {
+    public static Observable<InfoMsgViewsBean> getMsgViews() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMsgViews());
+                .getAllInfoMessageViews());
     }
 
     public static void loadAroundScenic(BaseActivity activity, String text, double lat, double lnt, int requestCode, int page, PagedListLoader listLoader) {
@@ -2796,8 +2795,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getAroundScenic(map))
-                .m(new BaseSubscriber<DnationPageScenicBean>(activity) {
+                .getMapScenic(map))
+                .subscribe(new BaseSubscriber<DnationPageScenicBean>(activity) {
                     @Override
                     protected void onSuccess(DnationPageScenicBean result) {
                         List<DenationAroundBean> multipleBeans = new ArrayList<>();
@@ -2813,13 +2812,13 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<LoginBean> loginByPassword(String password, String phoneNumber) {
+    public static Observable<LoginBean> loginByPassword(String password, String phoneNumber) {
         TreeMap<String, String> map = new TreeMap<>();
         // Every password login sends the fixed client value "APP".
         map.put("client", "APP");
@@ -2827,7 +2826,7 @@ public class PalmPlanetApi extends RetrofitManager {
         map.put("phoneNumber", phoneNumber);
         // only the keys are logged, the values hold credentials
         LogUtils.infoObj("", null, "json=" + new Gson().toJson(map.keySet()));
-        return applySchedulers(getRetrofit().create(ApiService.class).loginByPassword(map));
+        return applySchedulers(getRetrofit().create(ApiService.class).login(map));
     }
 
     public static void loadCityPieByText(BaseActivity activity, String text, int requestCode, int page, PagedListLoader listLoader) {
@@ -2838,15 +2837,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCityPieByText(map))
-                .m(new BaseSubscriber<PageAllCityPieBean>(activity) {
+                .getHotCityPartyPage(map))
+                .subscribe(new BaseSubscriber<PageAllCityPieBean>(activity) {
                     @Override
                     protected void onSuccess(PageAllCityPieBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2860,7 +2859,7 @@ public class PalmPlanetApi extends RetrofitManager {
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getSeckillPage(map))
-                .m(new BaseSubscriber<ShopSeckillPageBean>(activity) {
+                .subscribe(new BaseSubscriber<ShopSeckillPageBean>(activity) {
                     @Override
                     protected void onSuccess(ShopSeckillPageBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
@@ -2869,7 +2868,7 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2882,15 +2881,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSysMessagesPage(map))
-                .m(new BaseSubscriber<SysMessagePageBean>(activity) {
+                .getActivityMessagePage(map))
+                .subscribe(new BaseSubscriber<SysMessagePageBean>(activity) {
                     @Override
                     protected void onSuccess(SysMessagePageBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -2906,8 +2905,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getAroundSupermarket(map))
-                .m(new BaseSubscriber<DnationPageSupermarketBean>(activity) {
+                .getMapSupermarkets(map))
+                .subscribe(new BaseSubscriber<DnationPageSupermarketBean>(activity) {
                     @Override
                     protected void onSuccess(DnationPageSupermarketBean result) {
                         List<DenationAroundBean> multipleBeans = new ArrayList<>();
@@ -2923,16 +2922,16 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<BaseResponse> fetchStatusMore() {
+    public static Observable<BaseResponse> fetchStatusMore() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchStatusMore());
+                .destroyAccount());
     }
 
     /**
@@ -2946,42 +2945,42 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getHotTopicsByText(map))
-                .m(new BaseSubscriber<PageAllHotTopicBean>(activity) {
+                .getHotTopicPage(map))
+                .subscribe(new BaseSubscriber<PageAllHotTopicBean>(activity) {
                     @Override
                     protected void onSuccess(PageAllHotTopicBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<ShopSeckillTagsBean> getSeckillTags() {
+    public static Observable<ShopSeckillTagsBean> getSeckillTags() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getSeckillTags());
     }
 
-    public static c_2<MessageAllCountBean> getMessageCount() {
+    public static Observable<MessageAllCountBean> getMessageCount() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMessageCount());
+                .getAllMessageCount());
     }
 
-    public static c_2<SearchKeyWordBean> getSearchKeyWordsAlt(String enumsCode) {
+    public static Observable<SearchKeyWordBean> getSearchKeyWordsAlt(String enumsCode) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSearchKeyWordsAlt(enumsCode));
+                .searchCitySuggestions(enumsCode));
     }
 
-    public static c_2<BaseResponse> fetchStatusMore2() {
+    public static Observable<BaseResponse> fetchStatusMore2() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchStatusMore2());
+                .logout());
     }
 
     public static void loadCityPieByText2(BaseActivity activity, String text, int requestCode, int page, PagedListLoader listLoader) {
@@ -2992,42 +2991,42 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCityPieByText2(map))
-                .m(new BaseSubscriber<PageAllCityPieBean>(activity) {
+                .searchCityParties(map))
+                .subscribe(new BaseSubscriber<PageAllCityPieBean>(activity) {
                     @Override
                     protected void onSuccess(PageAllCityPieBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<ShopStoreCouponListBean> getStoreCoupons(String storeId) {
+    public static Observable<ShopStoreCouponListBean> getStoreCoupons(String storeId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getStoreCoupons(storeId));
+                .getAllStoreCoupons(storeId));
     }
 
-    public static c_2<PPrivilegeBean> getPPrivilege() {
+    public static Observable<PPrivilegeBean> getPPrivilege() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPPrivilege());
+                .getAllPlevelPrivileges());
     }
 
-    public static c_2<DnationTopicTitleBean> getTopicTitle(String topicId) {
+    public static Observable<DnationTopicTitleBean> getTopicTitle(String topicId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getTopicTitle(topicId));
+                .getDestinationTopics(topicId));
     }
 
-    public static c_2<ComDataBean> getCityPie(String parentCode) {
+    public static Observable<ComDataBean> getCityPie(String parentCode) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCityPie(parentCode));
+                .addMyPlan(parentCode));
     }
 
     /**
@@ -3041,27 +3040,27 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getBlogsByText(map))
-                .m(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
+                .searchPosts(map))
+                .subscribe(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
                     @Override
                     protected void onSuccess(BlogPlanetCommunityBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<PraiseFocusBean> getPraiseFocus2(String flagId) {
+    public static Observable<PraiseFocusBean> getPraiseFocus2(String flagId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPraiseFocus2(flagId));
+                .getStoreCoupon(flagId));
     }
 
-    public static c_2<LoginBean> uploadAvatar(File imgFile) {
+    public static Observable<LoginBean> uploadAvatar(File imgFile) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), imgFile);
         // 包装完整的的请求体
         MultipartBody.Part body = MultipartBody.Part.createFormData("avatarFile", imgFile.getName(), requestBody);
@@ -3073,17 +3072,17 @@ public class PalmPlanetApi extends RetrofitManager {
      *
      * @param text 输入框输入内容
      */
-    public static c_2<SearchKeyWordBean> getSearchKeyWord(String text) {
+    public static Observable<SearchKeyWordBean> getSearchKeyWord(String text) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSearchKeyWord(text));
+                .searchCities(text));
     }
 
-    public static c_2<BaseResponse> submitMapPayload(HashMap<String, Object> ctx) {
+    public static Observable<BaseResponse> submitMapPayload(HashMap<String, Object> ctx) {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(ctx));
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .submitMapPayload(ctx));
+                .checkCreate(ctx));
     }
 
     public static void loadHotTopicsByText2(BaseActivity activity, String text, int requestCode, int page, PagedListLoader listLoader) {
@@ -3094,15 +3093,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getHotTopicsByText2(map))
-                .m(new BaseSubscriber<PageAllHotTopicBean>(activity) {
+                .searchTopics(map))
+                .subscribe(new BaseSubscriber<PageAllHotTopicBean>(activity) {
                     @Override
                     protected void onSuccess(PageAllHotTopicBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -3115,24 +3114,24 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getShopDynamicsByStatus(typeId, map))
-                .m(new BaseSubscriber<ShopDynamicsBean>(activity) {
+                .getStoreDynamics(typeId, map))
+                .subscribe(new BaseSubscriber<ShopDynamicsBean>(activity) {
                     @Override
                     protected void onSuccess(ShopDynamicsBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<HomeBannerTopBean> getBannerTopMore() {
+    public static Observable<HomeBannerTopBean> getBannerTopMore() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getBannerTopMore());
+                .getCommunityBanner());
     }
 
     public static void loadDraftList(BaseActivity activity, int requestCode, int page, PagedListLoader listLoader) {
@@ -3142,25 +3141,25 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getDraftList(map))
-                .m(new BaseSubscriber<DraftListBean>(activity) {
+                .getDrafts(map))
+                .subscribe(new BaseSubscriber<DraftListBean>(activity) {
                     @Override
                     protected void onSuccess(DraftListBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<BaseResponse> submitMapPayload2(HashMap<String, Object> ctx) {
+    public static Observable<BaseResponse> submitMapPayload2(HashMap<String, Object> ctx) {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(ctx));
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .submitMapPayload2(ctx));
+                .checkVacation(ctx));
     }
 
     public static void loadUserListByText(BaseActivity activity, String text, int requestCode, int page, PagedListLoader listLoader) {
@@ -3171,36 +3170,36 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getUserListByText(map))
-                .m(new BaseSubscriber<PageAllUserBean>(activity) {
+                .searchUsers(map))
+                .subscribe(new BaseSubscriber<PageAllUserBean>(activity) {
                     @Override
                     protected void onSuccess(PageAllUserBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<PraiseFocusBean> getPraiseFocus3(String flagId) {
+    public static Observable<PraiseFocusBean> getPraiseFocus3(String flagId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPraiseFocus3(flagId));
+                .followStore(flagId));
     }
 
-    public static c_2<CityPieListBean> getCityPieList() {
+    public static Observable<CityPieListBean> getCityPieList() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCityPieList("9"));
+                .getHotCityParties("9"));
     }
 
-    public static c_2<BaseResponse> fetchStatusMore3() {
+    public static Observable<BaseResponse> fetchStatusMore3() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchStatusMore3());
+                .clearCommunitySearch());
     }
 
     /**
@@ -3213,8 +3212,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getHotRoutes(map))
-                .m(new BaseSubscriber<HotPopularRouteBean>(activity) {
+                .createCustomRoute(map))
+                .subscribe(new BaseSubscriber<HotPopularRouteBean>(activity) {
                     @Override
                     protected void onSuccess(HotPopularRouteBean result) {
                         // Here callback gets the whole response before the list is updated, the
@@ -3224,7 +3223,7 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -3237,36 +3236,36 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getUserListByType(typeId, map))
-                .m(new BaseSubscriber<PageAllUserBean>(activity) {
+                .getOtherUserFans(typeId, map))
+                .subscribe(new BaseSubscriber<PageAllUserBean>(activity) {
                     @Override
                     protected void onSuccess(PageAllUserBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<ShopStoreGoodsBean> getStoreGoods(String storeId) {
+    public static Observable<ShopStoreGoodsBean> getStoreGoods(String storeId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getStoreGoods(storeId));
     }
 
-    public static c_2<CmnityTopicBean> getCmnityTopics() {
+    public static Observable<CmnityTopicBean> getCmnityTopics() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCmnityTopics("10"));
+                .getHotTopics("10"));
     }
 
-    public static c_2<DynamicReadBean> getDynamicRead(String dynamicId) {
+    public static Observable<DynamicReadBean> getDynamicRead(String dynamicId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getDynamicRead(dynamicId));
+                .readDynamicMessage(dynamicId));
     }
 
     public static void loadMadeHotels(BaseActivity activity, HashMap<String, Object> map, int requestCode, int page, PagedListLoader listLoader, ResultCallback callback) {
@@ -3276,8 +3275,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMadeHotels(map))
-                .m(new BaseSubscriber<MadeHotelBean>(activity) {
+                .createVacation(map))
+                .subscribe(new BaseSubscriber<MadeHotelBean>(activity) {
                     @Override
                     protected void onSuccess(MadeHotelBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
@@ -3287,7 +3286,7 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -3300,24 +3299,24 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getUserListByCode(code, map))
-                .m(new BaseSubscriber<PageAllUserBean>(activity) {
+                .followOtherUser(code, map))
+                .subscribe(new BaseSubscriber<PageAllUserBean>(activity) {
                     @Override
                     protected void onSuccess(PageAllUserBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<ShopStoreCouponListBean> getStoreCoupons2(String storeId) {
+    public static Observable<ShopStoreCouponListBean> getStoreCoupons2(String storeId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getStoreCoupons2(storeId));
+                .getStoreCoupons(storeId));
     }
 
     /**
@@ -3332,66 +3331,66 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getBlogsByOrder(map))
-                .m(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
+                .getPlanetCommunity(map))
+                .subscribe(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
                     @Override
                     protected void onSuccess(BlogPlanetCommunityBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<UserFollowBean> getUserFollow2(String flagId) {
+    public static Observable<UserFollowBean> getUserFollow2(String flagId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getUserFollow2(flagId));
+                .getDynamicFollowers(flagId));
     }
 
-    public static c_2<MadeDetailBean> getMadeDetail(String pgUuid) {
+    public static Observable<MadeDetailBean> getMadeDetail(String pgUuid) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getMadeDetail(pgUuid));
     }
 
-    public static c_2<PraiseFocusBean> getPraiseFocus4(String flagId) {
+    public static Observable<PraiseFocusBean> getPraiseFocus4(String flagId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPraiseFocus4(flagId));
+                .praisePost(flagId));
     }
 
-    public static c_2<ShopStoreInfoBean> getStoreInfo(String storeId) {
+    public static Observable<ShopStoreInfoBean> getStoreInfo(String storeId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getStoreInfo(storeId));
+                .getStoreDetail(storeId));
     }
 
-    public static c_2<BaseResponse> fetchStatusPair(String cityId, String syncNode) {
+    public static Observable<BaseResponse> fetchStatusPair(String cityId, String syncNode) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchStatusPair(cityId, syncNode));
+                .cancelFollow(cityId, syncNode));
     }
 
-    public static c_2<PraiseFocusBean> getPraiseFocus5(String flagId) {
+    public static Observable<PraiseFocusBean> getPraiseFocus5(String flagId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPraiseFocus5(flagId));
+                .followTopic(flagId));
     }
 
-    public static c_2<ComDataBean> getComDataByCode(String typeCode) {
+    public static Observable<ComDataBean> getComDataByCode(String typeCode) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getComDataByCode(typeCode));
+                .optimizeTravel(typeCode));
     }
 
-    public static c_2<PPrivilegeBean> getPPrivilege2() {
+    public static Observable<PPrivilegeBean> getPPrivilege2() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPPrivilege2());
+                .getPlevelPrivileges());
     }
 
     public static void loadStoreOrdersByText(BaseActivity activity, String orderStatus, String text, int requestCode, int page, PagedListLoader listLoader) {
@@ -3403,36 +3402,36 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getStoreOrdersByText(map))
-                .m(new BaseSubscriber<ShopStoreOrderListBean>(activity) {
+                .getGoodsOrderPage(map))
+                .subscribe(new BaseSubscriber<ShopStoreOrderListBean>(activity) {
                     @Override
                     protected void onSuccess(ShopStoreOrderListBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<BaseResponse> fetchStatusPair2(String context, String profile) {
+    public static Observable<BaseResponse> fetchStatusPair2(String context, String profile) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchStatusPair2(context, profile));
+                .cancelCollection(context, profile));
     }
 
-    public static c_2<CityPieListBean> getCityPieListAlt() {
+    public static Observable<CityPieListBean> getCityPieListAlt() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCityPieListAlt("6"));
+                .getFollowedCities("6"));
     }
 
     /**
      * 添加景点
      */
-    public static c_2<MadedAddScenicBean> getMadedAddScenic(String dayNum, String packageId, List<String> scenics) {
+    public static Observable<MadedAddScenicBean> getMadedAddScenic(String dayNum, String packageId, List<String> scenics) {
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("dayNum", dayNum);
         map.put("packageId", packageId);
@@ -3444,20 +3443,20 @@ public class PalmPlanetApi extends RetrofitManager {
 
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMadedAddScenic(params));
+                .getPointToNextWay(params));
     }
 
     /**
      * 验证码修改登录密码接口
      */
-    public static c_2<BaseResponse> changePasswordByCode(String newPassword, String phoneNumber, String securityCode) {
+    public static Observable<BaseResponse> changePasswordByCode(String newPassword, String phoneNumber, String securityCode) {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("newPassword", newPassword);
         map.put("phoneNumber", phoneNumber);
         map.put("securityCode", securityCode);
         // only the keys are logged, the values hold credentials
         LogUtils.infoObj("", null, "json=" + new Gson().toJson(map.keySet()));
-        return applySchedulers(getRetrofit().create(ApiService.class).changePasswordByCode(map));
+        return applySchedulers(getRetrofit().create(ApiService.class).resetPassword(map));
     }
 
     public static void loadStoreGoodsDefault(BaseActivity activity, String storeId, String sortWay, int requestCode, int page, PagedListLoader listLoader) {
@@ -3466,10 +3465,10 @@ public class PalmPlanetApi extends RetrofitManager {
         loadShopGoodsByStore(activity, storeId, sortWay, null, requestCode, page, listLoader);
     }
 
-    public static c_2<CheckUpdateBean> getCheckUpdate(int system) {
+    public static Observable<CheckUpdateBean> getCheckUpdate(int system) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCheckUpdate(String.valueOf(system)));
+                .checkUpdate(String.valueOf(system)));
     }
 
     public static void loadBlogsAlt5(BaseActivity activity, int requestCode, int page, PagedListLoader listLoader) {
@@ -3479,21 +3478,21 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getBlogsAlt5(map))
-                .m(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
+                .followPost(map))
+                .subscribe(new BaseSubscriber<BlogPlanetCommunityBean>(activity) {
                     @Override
                     protected void onSuccess(BlogPlanetCommunityBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<ComDataBean> getComDataByDay(int dayNum, String packageId, String scenicLocalId) {
+    public static Observable<ComDataBean> getComDataByDay(int dayNum, String packageId, String scenicLocalId) {
         TreeMap<String, Object> map = new TreeMap<>();
         // dayNum stays an int in the map, while most other maps here carry string values.
         map.put("dayNum", dayNum);
@@ -3505,49 +3504,49 @@ public class PalmPlanetApi extends RetrofitManager {
 
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getComDataByDay(params));
+                .deleteTravelScenic(params));
     }
 
     /**
      * 获取广场动态的详情
      */
-    public static c_2<SquarePageDetailBean> getSquareDetail(String dynamicId) {
+    public static Observable<SquarePageDetailBean> getSquareDetail(String dynamicId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSquareDetail(dynamicId));
+                .getActivityDetail(dynamicId));
     }
 
-    public static c_2<PraiseFocusBean> getPraiseFocus6(String flagId) {
+    public static Observable<PraiseFocusBean> getPraiseFocus6(String flagId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPraiseFocus6(flagId));
+                .praiseShopTarget(flagId));
     }
 
     /**
      * 获取城市派对的详情
      */
-    public static c_2<CityPartyDetailBean> getCityPartyDetail(String cityPartyId) {
+    public static Observable<CityPartyDetailBean> getCityPartyDetail(String cityPartyId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
                 .getCityPartyDetail(cityPartyId));
     }
 
-    public static c_2<CmnityTopicBean> getCmnityTopicsAlt() {
+    public static Observable<CmnityTopicBean> getCmnityTopicsAlt() {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getCmnityTopicsAlt("10"));
+                .getFollowedTopics("10"));
     }
 
-    public static c_2<MadeEditDetailBean> getMadeEditDetail(String packageId) {
+    public static Observable<MadeEditDetailBean> getMadeEditDetail(String packageId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMadeEditDetail(packageId));
+                .getEditDetail(packageId));
     }
 
-    public static c_2<BaseResponse> fetchStatusByStr(String syncAfter) {
+    public static Observable<BaseResponse> fetchStatusByStr(String syncAfter) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .fetchStatusByStr(syncAfter));
+                .sendSmsCode(syncAfter));
     }
 
     public static void loadShopGoodsByStore(BaseActivity activity, String storeId, String typeId, String sortWay, int requestCode, int page, PagedListLoader listLoader) {
@@ -3561,24 +3560,24 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getStoreShopGoods(map))
-                .m(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
+                .getStorePageGoods(map))
+                .subscribe(new BaseSubscriber<ShopHomeGoodsBean>(activity) {
                     @Override
                     protected void onSuccess(ShopHomeGoodsBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
     }
 
-    public static c_2<PraiseFocusBean> getPraiseFocus7(String flagId) {
+    public static Observable<PraiseFocusBean> getPraiseFocus7(String flagId) {
         return applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getPraiseFocus7(flagId));
+                .followCityParty(flagId));
     }
 
     /**
@@ -3591,15 +3590,15 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getSquarePages(map))
-                .m(new BaseSubscriber<SquarePageListBean>(activity) {
+                .getActivityPageList(map))
+                .subscribe(new BaseSubscriber<SquarePageListBean>(activity) {
                     @Override
                     protected void onSuccess(SquarePageListBean result) {
                         listLoader.onDataLoaded(requestCode, result.getData().getRecords());
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -3617,12 +3616,12 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(params));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getMadeHotelSelect(params))
-                .m(new BaseSubscriber<MadeHotelSelectBean>(activity) {
+                .getEditHotelList(params))
+                .subscribe(new BaseSubscriber<MadeHotelSelectBean>(activity) {
                     @Override
                     protected void onSuccess(MadeHotelSelectBean result) {
                         // Marking happens only when a hotel id is given.
-                        if (!ObjectUtils.isEmpty(hotelId)) {
+                        if (!cn.rallera.cplibrary.util.StringUtils.isEmpty(hotelId)) {
                             List<MadeEditDetailBean.DataBean.DayLineHotelsBean.PointBeanX> records = result.getData().getRecords();
                             // Only the first record is compared with hotelId and marked. The rest
                             // keep the select state they were parsed with.
@@ -3639,7 +3638,7 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });
@@ -3648,13 +3647,13 @@ public class PalmPlanetApi extends RetrofitManager {
     /**
      * 修改登录密码接口
      */
-    public static c_2<LoginBean> changePassword(String newPassword, String oldPassword) {
+    public static Observable<LoginBean> changePassword(String newPassword, String oldPassword) {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("newPassword", newPassword);
         map.put("oldPassword", oldPassword);
         // only the keys are logged, the values hold credentials
         LogUtils.infoObj("", null, "json=" + new Gson().toJson(map.keySet()));
-        return applySchedulers(getRetrofit().create(ApiService.class).changePassword(map));
+        return applySchedulers(getRetrofit().create(ApiService.class).resetPassword(map));
     }
 
     public static void loadStoreGoodsByState(BaseActivity activity, boolean up, boolean edit, boolean editable, int requestCode, int page, PagedListLoader listLoader) {
@@ -3667,8 +3666,8 @@ public class PalmPlanetApi extends RetrofitManager {
         LogUtils.infoObj("", null, "map=" + new Gson().toJson(map));
         applySchedulers(getRetrofit()
                 .create(ApiService.class)
-                .getStoreGoodsByState(map))
-                .m(new BaseSubscriber<StoreGoodsList>(activity) {
+                .getStoreGoodsList(map))
+                .subscribe(new BaseSubscriber<StoreGoodsList>(activity) {
                     @Override
                     protected void onSuccess(StoreGoodsList result) {
                         // Edit mode with editable set gives SELECT, edit mode without it gives
@@ -3693,7 +3692,7 @@ public class PalmPlanetApi extends RetrofitManager {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         listLoader.onLoadFailed(requestCode, e);
                     }
                 });

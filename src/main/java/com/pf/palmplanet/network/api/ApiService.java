@@ -136,7 +136,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import j.c_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -147,7 +147,7 @@ public interface ApiService {
 
     @POST("api/file/upload")
     @Multipart
-    c_2<UploadImgBean> uploadFile(@Part MultipartBody.Part file);
+    Observable<UploadImgBean> uploadFile(@Part MultipartBody.Part file);
     /**
      * This uses the same unnamed-part rule as uploadFile. It is a relative path like uploadFile,
      * so it resolves under the base URL's path, not from the host root as the slash-prefixed
@@ -155,19 +155,19 @@ public interface ApiService {
      */
     @POST("api/ml/upload/common/file/uploadVideo")
     @Multipart
-    c_2<UploadImgBean> uploadVideo(@Part MultipartBody.Part file);
+    Observable<UploadImgBean> uploadVideo(@Part MultipartBody.Part file);
 
     /**
      * 校验更新版本
      */
     @GET("api/version/checkUpdate/{versionCode}")
-    c_2<CheckUpdateBean> checkUpdate(@Path("versionCode") String versionCode);
+    Observable<CheckUpdateBean> checkUpdate(@Path("versionCode") String versionCode);
 
     /**
      * 校验小程序
      */
     @GET("api/version/checkMpUpdate")
-    c_2<CheckMpUpdateBean> checkMpUpdate();
+    Observable<CheckMpUpdateBean> checkMpUpdate();
 
     /**
      * ---------------------------------------
@@ -181,31 +181,31 @@ public interface ApiService {
      * @param phone 登录手机号码
      */
     @GET("/api/authority/smg/{phoneNumber}")
-    c_2<BaseResponse> sendSmsCode(@Path("phoneNumber") String phone);
+    Observable<BaseResponse> sendSmsCode(@Path("phoneNumber") String phone);
 
     /**
      * 手机号登录
      */
     @POST("/api/authority/login")
-    c_2<LoginBean> login(@Body Map map);
+    Observable<LoginBean> login(@Body Map map);
 
     /**
      * 忘记密码，重置密码
      */
     @POST("api/authority/reset")
-    c_2<LoginBean> resetPassword(@Body Map map);
+    Observable<LoginBean> resetPassword(@Body Map map);
 
     /**
      * 退出登录
      */
     @GET("api/authority/logout")
-    c_2<BaseResponse> logout();
+    Observable<BaseResponse> logout();
 
     /**
      * 更换手机号
      */
     @POST("/api/authority/resetPhone")
-    c_2<BaseResponse> resetPhone(@Body Map map);
+    Observable<BaseResponse> resetPhone(@Body Map map);
 
 
 
@@ -219,12 +219,12 @@ public interface ApiService {
      * code 登录
      */
     @GET("/api/authority/code2Login/{code}")
-    c_2<LoginBean> loginByCode(@Path("code") String newCode);
+    Observable<LoginBean> loginByCode(@Path("code") String newCode);
     /**
      * 加入或者绑定
      */
     @POST("/api/authority/joinOrLoginOrBind")
-    c_2<LoginBean> joinOrLoginOrBind(@Body Map map);
+    Observable<LoginBean> joinOrLoginOrBind(@Body Map map);
 
     /**
      * -------------------
@@ -235,23 +235,23 @@ public interface ApiService {
      * 编辑 保存 个人信息
      */
     @POST("/api/authority/setUserInfo")
-    c_2<LoginBean> setUserInfo(@Body Map map);
+    Observable<LoginBean> setUserInfo(@Body Map map);
     /**
      * 上传用户头像
      */
     @Multipart
     @POST("/api/authority/avatarSet")
-    c_2<LoginBean> uploadAvatar(@Part MultipartBody.Part file);
+    Observable<LoginBean> uploadAvatar(@Part MultipartBody.Part file);
     /**
      * 绑定微信号
      */
     @GET("/api/authority/bindWx")
-    c_2<BaseResponse> bindWeChat(@Query("code") String newCode);
+    Observable<BaseResponse> bindWeChat(@Query("code") String newCode);
     /**
      * 注销账号
      */
     @GET("/api/authority/destroyAccount")
-    c_2<BaseResponse> destroyAccount();
+    Observable<BaseResponse> destroyAccount();
 
     /**
      * -------------------
@@ -262,7 +262,7 @@ public interface ApiService {
      * 我的界面
      */
     @GET("/api/center/mine")
-    c_2<MinePageBean> getMinePage();
+    Observable<MinePageBean> getMinePage();
 
 
     /**
@@ -274,140 +274,140 @@ public interface ApiService {
      * 获取随机数据
      */
     @GET("/api/index/cn/random")
-    c_2<HomeVpRandomBean> getRandomHomeItems();
+    Observable<HomeVpRandomBean> getRandomHomeItems();
 
     /**
      * 获取热点城市
      */
     @GET("/api/cities/hot/{hotCount}")
-    c_2<HomeChinaHotBean> getHotCities(@Path("hotCount") String count);
+    Observable<HomeChinaHotBean> getHotCities(@Path("hotCount") String count);
     /**
      * 获取洲
      */
     @GET("/api/cities/allContinents")
-    c_2<DnationAllContinentsBean> getAllContinents();
+    Observable<DnationAllContinentsBean> getAllContinents();
     /**
      * 根据 洲 获取国家
      */
     @GET("/api/cities/allCountries/{continentId}")
-    c_2<DnationAllCountriesBean> getCountriesByContinent(@Path("continentId") String continentId);
+    Observable<DnationAllCountriesBean> getCountriesByContinent(@Path("continentId") String continentId);
     /**
      * 获取省份
      */
     @GET("/api/cities/allProvinces")
-    c_2<DnationAllProvincesBean> getAllProvinces();
+    Observable<DnationAllProvincesBean> getAllProvinces();
 
     /**
      * 获取全部城市
      */
     @GET("/api/cities/allCities")
-    c_2<DnationAllCitiesBean> getAllCities();
+    Observable<DnationAllCitiesBean> getAllCities();
     /**
      * 获取洲下的热门国家
      */
     @GET("/api/cities/hotCountries/{continentId}/{hotCount}")
-    c_2<DnationAllCountriesBean> getHotCountries(@Path("continentId") String continentId, @Path("hotCount") String hotCount);
+    Observable<DnationAllCountriesBean> getHotCountries(@Path("continentId") String continentId, @Path("hotCount") String hotCount);
 
     /**
      * 获取热门目的地列表
      */
     @POST("/api/index/hotDestinations")
-    c_2<HomeHotDestinationsBean> getHotDestinations(@Body Map map);
+    Observable<HomeHotDestinationsBean> getHotDestinations(@Body Map map);
 
     /**
      * 获取海外 新闻咨询
      */
     @GET("/api/index/world/news")
-    c_2<HomeOverseasNewsBean> getOverseasNews();
+    Observable<HomeOverseasNewsBean> getOverseasNews();
 
     /**
      * 获取国家 数据
      */
     @GET("/api/index/world/{countryId}")
-    c_2<HomeWorldCountryBean> getWorldCountry(@Path("countryId") String countryId);
+    Observable<HomeWorldCountryBean> getWorldCountry(@Path("countryId") String countryId);
 
     /**
      * 获取国外畅游列表  分页
      */
     @POST("/api/index/world/scenic/{countryId}")
-    c_2<HomeOverseasScenicBean> getOverseasScenic(@Path("countryId") String countryId,@Body Map map);
+    Observable<HomeOverseasScenicBean> getOverseasScenic(@Path("countryId") String countryId,@Body Map map);
 
 
     /**
      * 获取目的地 新闻
      */
     @GET("/api/destination/news/{cityId}")
-    c_2<HomeOverseasNewsBean> getDestinationNews(@Path("cityId") String cityId);
+    Observable<HomeOverseasNewsBean> getDestinationNews(@Path("cityId") String cityId);
 
     /**
      * 推荐路线页面
      */
     @POST("/api/index/travel/recommend")
-    c_2<TravelRoutePageBean> getRecommendedTravelRoutes(@Body Map map);
+    Observable<TravelRoutePageBean> getRecommendedTravelRoutes(@Body Map map);
     /**
      * 路线分页列表
      */
     @POST("/api/index/travel/page")
-    c_2<TravelRoutePageBean> getTravelRoutePage(@Body Map map);
+    Observable<TravelRoutePageBean> getTravelRoutePage(@Body Map map);
 
     /**
      * 路线 tabs
      */
     @GET("/api/index/travel/tabs")
-    c_2<TravelIndexRadioBean> getTravelTabs();
+    Observable<TravelIndexRadioBean> getTravelTabs();
 
     /**
      * 路线 首页选项
      */
     @GET("/api/index/travel/indexRadio")
-    c_2<TravelIndexRadioBean> getTravelIndexRadio();
+    Observable<TravelIndexRadioBean> getTravelIndexRadio();
 
     /**
      * 路线 Banner
      */
     @GET("/api/index/travel/banner")
-    c_2<HomeBannerTopBean> getTravelBanner();
+    Observable<HomeBannerTopBean> getTravelBanner();
 
     /**
      * 路线 类型筛选
      */
     @GET("/api/index/travel/types")
-    c_2<MenuTravelFilterBean> getTravelTypes();
+    Observable<MenuTravelFilterBean> getTravelTypes();
 
     /**
      * 获取目的地的Banner图
      */
     @GET("/api/destination/banner")
-    c_2<HomeBannerTopBean> getDestinationBanner();
+    Observable<HomeBannerTopBean> getDestinationBanner();
     /**
      * 根据目的地城市 获取其 主题列表。
      */
     @GET("/api/destination/topics/{cityId}")
-    c_2<DnationTopicTitleBean> getDestinationTopics(@Path("cityId") String cityId);
+    Observable<DnationTopicTitleBean> getDestinationTopics(@Path("cityId") String cityId);
 
     /**
      * 游记/笔记 分页  根据目的地城市 获取游记笔记博文。
      */
     @POST("/api/destination/posts")
-    c_2<BlogPlanetCommunityBean> getDestinationPosts(@Body Map map);
+    Observable<BlogPlanetCommunityBean> getDestinationPosts(@Body Map map);
 
     /**
      * 攻略
      */
     @GET("/api/destination/itinerary/{cityId}")
-    c_2<DnationItineraryBean> getItinerary(@Path("cityId") String cityId);
+    Observable<DnationItineraryBean> getItinerary(@Path("cityId") String cityId);
 
     /**
      * 获取目的地 图标列表
      */
     @GET("/api/destination/icons")
-    c_2<HomeModuleBean> getDestinationIcons();
+    Observable<HomeModuleBean> getDestinationIcons();
 
     /**
      * 推荐景点 -- 根据目的地城市
      */
     @GET("/api/destination/recommendation/scenic/{cityId}")
-    c_2<DnationNScenicBean> getRecommendedScenic(@Path("cityId") String cityId);
+    Observable<DnationNScenicBean> getRecommendedScenic(@Path("cityId") String cityId);
 
     /**
      * City info for a destination. The cityId value is URL-encoded into a single path segment, so
@@ -415,51 +415,51 @@ public interface ApiService {
      * in a trailing slash instead of failing on the client.
      */
     @GET("/api/destination/destinationCity/{cityId}")
-    c_2<DnationCityInfoBean> getDestinationCityInfo(@Path("cityId") String cityId);
+    Observable<DnationCityInfoBean> getDestinationCityInfo(@Path("cityId") String cityId);
     /**
      * 推荐美食 根据目的地城市
      */
     @GET("/api/destination/recommendation/delicious/{cityId}")
-    c_2<DnationNDeliciousBean> getRecommendedDelicious(@Path("cityId") String cityId);
+    Observable<DnationNDeliciousBean> getRecommendedDelicious(@Path("cityId") String cityId);
 
     /**
      * 推荐住宿 --- 根据目的地城市
      */
     @GET("/api/destination/recommendation/hotel/{cityId}")
-    c_2<DnationNHotelBean> getRecommendedHotels(@Path("cityId") String cityId);
+    Observable<DnationNHotelBean> getRecommendedHotels(@Path("cityId") String cityId);
 
     /**
      * 推荐超市根据目的地城市
      */
     @GET("/api/destination/recommendation/supermarket/{cityId}")
-    c_2<DnationNSupermarketBean> getRecommendedSupermarkets(@Path("cityId") String cityId);
+    Observable<DnationNSupermarketBean> getRecommendedSupermarkets(@Path("cityId") String cityId);
 
     /**
      * 周边景点
      */
     @POST("/api/destination/neighborhood/scenic")
-    c_2<DnationNScenicBean> getNeighborhoodScenic(@Body Map map);
+    Observable<DnationNScenicBean> getNeighborhoodScenic(@Body Map map);
     /**
      * 周边美食
      */
     @POST("/api/destination/neighborhood/delicious")
-    c_2<DnationNDeliciousBean> getNeighborhoodDelicious(@Body Map map);
+    Observable<DnationNDeliciousBean> getNeighborhoodDelicious(@Body Map map);
     /**
      * 周边住宿
      */
     @POST("/api/destination/neighborhood/hotel/{cityId}")
-    c_2<DnationNHotelBean> getNeighborhoodHotels(@Path("cityId") String cityId,@Body Map map);
+    Observable<DnationNHotelBean> getNeighborhoodHotels(@Path("cityId") String cityId,@Body Map map);
     /**
      * 周边超市
      */
     @POST("/api/destination/neighborhood/supermarket")
-    c_2<DnationNSupermarketBean> getNeighborhoodSupermarkets(@Body Map map);
+    Observable<DnationNSupermarketBean> getNeighborhoodSupermarkets(@Body Map map);
 
     /**
      * 目的地 收藏目的地
      */
     @GET("/api/destination/collect/{id}")
-    c_2<PraiseFocusBean> collectDestination(@Path("id") String id);
+    Observable<PraiseFocusBean> collectDestination(@Path("id") String id);
 
 
 
@@ -472,175 +472,175 @@ public interface ApiService {
      * 根据目的地城市id 获取美食菜单列表
      */
     @GET("/api/index/list/type/delicious/{cityId}")
-    c_2<MenuFilterBean> getDeliciousMenuFilter(@Path("cityId") String cityId);
+    Observable<MenuFilterBean> getDeliciousMenuFilter(@Path("cityId") String cityId);
 
     /**
      * 获取 分页 美食 列表
      */
     @POST("/api/index/list/delicious")
-    c_2<DnationPageDeliciousBean> getDeliciousPage(@Body Map map);
+    Observable<DnationPageDeliciousBean> getDeliciousPage(@Body Map map);
 
     /**
      * 根据目的地城市id 获取景点菜单列表
      */
     @GET("/api/index/list/type/scenic/{cityId}")
-    c_2<MenuFilterBean> getScenicMenuFilter(@Path("cityId") String cityId);
+    Observable<MenuFilterBean> getScenicMenuFilter(@Path("cityId") String cityId);
 
     /**
      * 获取 分页 景点 列表
      */
     @POST("/api/index/list/scenic")
-    c_2<DnationPageScenicBean> getScenicPage(@Body Map map);
+    Observable<DnationPageScenicBean> getScenicPage(@Body Map map);
 
     /**
      * 根据目的地城市id 获取超市菜单列表
      */
     @GET("/api/index/list/type/supermarket/{cityId}")
-    c_2<MenuFilterBean> getSupermarketMenuFilter(@Path("cityId") String cityId);
+    Observable<MenuFilterBean> getSupermarketMenuFilter(@Path("cityId") String cityId);
 
     /**
      * 获取 分页 超市 列表
      */
     @POST("/api/index/list/supermarket")
-    c_2<DnationPageSupermarketBean> getSupermarketPage(@Body Map map);
+    Observable<DnationPageSupermarketBean> getSupermarketPage(@Body Map map);
 
 
     /**
      * 获取 分页 所有新闻
      */
     @POST("/api/news/info/newsPage")
-    c_2<DnationAllNewsBean> getNewsPage(@Body Map map);
+    Observable<DnationAllNewsBean> getNewsPage(@Body Map map);
 
     /**
      * 获取所有新闻的 类型
      */
     @GET("/api/news/info/newsTypes")
-    c_2<DnationNewsTypeBean> getNewsTypes();
+    Observable<DnationNewsTypeBean> getNewsTypes();
 
     /**
      * 获取 分页 周边 景点 列表
      */
     @POST("/api/index/map/scenic")
-    c_2<DnationPageScenicBean> getMapScenic(@Body Map map);
+    Observable<DnationPageScenicBean> getMapScenic(@Body Map map);
 
     /**
      * 获取 分页 周边 美食 列表
      */
     @POST("/api/index/map/delicious")
-    c_2<DnationPageDeliciousBean> getMapDelicious(@Body Map map);
+    Observable<DnationPageDeliciousBean> getMapDelicious(@Body Map map);
 
     /**
      * 获取 分页 周边 住宿 列表
      */
     @POST("/api/index/map/hotel")
-    c_2<DnationPageHotelBean> getMapHotels(@Body Map map);
+    Observable<DnationPageHotelBean> getMapHotels(@Body Map map);
 
     /**
      * 获取 分页 周边 超市 列表
      */
     @POST("/api/index/map/supermarket")
-    c_2<DnationPageSupermarketBean> getMapSupermarkets(@Body Map map);
+    Observable<DnationPageSupermarketBean> getMapSupermarkets(@Body Map map);
 
     /**
      * 我的 收藏 景点  分页
      */
     @POST("/api/center/collection/scenicPage")
-    c_2<DnationPageScenicBean> getCollectedScenicPage(@Body Map map);
+    Observable<DnationPageScenicBean> getCollectedScenicPage(@Body Map map);
 
     /**
      * 我的 收藏 美食  分页
      */
     @POST("/api/center/collection/deliciousPage")
-    c_2<DnationPageDeliciousBean> getCollectedDeliciousPage(@Body Map map);
+    Observable<DnationPageDeliciousBean> getCollectedDeliciousPage(@Body Map map);
 
     /**
      * 我的 收藏 新闻  分页
      */
     @POST("/api/center/collection/newsPage")
-    c_2<DnationAllNewsBean> getCollectedNewsPage(@Body Map map);
+    Observable<DnationAllNewsBean> getCollectedNewsPage(@Body Map map);
 
     /**
      * 我的收藏，收藏目的地 分页
      */
     @POST("/api/center/collection/destinationPage")
-    c_2<HomeHotDestinationsBean> getCollectedDestinations(@Body Map map);
+    Observable<HomeHotDestinationsBean> getCollectedDestinations(@Body Map map);
 
     /**
      * 我的 收藏 路线  分页
      */
     @POST("/api/center/collection/linePage")
-    c_2<TravelRoutePageBean> getCollectedTravelRoutes(@Body Map map);
+    Observable<TravelRoutePageBean> getCollectedTravelRoutes(@Body Map map);
     /**
      * 我的收藏，收藏博文 图文 分页
      */
     @POST("/api/center/collection/photoPage")
-    c_2<BlogPlanetCommunityBean> getCollectedPhotoPage(@Body Map map);
+    Observable<BlogPlanetCommunityBean> getCollectedPhotoPage(@Body Map map);
 
     /**
      * 我的收藏，收藏文章 分页
      */
     @POST("/api/center/collection/articlePage")
-    c_2<BlogPlanetCommunityBean> getCollectedArticles(@Body Map map);
+    Observable<BlogPlanetCommunityBean> getCollectedArticles(@Body Map map);
 
     /**
      * 我的收藏，收藏动态 分页
      */
     @POST("/api/center/collection/dynamicPage")
-    c_2<BlogPlanetCommunityBean> getCollectedDynamicPage(@Body Map map);
+    Observable<BlogPlanetCommunityBean> getCollectedDynamicPage(@Body Map map);
 
     /**
      * 我的收藏，收藏商店 分页
      */
     @POST("/api/center/collection/shopPage")
-    c_2<DnationPageSupermarketBean> getCollectedShopPage(@Body Map map);
+    Observable<DnationPageSupermarketBean> getCollectedShopPage(@Body Map map);
     /**
      * 我的收藏，收藏商品 分页
      */
     @POST("/api/center/collection/goodsPage")
-    c_2<ShopHomeGoodsBean> getCollectedGoodsPage(@Body Map map);
+    Observable<ShopHomeGoodsBean> getCollectedGoodsPage(@Body Map map);
 
     /**
      * 获取 我的浏览记录
      */
     @POST("/api/center/mine/views")
-    c_2<MySkimListBean> getMySkimList(@Body Map map);
+    Observable<MySkimListBean> getMySkimList(@Body Map map);
 
 
     /**
      * 获取广场按钮
      */
     @GET("/api/blog/found/buttons")
-    c_2<ComnityButtonMPBean> getCommunityButtons();
+    Observable<ComnityButtonMPBean> getCommunityButtons();
     /**
      * 获取国内热点城市
      */
     @GET("/api/index/cn/hot/{hotCount}")
-    c_2<HomeChinaHotBean> getChinaHotByCount(@Path("hotCount") String count, @Query("cityId") String cityId);
+    Observable<HomeChinaHotBean> getChinaHotByCount(@Path("hotCount") String count, @Query("cityId") String cityId);
 
     /**
      * 获取 分页 博文列表
      */
     @POST("api/blog/found/blogPlanetCommunity")
-    c_2<BlogPlanetCommunityBean> getPlanetCommunity(@Body Map map);
+    Observable<BlogPlanetCommunityBean> getPlanetCommunity(@Body Map map);
 
     /**
      * 国内 分页 博文列表
      */
     @POST("/api/index/cn/blogPlanetCommunity")
-    c_2<BlogPlanetCommunityBean> getChinaPlanetCommunity(@Body Map map);
+    Observable<BlogPlanetCommunityBean> getChinaPlanetCommunity(@Body Map map);
 
     /**
      * 社区 Banner
      */
     @GET("api/blog/found/blogBanner")
-    c_2<HomeBannerTopBean> getCommunityBanner();
+    Observable<HomeBannerTopBean> getCommunityBanner();
 
     /**
      * ┌──────────────────────────
      * │ 点赞、关注
      */
     @GET("api/blog/post/praise/{targetId}")
-    c_2<PraiseFocusBean> praisePost(@Path("targetId") String targetId);
+    Observable<PraiseFocusBean> praisePost(@Path("targetId") String targetId);
 
     /**
      * The URL placeholder is bound by the annotation value "userId", not by the Java parameter
@@ -650,7 +650,7 @@ public interface ApiService {
      * return PraiseFocusBean.
      */
     @GET("api/blog/user/follow/{userId}")
-    c_2<UserFollowBean> followUser(@Path("userId") String targetId);
+    Observable<UserFollowBean> followUser(@Path("userId") String targetId);
 
     /**
      * The same binding rule applies: the placeholder {topicId} is filled from the annotation,
@@ -658,14 +658,14 @@ public interface ApiService {
      * identical request again.
      */
     @GET("api/blog/topic/follow/{topicId}")
-    c_2<PraiseFocusBean> followTopic(@Path("topicId") String targetId);
+    Observable<PraiseFocusBean> followTopic(@Path("topicId") String targetId);
 
     /**
      * The {cityPartyId} placeholder is filled from the annotation value, not from the Java name
      * targetId. The response type is PraiseFocusBean, the same type the topic follow uses.
      */
     @GET("api/blog/cityParty/follow/{cityPartyId}")
-    c_2<PraiseFocusBean> followCityParty(@Path("cityPartyId") String targetId);
+    Observable<PraiseFocusBean> followCityParty(@Path("cityPartyId") String targetId);
 
     /**
      * Despite the name, this takes no target id. It posts a body map and decodes into
@@ -673,506 +673,506 @@ public interface ApiService {
      * request body, so a null map cannot be sent as a body.
      */
     @POST("api/blog/follow/followPost")
-    c_2<BlogPlanetCommunityBean> followPost(@Body Map map);
+    Observable<BlogPlanetCommunityBean> followPost(@Body Map map);
 
     /**
      * 城市派对 详情
      */
     @GET("api/blog/cityParty/{cityPartyId}")
-    c_2<CityPartyDetailBean> getCityPartyDetail(@Path("cityPartyId") String cityPartyId);
+    Observable<CityPartyDetailBean> getCityPartyDetail(@Path("cityPartyId") String cityPartyId);
 
     /**
      * ┌────────────
      * │ 动态消息 关注用户
      */
     @GET("/api/message/dynamic/follow/{userId}")
-    c_2<UserFollowBean> getDynamicFollowers(@Path("userId") String userId);
+    Observable<UserFollowBean> getDynamicFollowers(@Path("userId") String userId);
 
     /**
      * 获取 分页 发布信息列表
      */
     @POST("/api/center/mine/posts/{type}")
-    c_2<BlogPlanetCommunityBean> getMinePosts(@Body Map map, @Path("type") String type);
+    Observable<BlogPlanetCommunityBean> getMinePosts(@Body Map map, @Path("type") String type);
 
     /**
      * 删除我的发布信息
      */
 
     @GET("/api/center/mine/deleteMyPost/{id}")
-    c_2<BaseResponse> deleteMyPost(@Path("id") String id);
+    Observable<BaseResponse> deleteMyPost(@Path("id") String id);
     /**
      * 获取 分页 草稿列表
      */
     @POST("/api/center/mine/drafts")
-    c_2<DraftListBean> getDrafts(@Body Map map);
+    Observable<DraftListBean> getDrafts(@Body Map map);
     /**
      * 其他用户 博文 分页
      */
     @POST("/api/center/other/{otherUserId}/{type}")
-    c_2<BlogPlanetCommunityBean> getOtherUserList(@Body Map map, @Path("otherUserId") String otherUserId, @Path("type") String type);
+    Observable<BlogPlanetCommunityBean> getOtherUserList(@Body Map map, @Path("otherUserId") String otherUserId, @Path("type") String type);
 
     /**
      * 获取 热门话题
      */
     @GET("api/blog/found/blogHotTopic/{limit}")
-    c_2<CmnityTopicBean> getHotTopics(@Path("limit") String limit);
+    Observable<CmnityTopicBean> getHotTopics(@Path("limit") String limit);
 
     /**
      * 热门话题 分页
      */
     @POST("api/blog/found/pageHotTopic")
-    c_2<PageAllHotTopicBean> getHotTopicPage(@Body Map map);
+    Observable<PageAllHotTopicBean> getHotTopicPage(@Body Map map);
 
     /**
      * 获取 关注的话题
      */
     @GET("api/blog/follow/followTopicList/{limit}")
-    c_2<CmnityTopicBean> getFollowedTopics(@Path("limit") String limit);
+    Observable<CmnityTopicBean> getFollowedTopics(@Path("limit") String limit);
 
     /**
      * 获取 城市派对
      */
     @GET("api/blog/found/blogHotCityParty/{limit}")
-    c_2<CityPieListBean> getHotCityParties(@Path("limit") String limit);
+    Observable<CityPieListBean> getHotCityParties(@Path("limit") String limit);
 
     /**
      * 热门城市派对 分页
      */
     @POST("api/blog/found/pageHotCityParty")
-    c_2<PageAllCityPieBean> getHotCityPartyPage(@Body Map map);
+    Observable<PageAllCityPieBean> getHotCityPartyPage(@Body Map map);
 
     /**
      * 获取关注的城市派对
      */
     @GET("api/blog/follow/followCityList/{limit}")
-    c_2<CityPieListBean> getFollowedCities(@Path("limit") String limit);
+    Observable<CityPieListBean> getFollowedCities(@Path("limit") String limit);
 
     /**
      * 关注的话题 分页
      */
     @POST("api/blog/follow/followList/topic")
-    c_2<PageAllHotTopicBean> getFollowedTopicList(@Body Map map);
+    Observable<PageAllHotTopicBean> getFollowedTopicList(@Body Map map);
 
     /**
      * 关注的城市派对 分页
      */
     @POST("api/blog/follow/followList/cityParty")
-    c_2<PageAllCityPieBean> getFollowedCityParties(@Body Map map);
+    Observable<PageAllCityPieBean> getFollowedCityParties(@Body Map map);
 
     /**
      * 关注的用户 分页
      */
     @POST("api/blog/follow/followList/user")
-    c_2<PageAllUserBean> getFollowedUserList(@Body Map map);
+    Observable<PageAllUserBean> getFollowedUserList(@Body Map map);
 
     /**
      * 社区 关键词搜索
      */
     @GET("api/blog/search/{keyWord}")
-    c_2<CmnitySearchKeyWordBean> searchCommunityKeyword(@Path("keyWord") String keyWord);
+    Observable<CmnitySearchKeyWordBean> searchCommunityKeyword(@Path("keyWord") String keyWord);
 
     /**
      * 商城 分类
      */
     @GET("/api/mall/type")
-    c_2<ShopMallFunTypeBean> getShopMallTypes();
+    Observable<ShopMallFunTypeBean> getShopMallTypes();
 
     /**
      * 商城 分类 商品 分页
      */
     @POST("/api/mall/type/goods")
-    c_2<ShopHomeGoodsBean> getTypeGoods(@Body Map map);
+    Observable<ShopHomeGoodsBean> getTypeGoods(@Body Map map);
 
 
     /**
      * ==========  博文搜索页面
      */
     @POST("api/blog/search/post")
-    c_2<BlogPlanetCommunityBean> searchPosts(@Body Map map);
+    Observable<BlogPlanetCommunityBean> searchPosts(@Body Map map);
 
 
     /**
      * ==========  话题搜索页面
      */
     @POST("api/blog/search/topic")
-    c_2<PageAllHotTopicBean> searchTopics(@Body Map map);
+    Observable<PageAllHotTopicBean> searchTopics(@Body Map map);
 
 
     /**
      * ==========  派对搜索页面
      */
     @POST("api/blog/search/cityParty")
-    c_2<PageAllCityPieBean> searchCityParties(@Body Map map);
+    Observable<PageAllCityPieBean> searchCityParties(@Body Map map);
 
 
     /**
      * ==========  用户搜索页面
      */
     @POST("api/blog/search/user")
-    c_2<PageAllUserBean> searchUsers(@Body Map map);
+    Observable<PageAllUserBean> searchUsers(@Body Map map);
 
     /**
      * 获取我的优惠券
      */
     @POST("/api/center/mine/coupons")
-    c_2<CouponsListBean> getCouponsList(@Body Map map);
+    Observable<CouponsListBean> getCouponsList(@Body Map map);
 
     /**
      * 获取优惠券标签
      */
     @GET("/api/center/mine/coupon/status")
-    c_2<CouponTabsBean> getCouponTabs();
+    Observable<CouponTabsBean> getCouponTabs();
 
 
     /**
      * 商城 图标
      */
     @GET("/api/mall/index/icons")
-    c_2<HomeModuleBean> getShopIcons();
+    Observable<HomeModuleBean> getShopIcons();
 
     /**
      * 商城 Banner
      */
     @GET("/api/mall/index/banner")
-    c_2<HomeBannerTopBean> getShopBanner();
+    Observable<HomeBannerTopBean> getShopBanner();
 
     /**
      * 获取 商城 活动
      */
     @GET("/api/mall/index/activities")
-    c_2<ShopActivitiesBean> getShopActivities();
+    Observable<ShopActivitiesBean> getShopActivities();
 
     /**
      * 获取 购物车
      */
     @GET("/api/mall/index/shopCart")
-    c_2<ShopCartUrlBean> getShopCart();
+    Observable<ShopCartUrlBean> getShopCart();
 
     /**
      * 商城首页 商品 分页
      */
     @POST("/api/mall/index/goods")
-    c_2<ShopHomeGoodsBean> getShopIndexGoods(@Body Map map);
+    Observable<ShopHomeGoodsBean> getShopIndexGoods(@Body Map map);
 
     /**
      * 商城 地方馆列表
      */
     @GET("/api/mall/index/localPavilions")
-    c_2<ShopPavilionsBean> getLocalPavilions();
+    Observable<ShopPavilionsBean> getLocalPavilions();
 
     /**
      * 地方馆 城市 分页
      */
     @POST("/api/mall/local/pageCities")
-    c_2<ShopLocalPlaceCitiesBean> getLocalPlaceCities(@Body Map map);
+    Observable<ShopLocalPlaceCitiesBean> getLocalPlaceCities(@Body Map map);
 
     /**
      * 地方馆 城市
      */
     @GET("/api/mall/local/cities/{id}")
-    c_2<ShopLocalPlace5CitiesBean> getLocalPlaceFiveCities(@Path("id") String localPavilionId);
+    Observable<ShopLocalPlace5CitiesBean> getLocalPlaceFiveCities(@Path("id") String localPavilionId);
 
     /**
      * 搜索地方馆
      */
     @POST("/api/mall/search/localPavilion")
-    c_2<ShopLocalPlaceCitiesBean> searchLocalPavilions(@Body Map map);
+    Observable<ShopLocalPlaceCitiesBean> searchLocalPavilions(@Body Map map);
 
     /**
      * 查看本地特色详情
      */
     @GET("/api/mall/local/detail/{id}")
-    c_2<ShopLocalPlaceInfoBean> getLocalPlaceDetail(@Path("id") String localId);
+    Observable<ShopLocalPlaceInfoBean> getLocalPlaceDetail(@Path("id") String localId);
 
     /**
      * 查看本地特色活动
      */
     @GET("/api/mall/local/activities/{localPavilionId}")
-    c_2<ShopLocalPlaceActionsBean> getLocalPlaceActivities(@Path("localPavilionId") String localPavilionId);
+    Observable<ShopLocalPlaceActionsBean> getLocalPlaceActivities(@Path("localPavilionId") String localPavilionId);
 
     /**
      * 查看本地特色类型
      */
     @GET("/api/mall/local/types/{id}")
-    c_2<ShopLocalPlaceTypesBean> getLocalPlaceTypes(@Path("id") String id);
+    Observable<ShopLocalPlaceTypesBean> getLocalPlaceTypes(@Path("id") String id);
 
     /**
      * 地方馆 商品 分页
      */
     @POST("/api/mall/local/goods")
-    c_2<ShopHomeGoodsBean> getLocalGoods(@Body Map map);
+    Observable<ShopHomeGoodsBean> getLocalGoods(@Body Map map);
 
     /**
      * 访问过的商店
      */
     @GET("/api/mall/found/visit")
-    c_2<ShopStoresBean> getVisitedStores();
+    Observable<ShopStoresBean> getVisitedStores();
 
     /**
      * 访问过的商店 分页
      */
     @POST("/api/mall/found/visit/page")
-    c_2<ShopStoresBean> getVisitedStorePage(@Body Map map);
+    Observable<ShopStoresBean> getVisitedStorePage(@Body Map map);
 
     /**
      * 关注的商店
      */
     @GET("/api/mall/found/followed")
-    c_2<ShopStoresBean> getFollowedStores();
+    Observable<ShopStoresBean> getFollowedStores();
 
     /**
      * 关注的商店 分页
      */
     @POST("/api/mall/found/followed/page")
-    c_2<ShopStoresBean> getFollowedStorePage(@Body Map map);
+    Observable<ShopStoresBean> getFollowedStorePage(@Body Map map);
 
     /**
      * 发现 分页动态数据
      */
     @POST("/api/mall/found/dynamic/{type}")
-    c_2<ShopDynamicsBean> getFoundDynamics(@Path("type") String type, @Body Map map);
+    Observable<ShopDynamicsBean> getFoundDynamics(@Path("type") String type, @Body Map map);
 
     /**
      * 商店 分页动态数据
      */
     @POST("/api/mall/dynamic/pages/{storeId}")
-    c_2<ShopDynamicsBean> getStoreDynamics(@Path("storeId") String storeId, @Body Map map);
+    Observable<ShopDynamicsBean> getStoreDynamics(@Path("storeId") String storeId, @Body Map map);
 
     /**
      * 商店 获取所有动态 type
      */
     @GET("/api/mall/found/dynamicTypes")
-    c_2<ShopDynamicTypesBean> getDynamicTypes();
+    Observable<ShopDynamicTypesBean> getDynamicTypes();
 
     /**
      * 发现 点赞
      */
     @GET("/api/mall/found/praise/{targetId}")
-    c_2<PraiseFocusBean> praiseShopTarget(@Path("targetId") String targetId);
+    Observable<PraiseFocusBean> praiseShopTarget(@Path("targetId") String targetId);
 
     /**
      * 关注商店
      */
     @GET("/api/mall/store/follow/{storeId}")
-    c_2<PraiseFocusBean> followStore(@Path("storeId") String targetId);
+    Observable<PraiseFocusBean> followStore(@Path("storeId") String targetId);
 
     /**
      * 商店 详情
      */
     @GET("/api/mall/store/detail/{storeId}")
-    c_2<ShopStoreInfoBean> getStoreDetail(@Path("storeId") String storeId);
+    Observable<ShopStoreInfoBean> getStoreDetail(@Path("storeId") String storeId);
 
     /**
      * 商店 商品 分页
      */
     @POST("/api/mall/store/page/goods")
-    c_2<ShopHomeGoodsBean> getStorePageGoods(@Body Map map);
+    Observable<ShopHomeGoodsBean> getStorePageGoods(@Body Map map);
 
     /**
      * 商店 商品
      */
     @GET("/api/mall/store/goods/{storeId}")
-    c_2<ShopStoreGoodsBean> getStoreGoods(@Path("storeId") String storeId);
+    Observable<ShopStoreGoodsBean> getStoreGoods(@Path("storeId") String storeId);
 
     /**
      * 商店 获取所有商店优惠券
      */
     @GET("/api/mall/store/coupon/list/all/{storeId}")
-    c_2<ShopStoreCouponListBean> getAllStoreCoupons(@Path("storeId") String storeId);
+    Observable<ShopStoreCouponListBean> getAllStoreCoupons(@Path("storeId") String storeId);
 
     /**
      * 商店 获取商店优惠券
      */
     @GET("/api/mall/store/coupon/list/{storeId}")
-    c_2<ShopStoreCouponListBean> getStoreCoupons(@Path("storeId") String storeId);
+    Observable<ShopStoreCouponListBean> getStoreCoupons(@Path("storeId") String storeId);
 
     /**
      * 商店 领取优惠券
      */
     @GET("/api/mall/store/coupon/get/{couponId}")
-    c_2<PraiseFocusBean> getStoreCoupon(@Path("couponId") String couponId);
+    Observable<PraiseFocusBean> getStoreCoupon(@Path("couponId") String couponId);
 
     /**
      * 商城 关键词搜索
      */
     @GET("/api/mall/search/{keyWord}")
-    c_2<ShopSearchKeyWordBean> searchShopKeyword(@Path("keyWord") String keyWord);
+    Observable<ShopSearchKeyWordBean> searchShopKeyword(@Path("keyWord") String keyWord);
 
     /**
      * 商城 搜索推荐
      */
     @GET("/api/mall/search/recommend")
-    c_2<ShopSearchKeyWordBean> getSearchRecommendations();
+    Observable<ShopSearchKeyWordBean> getSearchRecommendations();
     /**
      * 清空商城搜索历史
      */
     @GET("/api/mall/search/clear")
-    c_2<BaseResponse> clearShopSearch();
+    Observable<BaseResponse> clearShopSearch();
 
     /**
      * 商城 搜索商店
      */
     @POST("/api/mall/search/store")
-    c_2<ShopStorePageBean> searchStores(@Body Map map);
+    Observable<ShopStorePageBean> searchStores(@Body Map map);
 
     /**
      * 商城 搜索商品
      */
     @POST("/api/mall/search/goods")
-    c_2<ShopHomeGoodsBean> searchGoods(@Body Map map);
+    Observable<ShopHomeGoodsBean> searchGoods(@Body Map map);
 
     /**
      * 商品订单 tabs
      */
     @GET("/api/mall/goods/order/tabs")
-    c_2<ShopOrderTabsBean> getGoodsOrderTabs();
+    Observable<ShopOrderTabsBean> getGoodsOrderTabs();
 
     /**
      * 商品订单 分页
      */
     @POST("/api/mall/goods/order/page")
-    c_2<ShopStoreOrderListBean> getGoodsOrderPage(@Body Map map);
+    Observable<ShopStoreOrderListBean> getGoodsOrderPage(@Body Map map);
 
     /**
      * 刷新单条商品订单
      */
     @GET("/api/mall/goods/order/refresh/{id}")
-    c_2<ShopOrderOneBean> refreshGoodsOrder(@Path("id") String id);
+    Observable<ShopOrderOneBean> refreshGoodsOrder(@Path("id") String id);
 
     /**
      * 取消商品订单
      */
     @GET("/api/mall/goods/order/cancel/{orderIds}")
-    c_2<BaseResponse> cancelGoodsOrder(@Path("orderIds") String id);
+    Observable<BaseResponse> cancelGoodsOrder(@Path("orderIds") String id);
 
     /**
      * 确认收货
      */
     @GET("/api/mall/goods/order/receiveSure/{orderId}")
-    c_2<BaseResponse> confirmGoodsReceipt(@Path("orderId") String id);
+    Observable<BaseResponse> confirmGoodsReceipt(@Path("orderId") String id);
 
     /**
      * 购票 获取tabs
      */
     @GET("/api/mall/ticket/order/tabs")
-    c_2<ShopOrderTabsBean> getTicketOrderTabs();
+    Observable<ShopOrderTabsBean> getTicketOrderTabs();
 
     /**
      * 购票 获取list
      */
     @POST("/api/mall/ticket/order/page")
-    c_2<TicketOrderListBean> getTicketOrderPage(@Body Map map);
+    Observable<TicketOrderListBean> getTicketOrderPage(@Body Map map);
 
     /**
      * 购票 刷新单条订单
      */
     @GET("/api/mall/ticket/order/refresh/{id}")
-    c_2<TicketOrderOneBean> refreshTicketOrder(@Path("id") String id);
+    Observable<TicketOrderOneBean> refreshTicketOrder(@Path("id") String id);
 
     /**
      * 购票 cancel
      */
     @GET("/api/mall/ticket/order/cancel/{orderIds}")
-    c_2<BaseResponse> cancelTicketOrder(@Path("orderIds") String id);
+    Observable<BaseResponse> cancelTicketOrder(@Path("orderIds") String id);
 
     /**
      * 跟团游 获取tabs
      */
     @GET("/api/mall/travel/order/tabs")
-    c_2<ShopOrderTabsBean> getTravelOrderTabs();
+    Observable<ShopOrderTabsBean> getTravelOrderTabs();
 
     /**
      * 跟团游 获取list
      */
     @POST("/api/mall/travel/order/page")
-    c_2<TravelOrderListBean> getTravelOrderPage(@Body Map map);
+    Observable<TravelOrderListBean> getTravelOrderPage(@Body Map map);
 
     /**
      * 跟团游 刷新单条订单
      */
     @GET("/api/mall/travel/order/refresh/{id}")
-    c_2<TravelOrderOneBean> refreshTravelOrder(@Path("id") String id);
+    Observable<TravelOrderOneBean> refreshTravelOrder(@Path("id") String id);
 
     /**
      * 跟团游 cancel
      */
     @GET("/api/mall/travel/order/cancel/{orderIds}")
-    c_2<BaseResponse> cancelTravelOrder(@Path("orderIds") String id);
+    Observable<BaseResponse> cancelTravelOrder(@Path("orderIds") String id);
 
     /**
      * 公益商店 详情
      */
     @GET("/api/mall/activity/publicWelfareShop/detail")
-    c_2<ShopPublicShopInfoBean> getPublicWelfareDetail();
+    Observable<ShopPublicShopInfoBean> getPublicWelfareDetail();
 
     /**
      * 公益商店 商品 分页
      */
     @POST("/api/mall/activity/publicWelfareShop/goods")
-    c_2<ShopHomeGoodsBean> getPublicWelfareGoods(@Body Map map);
+    Observable<ShopHomeGoodsBean> getPublicWelfareGoods(@Body Map map);
 
     /**
      * 周年庆 详情
      */
     @GET("/api/mall/activity/anniversaryPromotion/detail")
-    c_2<ShopPublicShopInfoBean> getAnniversaryDetail();
+    Observable<ShopPublicShopInfoBean> getAnniversaryDetail();
 
     /**
      * 周年庆 商品 分页
      */
     @POST("/api/mall/activity/anniversaryPromotion/goods")
-    c_2<ShopHomeGoodsBean> getAnniversaryGoods(@Body Map map);
+    Observable<ShopHomeGoodsBean> getAnniversaryGoods(@Body Map map);
 
     /**
      * 商家 订单 分页
      */
     @POST("/api/store/orders")
-    c_2<StoreOrderList> getStoreOrders(@Body Map map);
+    Observable<StoreOrderList> getStoreOrders(@Body Map map);
 
     /**
      * 商家 订单 tabs
      */
     @GET("/api/store/orders/tabs")
-    c_2<ShopOrderTabsBean> getStoreOrderTabs();
+    Observable<ShopOrderTabsBean> getStoreOrderTabs();
 
     /**
      * 商品 上架/下架
      */
     @POST("/api/store/upOrDown")
-    c_2<BaseResponse> toggleStoreUpDown(@Body Map map);
+    Observable<BaseResponse> toggleStoreUpDown(@Body Map map);
 
     /**
      * 刷新单条服务
      */
     @POST("/api/store/refresh/{id}")
-    c_2<StoreServiceItemBean> refreshStoreService(@Path("id") String id);
+    Observable<StoreServiceItemBean> refreshStoreService(@Path("id") String id);
     /**
      * 商店 服务列表
      */
     @POST("/api/store/sessions/{id}")
-    c_2<StoreServiceList> getStoreSessions(@Path("id") String id, @Body Map map);
+    Observable<StoreServiceList> getStoreSessions(@Path("id") String id, @Body Map map);
     /**
      * 获取卖家商品列表
      */
     @POST("/api/store/goods")
-    c_2<StoreGoodsList> getStoreGoodsList(@Body Map map);
+    Observable<StoreGoodsList> getStoreGoodsList(@Body Map map);
     /**
      * 获取商店统计
      */
     @GET("/api/store/statics/{storeIds}")
-    c_2<PStoreStaticsBean> getStoreStatics(@Path("storeIds") String storeIds);
+    Observable<PStoreStaticsBean> getStoreStatics(@Path("storeIds") String storeIds);
 
     /**
      * 获取商店 收入流水
      */
     @POST("/api/store/flowing")
-    c_2<PStoreIncomeListBean> getStoreIncomeFlow(@Body Map map);
+    Observable<PStoreIncomeListBean> getStoreIncomeFlow(@Body Map map);
 
     /**
      * 获取全部等级权益
      */
     @GET("/api/center/rank/allPrivilege")
-    c_2<PPrivilegeBean> getAllPlevelPrivileges();
+    Observable<PPrivilegeBean> getAllPlevelPrivileges();
 
 
     /**
@@ -1182,130 +1182,130 @@ public interface ApiService {
      * 获取全部消息数量
      */
     @GET("/api/message/index/allCount")
-    c_2<MessageAllCountBean> getAllMessageCount();
+    Observable<MessageAllCountBean> getAllMessageCount();
     /**
      * 获取动态消息页面分页动态
      */
     @POST("/api/message/dynamic/pages")
-    c_2<InfoDynamicPagesBean> getDynamicMessagePages(@Body Map map);
+    Observable<InfoDynamicPagesBean> getDynamicMessagePages(@Body Map map);
     /**
      * 获取并置已读 单条 动态消息
      */
     @GET("/api/message/dynamic/read/{id}")
-    c_2<DynamicReadBean> readDynamicMessage(@Path("id") String id);
+    Observable<DynamicReadBean> readDynamicMessage(@Path("id") String id);
     /**
      * 获取动态消息页面 全部总数
      */
     @GET("/api/message/dynamic/allViews")
-    c_2<InfoDynamicViewsBean> getAllDynamicViews();
+    Observable<InfoDynamicViewsBean> getAllDynamicViews();
     /**
      * 获取全部粉丝
      */
     @POST("/api/message/dynamic/fans")
-    c_2<PageAllUserBean> getDynamicFans(@Body Map map);
+    Observable<PageAllUserBean> getDynamicFans(@Body Map map);
     /**
      * 清空动态消息
      */
     @GET("/api/message/dynamic/clean")
-    c_2<BaseResponse> cleanDynamicMessages();
+    Observable<BaseResponse> cleanDynamicMessages();
     /**
      * 索取总的咨询消息总数
      */
     @GET("/api/message/index/allViews")
-    c_2<InfoMsgViewsBean> getAllInfoMessageViews();
+    Observable<InfoMsgViewsBean> getAllInfoMessageViews();
     /**
      * 信息消息分页
      */
     @POST("/api/message/index/pages")
-    c_2<InfoMsgPagesBean> getInfoMessagePages(@Body Map map);
+    Observable<InfoMsgPagesBean> getInfoMessagePages(@Body Map map);
     /**
      * 获取并置已读 单条 消息
      */
     @GET("/api/message/index/read/{id}")
-    c_2<InfoMsgPagesItemBean> readInfoMessage(@Path("id") String id);
+    Observable<InfoMsgPagesItemBean> readInfoMessage(@Path("id") String id);
 
     /**
      * 刷新单条 消息
      */
     @GET("/api/message/index/refresh/{id}")
-    c_2<InfoMsgPagesItemBean> refreshInfoMessage(@Path("id") String id);
+    Observable<InfoMsgPagesItemBean> refreshInfoMessage(@Path("id") String id);
 
     /**
      * 清空消息
      */
     @GET("/api/message/index/clean")
-    c_2<BaseResponse> cleanInfoMessages();
+    Observable<BaseResponse> cleanInfoMessages();
 
     /**
      * 系统消息分页
      */
     @POST("/api/message/index/sysMessagePage")
-    c_2<SysMessagePageBean> getSysMessagePage(@Body Map map);
+    Observable<SysMessagePageBean> getSysMessagePage(@Body Map map);
 
     /**
      * 活动消息分页
      */
     @POST("/api/message/index/activityMessagePage")
-    c_2<SysMessagePageBean> getActivityMessagePage(@Body Map map);
+    Observable<SysMessagePageBean> getActivityMessagePage(@Body Map map);
 
 
     /**
      * 订单消息分页
      */
     @POST("/api/message/index/orderMessagePage")
-    c_2<OrderMessagePageBean> getOrderMessagePage(@Body Map map);
+    Observable<OrderMessagePageBean> getOrderMessagePage(@Body Map map);
 
 
     /**
      * 获取平台等级
      */
     @GET("/api/center/rank/basicInfo")
-    c_2<PlevelBasicInfoBean> getPlevelBasicInfo();
+    Observable<PlevelBasicInfoBean> getPlevelBasicInfo();
     /**
      * 获取平台等级  获取平台权益
      */
     @GET("/api/center/rank/privilege")
-    c_2<PPrivilegeBean> getPlevelPrivileges();
+    Observable<PPrivilegeBean> getPlevelPrivileges();
     /**
      * 获取平台等级  获取经验记录
      */
     @POST("/api/center/rank/expHistory")
-    c_2<PLevelExpHistoryBean> getPlevelExpHistory(@Body Map map);
+    Observable<PLevelExpHistoryBean> getPlevelExpHistory(@Body Map map);
     /**
      * 获取平台等级  获取等级指南
      */
     @GET("/api/center/rank/guide/table")
-    c_2<PLevelGuideBean> getPlevelGuideTable();
+    Observable<PLevelGuideBean> getPlevelGuideTable();
     /**
      * 获取平台等级  获取每日任务
      */
     @GET("/api/center/rank/daily/task")
-    c_2<PLevelTaskBean> getDailyTasks();
+    Observable<PLevelTaskBean> getDailyTasks();
     /**
      * 获取平台等级  获取每日任务remark
      */
     @GET("/api/center/rank/daily/task/remark")
-    c_2<PLevelTaskDayBean> getDailyTaskRemark();
+    Observable<PLevelTaskDayBean> getDailyTaskRemark();
 
 
     /**
      * 首页 --- 国内专用 banner
      */
     @GET("/api/index/cn/banner")
-    c_2<HomeBannerTopBean> getChinaBanner();
+    Observable<HomeBannerTopBean> getChinaBanner();
 
 
     /**
      * 首页 --- 国内专用 图标
      */
     @GET("/api/index/cn/icons")
-    c_2<HomeModuleBean> getChinaIcons();
+    Observable<HomeModuleBean> getChinaIcons();
 
     /**
      * 首页 --- 获取 周边 城市
      */
     @GET("/api/index/cn/neighbor/{cityId}")
-    c_2<HomeChinaHotBean> getChinaNeighbors(@Path("cityId") String cityId);
+    Observable<HomeChinaHotBean> getChinaNeighbors(@Path("cityId") String cityId);
 
 
 
@@ -1313,49 +1313,49 @@ public interface ApiService {
      * 首页 --- 当季游玩城市
      */
     @GET("/api/index/cn/seasonPlayCitiesList")
-    c_2<SeasonPlayCitiesList> getSeasonPlayCities();
+    Observable<SeasonPlayCitiesList> getSeasonPlayCities();
 
     /**
      * 首页 --- 按月份 当季游玩城市
      */
     @GET("/api/index/cn/seasonPlayCitiesMoth/{month}")
-    c_2<SeasonPlayCitiesMothBean> getSeasonPlayCitiesByMonth(@Path("month") String month);
+    Observable<SeasonPlayCitiesMothBean> getSeasonPlayCitiesByMonth(@Path("month") String month);
 
     /**
      * 首页 --- 新用户补贴 资格
      */
     @GET("/api/act/newPeople/newAble")
-    c_2<BaseResponse> checkNewPeopleEligible();
+    Observable<BaseResponse> checkNewPeopleEligible();
 
     /**
      * 首页 --- 领取新用户补贴
      */
     @GET("/api/act/newPeople/couponNewAct")
-    c_2<BaseResponse> getNewPeopleCouponAct();
+    Observable<BaseResponse> getNewPeopleCouponAct();
 
     /**
      * 首页 --- 国内 --- 月份活动
      */
     @GET("/api/index/season/{month}")
-    c_2<HomeMonthAllActionBean> getSeasonActivities(@Path("month") String month);
+    Observable<HomeMonthAllActionBean> getSeasonActivities(@Path("month") String month);
 
     /**
      * 首页 --- 国内 --- 月份活动详情
      */
     @GET("/api/index/season/{month}/{activityId}")
-    c_2<HomeMonthActionDetailBean> getSeasonActivityDetail(@Path("month") String month, @Path("activityId") String activityId);
+    Observable<HomeMonthActionDetailBean> getSeasonActivityDetail(@Path("month") String month, @Path("activityId") String activityId);
 
     /**
      * 首页 ---  搜索。根据搜索条件，返回相应数据表字段
      */
     @POST("/api/index/search/unionSearch")
-    c_2<HomeSearchUnionBean> unionSearch(@Body Map map);
+    Observable<HomeSearchUnionBean> unionSearch(@Body Map map);
 
     /**
      * 首页 ---  搜索。获取默认搜索词
      */
     @GET("/api/index/search/randomSearchText")
-    c_2<ComDataStrBean> getRandomSearchText(@Query("cityId") String cityId);
+    Observable<ComDataStrBean> getRandomSearchText(@Query("cityId") String cityId);
 
     /**
      * Home-page keyword lookup. The keyword occupies the last segment of "/api/index/search/", the
@@ -1366,49 +1366,49 @@ public interface ApiService {
      * "/search/".
      */
     @GET("/api/index/search/{keyWord}")
-    c_2<SearchKeyWordBean> searchHomeKeyword(@Path("keyWord") String keyWord);
+    Observable<SearchKeyWordBean> searchHomeKeyword(@Path("keyWord") String keyWord);
 
     /**
      * ┌──────────────────────────
      * │ 删除历史纪录
      */
     @GET("/api/index/search/clear")
-    c_2<BaseResponse> clearHomeSearch();
+    Observable<BaseResponse> clearHomeSearch();
 
     /**
      * ┌──────────────────────────
      * │ 获取搜索历史记录
      */
     @GET("/api/index/search/history")
-    c_2<CmnitySearchHistoryBean> getSearchHistory();
+    Observable<CmnitySearchHistoryBean> getSearchHistory();
 
     /**
      * ┌──────────────────────────
      * │ 获取搜索热榜
      */
     @GET("/api/index/search/hotList")
-    c_2<HomeSearchHotListBean> getSearchHotList();
+    Observable<HomeSearchHotListBean> getSearchHotList();
 
     /**
      * ┌──────────────────────────
      * │ 获取搜索热词
      */
     @GET("/api/index/search/hot")
-    c_2<HomeSearchHotBean> getHotSearch();
+    Observable<HomeSearchHotBean> getHotSearch();
 
     /**
      * ┌──────────────────────────
      * │ 获取搜索类型
      */
     @GET("/api/index/search/types")
-    c_2<HomeSearchTypesBean> getSearchTypes();
+    Observable<HomeSearchTypesBean> getSearchTypes();
 
     /**
      * ┌──────────────────────────
      * │ 获取城市搜索热榜
      */
     @GET("/api/index/search/hotList/{cityId}")
-    c_2<HomeSearchHotListBean> getCitySearchHotList(@Path("cityId") String cityId);
+    Observable<HomeSearchHotListBean> getCitySearchHotList(@Path("cityId") String cityId);
 
     /**
      * City keyword lookup under "/api/cities/". The keyword shares that prefix with the fixed GET
@@ -1418,7 +1418,7 @@ public interface ApiService {
      * "hot/{hotCount}" by splitting. An empty keyword yields "/api/cities/".
      */
     @GET("/api/cities/{keyWord}")
-    c_2<SearchKeyWordBean> searchCities(@Path("keyWord") String keyWord);
+    Observable<SearchKeyWordBean> searchCities(@Path("keyWord") String keyWord);
 
     /**
      * City search suggestions use a fixed "citySearch" segment before the keyword. Because of
@@ -1427,7 +1427,7 @@ public interface ApiService {
      * a trailing slash.
      */
     @GET("/api/cities/citySearch/{keyWord}")
-    c_2<SearchKeyWordBean> searchCitySuggestions(@Path("keyWord") String keyWord);
+    Observable<SearchKeyWordBean> searchCitySuggestions(@Path("keyWord") String keyWord);
 
     /**
      * Clears the city search history. This is a GET with no parameters, so calling it twice sends
@@ -1435,7 +1435,7 @@ public interface ApiService {
      * "clear".
      */
     @GET("/api/cities/clear")
-    c_2<BaseResponse> clearCitySearch();
+    Observable<BaseResponse> clearCitySearch();
 
 
     /**
@@ -1444,82 +1444,82 @@ public interface ApiService {
      * history endpoints.
      */
     @GET("/api/cities/history")
-    c_2<CmnitySearchHistoryBean> getCitySearchHistory();
+    Observable<CmnitySearchHistoryBean> getCitySearchHistory();
 
     /**
      * ┌──────────────────────────
      * │ 获取商城历史纪录
      */
     @GET("/api/mall/search/history")
-    c_2<CmnitySearchHistoryBean> getShopSearchHistory();
+    Observable<CmnitySearchHistoryBean> getShopSearchHistory();
 
     /**
      * ┌──────────────────────────
      * │ 其他用户 关注 分页
      */
     @POST("/api/center/other/follow/{otherUserId}")
-    c_2<PageAllUserBean> followOtherUser(@Path("otherUserId") String id,@Body Map map);
+    Observable<PageAllUserBean> followOtherUser(@Path("otherUserId") String id,@Body Map map);
     /**
      * ┌──────────────────────────
      * │ 其他用户 粉丝 分页
      */
     @POST("/api/center/other/fans/{otherUserId}")
-    c_2<PageAllUserBean> getOtherUserFans(@Path("otherUserId") String id,@Body Map map);
+    Observable<PageAllUserBean> getOtherUserFans(@Path("otherUserId") String id,@Body Map map);
     /**
      * ┌────────────────取消关注──────────
      * │
      */
     @GET("/api/center/follow/cancelIt/{type}/{id}")
-    c_2<BaseResponse> cancelFollow(@Path("id") String id,@Path("type") String type);
+    Observable<BaseResponse> cancelFollow(@Path("id") String id,@Path("type") String type);
     /**
      * ┌────────────────其他用户信息──────────
      * │
      */
     @GET("/api/center/other/{userId}")
-    c_2<OtherPageInfoBean> getOtherUserInfo(@Path("userId") String id);
+    Observable<OtherPageInfoBean> getOtherUserInfo(@Path("userId") String id);
     /**
      * ┌────────────────清空浏览记录──────────
      * │
      */
     @GET("/api/center/mine/clearSkimList")
-    c_2<BaseResponse> clearSkimList();
+    Observable<BaseResponse> clearSkimList();
     /**
      * ┌────────────────删除单条浏览记录──────────
      * │
      */
     @GET("/api/center/mine/deleteSkimItem/{id}")
-    c_2<BaseResponse> deleteSkimItem(@Path("id") String id);
+    Observable<BaseResponse> deleteSkimItem(@Path("id") String id);
     /**
      * ┌────────────────取消收藏──────────
      * │
      */
     @GET("/api/center/collection/cancelIt/{type}/{id}")
-    c_2<BaseResponse> cancelCollection(@Path("id") String id,@Path("type") String type);
+    Observable<BaseResponse> cancelCollection(@Path("id") String id,@Path("type") String type);
 
     /**
      * ┌──────────────────────────
      * │  => 获取秒杀活动
      */
     @GET("/api/mall/activity/collageSeckill/seckill")
-    c_2<ShopSeckillBean> getSeckillList();
+    Observable<ShopSeckillBean> getSeckillList();
     /**
      * ┌──────────────────────────
      * │ 获取秒杀 分页
      */
     @POST("/api/mall/activity/collageSeckill/seckillPage")
-    c_2<ShopSeckillPageBean> getSeckillPage(@Body Map map);
+    Observable<ShopSeckillPageBean> getSeckillPage(@Body Map map);
     /**
      * ┌──────────────────────────
      * │ 获取秒杀 标签
      */
     @GET("/api/mall/activity/collageSeckill/seckillTags")
-    c_2<ShopSeckillTagsBean> getSeckillTags();
+    Observable<ShopSeckillTagsBean> getSeckillTags();
 
     /**
      * 获取拼团 分页
      */
     @POST("/api/mall/activity/collageSeckill/collagePage")
-    c_2<ShopCollagePageBean> getCollagePage(@Body Map map);
+    Observable<ShopCollagePageBean> getCollagePage(@Body Map map);
 
     /**
      * 定制行程 相关接口
@@ -1528,169 +1528,169 @@ public interface ApiService {
      * 校验是否可创建
      */
     @POST("/api/custom/create/checkCreate")
-    c_2<BaseResponse> checkCreate(@Body Map map);
+    Observable<BaseResponse> checkCreate(@Body Map map);
     /**
      * 校验假期
      */
     @POST("/api/custom/create/checkVacation")
-    c_2<BaseResponse> checkVacation(@Body Map map);
+    Observable<BaseResponse> checkVacation(@Body Map map);
 
     /**
      * 创建定制行程
      */
     @POST("/api/custom/create")
-    c_2<HotPopularRouteBean> createCustomRoute(@Body Map map);
+    Observable<HotPopularRouteBean> createCustomRoute(@Body Map map);
     /**
      * 创建假期行程，获取酒店数据
      */
     @POST("/api/custom/create/vacation")
-    c_2<MadeHotelBean> createVacation(@Body Map map);
+    Observable<MadeHotelBean> createVacation(@Body Map map);
     /**
      * 热门路线
      */
     @GET("/api/custom/made/hotRoad/{limit}")
-    c_2<HotRoadBean> getHotRoads(@Path("limit") Integer limit);
+    Observable<HotRoadBean> getHotRoads(@Path("limit") Integer limit);
 
     /**
      * 热门人气路线 分页
      */
     @POST("/api/custom/made/hotPopularRoute")
-    c_2<HotPopularRouteBean> getHotPopularRoutes(@Body Map map);
+    Observable<HotPopularRouteBean> getHotPopularRoutes(@Body Map map);
 
     /**
      * ┌──────────。
      * │ 我的行程
      */
     @GET("/api/custom/made/mineTrip/{limit}")
-    c_2<MineTripPartBean> getMineTrips(@Path("limit") Integer limit);
+    Observable<MineTripPartBean> getMineTrips(@Path("limit") Integer limit);
 
     /**
      * ┌──────────。
      * │ 我的行程 分页
      */
     @POST("/api/custom/made/mineTrip")
-    c_2<MineTripBean> getMineTripList(@Body Map map);
+    Observable<MineTripBean> getMineTripList(@Body Map map);
     /**
      * ┌──────────。
      * │ 已有行程详情 页面
      */
     @GET("/api/custom/detail/{id}")
-    c_2<MadeDetailBean> getMadeDetail(@Path("id") String id);
+    Observable<MadeDetailBean> getMadeDetail(@Path("id") String id);
     /**
      * ┌──────────。
      * │ 编辑行程使用接口
      */
     @GET("/api/custom/edit/detail/{id}")
-    c_2<MadeEditDetailBean> getEditDetail(@Path("id") String id);
+    Observable<MadeEditDetailBean> getEditDetail(@Path("id") String id);
     /**
      * ┌──────────。
      * │ 删除景点
      */
     @POST("/api/custom/edit/deleteTravelScenic")
-    c_2<ComDataBean> deleteTravelScenic(@Body Map map);
+    Observable<ComDataBean> deleteTravelScenic(@Body Map map);
     /**
      * ┌──────────。
      * │ 编辑行程 酒店列表
      */
     @POST("/api/custom/edit/hotelList")
-    c_2<MadeHotelSelectBean> getEditHotelList(@Body Map map);
+    Observable<MadeHotelSelectBean> getEditHotelList(@Body Map map);
     /**
      * ┌──────────。
      * │ 编辑行程 景点列表
      */
     @POST("/api/custom/edit/scenicList")
-    c_2<DnationPageScenicBean> getEditScenicList(@Body Map map);
+    Observable<DnationPageScenicBean> getEditScenicList(@Body Map map);
     /**
      * ┌──────────。
      * │ 获取前后景点数据
      */
     @POST("/api/custom/edit/getPointToNextWay")
-    c_2<MadedAddScenicBean> getPointToNextWay(@Body Map map);
+    Observable<MadedAddScenicBean> getPointToNextWay(@Body Map map);
 
     /**
      * ┌──────────。
      * │ 替换酒店
      */
     @POST("/api/custom/edit/getReplaceHotel")
-    c_2<ComDataBean> getReplaceHotel(@Body Map map);
+    Observable<ComDataBean> getReplaceHotel(@Body Map map);
     /**
      * ┌──────────。
      * │ 优化行程
      */
     @GET("/api/custom/edit/travelOptimize/{id}")
-    c_2<ComDataBean> optimizeTravel(@Path("id") String id);
+    Observable<ComDataBean> optimizeTravel(@Path("id") String id);
     /**
      * ┌──────────。
      * │ 已有行程获取上面的背景轮播图
      */
     @GET("/api/custom/made/topBg")
-    c_2<ComDataBean> getMadeTopBackground();
+    Observable<ComDataBean> getMadeTopBackground();
     /**
      * ┌──────────。
      * │ 定制 已有行程保存接口。
      */
     @POST("/api/custom/edit/saveTravel")
-    c_2<BaseResponse> saveTravel(@Body Map map);
+    Observable<BaseResponse> saveTravel(@Body Map map);
 
     /**
      * 发布行程
      */
     @POST("/api/custom/post/post")
-    c_2<BlogPlanetCommunityBean> postTravel(@Body Map map);
+    Observable<BlogPlanetCommunityBean> postTravel(@Body Map map);
 
     /**
      * 获取发布的行程信息
      */
     @GET("/api/custom/post/travel/{packageId}")
-    c_2<MadedTravelInfoBean> getPostedTravelInfo(@Path("packageId") String id);
+    Observable<MadedTravelInfoBean> getPostedTravelInfo(@Path("packageId") String id);
 
     /**
      * 删除行程
      */
     @GET("/api/custom/made/delete/{id}")
-    c_2<BaseResponse> deleteMadeTrip(@Path("id") String id);
+    Observable<BaseResponse> deleteMadeTrip(@Path("id") String id);
     /**
      * 加入我的行程
      */
     @GET("/api/custom/detail/addMyplan/{id}")
-    c_2<ComDataBean> addMyPlan(@Path("id") String id);
+    Observable<ComDataBean> addMyPlan(@Path("id") String id);
 
     /**
      * 活动 分页列表
      */
     @POST("api/blog/activity/getPageList")
-    c_2<SquarePageListBean> getActivityPageList(@Body Map map);
+    Observable<SquarePageListBean> getActivityPageList(@Body Map map);
 
     /**
      * 活动详情
      */
     @GET("api/blog/activity/seeActivity/{activityId}")
-    c_2<SquarePageDetailBean> getActivityDetail(@Path("activityId") String activityId);
+    Observable<SquarePageDetailBean> getActivityDetail(@Path("activityId") String activityId);
 
 
     /**
      * 城市派对 博文
      */
     @POST("api/blog/cityParty/post")
-    c_2<BlogPlanetCommunityBean> postCityParty(@Body Map map);
+    Observable<BlogPlanetCommunityBean> postCityParty(@Body Map map);
 
     /**
      * 话题 博文
      */
     @POST("api/blog/topic/post")
-    c_2<BlogPlanetCommunityBean> postTopic(@Body Map map);
+    Observable<BlogPlanetCommunityBean> postTopic(@Body Map map);
 
     /**
      * 话题详情
      */
     @GET("api/blog/topic/{topicId}")
-    c_2<TopicDetailBean> getTopicDetail(@Path("topicId") String id);
+    Observable<TopicDetailBean> getTopicDetail(@Path("topicId") String id);
 
     /**
      * 清空社区搜索历史
      */
     @GET("api/blog/search/clear")
-    c_2<BaseResponse> clearCommunitySearch();
+    Observable<BaseResponse> clearCommunitySearch();
 
     /**
      * Reads the community search history. It is a relative path, resolved under the base URL's
@@ -1699,7 +1699,7 @@ public interface ApiService {
      * called with "clear".
      */
     @GET("api/blog/search/history")
-    c_2<CmnitySearchHistoryBean> getCommunitySearchHistory();
+    Observable<CmnitySearchHistoryBean> getCommunitySearchHistory();
 
 
 }

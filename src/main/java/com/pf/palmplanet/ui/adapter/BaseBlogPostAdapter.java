@@ -74,8 +74,8 @@ public class BaseBlogPostAdapter extends BaseQuickAdapter<BlogPlanetCommunityBea
         TextView tvLoc = helper.getView(R.id.tv_loc);
 
 
-        ImageLoader.load(item.getMainPicture(), iv);
-        ImageLoader.load(item.getAvatarUrl(), (ImageView) helper.getView(R.id.iv_header));
+        ImageLoader.loadCached(item.getMainPicture(), iv);
+        ImageLoader.loadCached(item.getAvatarUrl(), (ImageView) helper.getView(R.id.iv_header));
         // Travel notes show their title and all other types show their content; the type names are
         // compared exactly as they appear.
         String title = "旅记".equals(item.getTypeName()) ? item.getTitle() : item.getContent();

@@ -46,7 +46,7 @@ public class CustomizationAdapter extends BaseQuickAdapter<HotPopularRouteBean.D
                 .setText(R.id.tv_des, item.getDesc())
                 .setText(R.id.tv_site, item.getCityName());
 
-        ImageLoader.load(item.getBackground(), iv);
+        ImageLoader.loadCached(item.getBackground(), iv);
         // Tags are added on each bind; whether old tags are cleared first depends on the helper.
         HomeViewHelper.addGradientTags(activity, item.getTags(), fbl);
     }

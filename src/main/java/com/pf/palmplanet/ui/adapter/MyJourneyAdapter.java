@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.widget.flexbox.CLFlexboxLayout;
@@ -84,7 +84,7 @@ public class MyJourneyAdapter extends BaseQuickAdapter<MineTripBean.DataBean.Rec
         helper.setText(R.id.tv_title, item.getName())
                 .setText(R.id.tv_des, item.getDesc())
                 .setText(R.id.tv_left, item.getStatusName());
-        ImageLoader.load(item.getBackground(), iv);
+        ImageLoader.loadCached(item.getBackground(), iv);
         HomeViewHelper.addYellowTags(activity, item.getTags(), fbl);
 
         // The status label is hidden when there is no status, so empty cards do not show an empty
@@ -122,8 +122,8 @@ public class MyJourneyAdapter extends BaseQuickAdapter<MineTripBean.DataBean.Rec
             public void onItemSelected(int index) {
                 // menu entry 1 deletes the trip, any other entry shares
                 if (index == 1) {
-                    DialogUtils.ProgressDialog2.show(activity, "");
-                    PalmPlanetApi.fetchStatusByName(journey.getId()).m(new BaseSubscriber<BaseResponse>(activity) {
+                    ProgressDialog2.show(activity, "");
+                    PalmPlanetApi.fetchStatusByName(journey.getId()).subscribe(new BaseSubscriber<BaseResponse>(activity) {
                         @Override
                         protected void onSuccess(BaseResponse response) {
                             // Removes the item by object identity after the server succeeds; the

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.DensityUtils;
+import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.LogUtils;
 import cn.rallera.cplibrary.util.ScreenUtil;
 import cn.rallera.cplibrary.util.StringUtils;
@@ -28,7 +28,7 @@ import com.pf.palmplanet.base.BaseFragment;
 import com.pf.palmplanet.base.BaseRecyclerListFragment;
 import com.pf.palmplanet.common.PopMenu;
 import com.pf.palmplanet.event.RefreshEvent;
-import com.pf.palmplanet.event.TripUpdateEvent;
+import com.pf.palmplanet.event.EmptyMarkerB;
 import com.pf.palmplanet.model.ComDataBean;
 import com.pf.palmplanet.model.customization.HotPopularRouteBean;
 import com.pf.palmplanet.model.customization.HotRoadBean;
@@ -120,7 +120,7 @@ public class CustomizationFragment extends BaseRecyclerListFragment
 
     // Top padding of status bar height plus 65dp keeps header content below the overlaid title
     // bar.
-    llHeadRoot.setPadding(0, ScreenUtil.getStatusBarHeight(activity) + DensityUtils.dip2px(activity,65), 0, 0);
+    llHeadRoot.setPadding(0, ScreenUtil.getStatusBarHeight(activity) + ScreenUtils2.dip2px(activity,65), 0, 0);
     rvMyJourney = headerView.findViewById(R.id.rv_myJourney);
     // Trip cards scroll horizontally inside the vertically scrolling header.
     rvMyJourney.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -200,9 +200,9 @@ public class CustomizationFragment extends BaseRecyclerListFragment
                         }
                         // Arguments are card size 145dp, followed by two 9dp spacings.
                         HomeViewHelper.addHotRoadCards(activity,bean.getData(), gridHotRoad,
-                                DensityUtils.dip2px(activity,145),
-                                DensityUtils.dip2px(activity,9),
-                                DensityUtils.dip2px(activity,9));
+                                ScreenUtils2.dip2px(activity,145),
+                                ScreenUtils2.dip2px(activity,9),
+                                ScreenUtils2.dip2px(activity,9));
                     }
                 });
   }
@@ -242,7 +242,7 @@ public class CustomizationFragment extends BaseRecyclerListFragment
           LogUtils.info("", "---topBg data is null");
           return;
         }
-        ImageLoader.loadImage(activity, bean.getData(), ivBg);
+        ImageLoader.load2(activity, bean.getData(), ivBg);
       }
     });
   }
@@ -296,7 +296,7 @@ public class CustomizationFragment extends BaseRecyclerListFragment
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void comEventBus(TripUpdateEvent event) {
+  public void comEventBus(EmptyMarkerB event) {
     loadMineTrips();
   }
 
@@ -307,7 +307,7 @@ public class CustomizationFragment extends BaseRecyclerListFragment
   }
 
   @Override
-  protected BaseQuickAdapter getQuickAdapter() {
+  protected BaseQuickAdapter getAdapter3() {
     return adapter;
   }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.DialogUtils.ProgressDialog2;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.LogUtils;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.StringUtils;
@@ -33,7 +33,7 @@ import com.pf.palmplanet.base2.BaseResponse;
 import com.pf.palmplanet.base2.BaseSubscriber;
 import com.pf.palmplanet.base2.PagedListLoader;
 import com.pf.palmplanet.callback.ResultCallback;
-import com.pf.palmplanet.event.RefreshMineEvent;
+import com.pf.palmplanet.event.RefreshEvent;
 import com.pf.palmplanet.event.IntPair;
 import com.pf.palmplanet.model.cmnity.BlogPlanetCommunityBean;
 import com.pf.palmplanet.model.home.HomeModuleBean;
@@ -258,7 +258,7 @@ public class PersonFragment extends BaseRecyclerListFragment implements View.OnC
         if (StringUtils.isEmptyOrNullString(dataBean.getAvatarUrl())) {
             ivHead.setBackgroundResource(R.drawable.person_head_default);
         } else {
-            ImageLoader.load(dataBean.getAvatarUrl(), ivHead);
+            ImageLoader.loadCached(dataBean.getAvatarUrl(), ivHead);
         }
         // Visibility is tied to the resume text. This overrides the "click to edit" placeholder
         // set by bindLoginInfo once the server data arrives.
@@ -343,7 +343,7 @@ public class PersonFragment extends BaseRecyclerListFragment implements View.OnC
             if (StringUtils.isEmptyOrNullString(application.getAvatarUrl())) {
                 ivHead.setBackgroundResource(R.drawable.person_head_default);
             } else {
-                ImageLoader.load(application.getAvatarUrl(), ivHead);
+                ImageLoader.loadCached(application.getAvatarUrl(), ivHead);
             }
         }else {
             tvName.setText("注册/登录");
@@ -358,7 +358,7 @@ public class PersonFragment extends BaseRecyclerListFragment implements View.OnC
     }
 
     @Override
-    protected BaseQuickAdapter getListAdapter() {
+    protected BaseQuickAdapter getAdapter3() {
         return communityAdapter;
     }
 
@@ -440,7 +440,7 @@ public class PersonFragment extends BaseRecyclerListFragment implements View.OnC
      * both the header and the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void comEventBus(RefreshMineEvent o) {
+    public void comEventBus(RefreshEvent o) {
         loadMinePage();
         tabLayout.setCurrentTab(0);
         switchPageType(0);
@@ -471,7 +471,7 @@ public class PersonFragment extends BaseRecyclerListFragment implements View.OnC
         bindLoginInfo();
         loadMinePage();
         loadFirstPage();
-        RedDotUtils.update(activity, vInfoDot);
+        RedDotUtils.showMessageCount(activity, vInfoDot);
     }
 
     @Override
@@ -597,12 +597,12 @@ public class PersonFragment extends BaseRecyclerListFragment implements View.OnC
         tabLayout.setCurrentTab(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void c(int position) {
+            public void onTabReselect(int position) {
                 switchPageType(position);
             }
 
             @Override
-            public void g(int position) {
+            public void onTabSelect(int position) {
                 switchPageType(position);
             }
         });

@@ -178,7 +178,7 @@ public class ShopMallFragment extends BaseFragment implements RadioGroup.OnCheck
     public void onResume() {
         super.onResume();
         activity.bindShopCartCount(activity, rlShopCar);
-        RedDotUtils.updateInfoDot(this.activity, vInfoDot);
+        RedDotUtils.showMessageCount(this.activity, vInfoDot);
     }
 
     @OnClick({R.id.iv_toTop, R.id.iv_title_left, R.id.iv_title_center, R.id.iv_title_right, R.id.tv_search, R
@@ -303,24 +303,24 @@ public class ShopMallFragment extends BaseFragment implements RadioGroup.OnCheck
     //------------------- private method -------------------
 
     private void switchFragment(int id) {
-        FragmentTransaction transaction = fragmentManager.l();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Hiding is skipped when there is no current fragment yet (the first call) or when it is
         // already hidden.
         if (currentFragment != null && !currentFragment.isHidden())
         {
-            transaction.o(currentFragment);//将当前Fragment隐藏
+            transaction.hide(currentFragment);//将当前Fragment隐藏
         }
 
         currentFragment = fragmentMap.get(id);
         if (currentFragment.isAdded()) {
-            transaction.v(currentFragment);
+            transaction.show(currentFragment);
         }else {
-            transaction.b(R.id.fl, currentFragment);
+            transaction.add(R.id.fl, currentFragment);
         }
 
-        transaction.i();
+        transaction.commit();
         // The transaction is executed at once so the switch is visible before control returns.
-        fragmentManager.e0();
+        fragmentManager.executePendingTransactions();
     }
 
     private void initDimens() {

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import cn.rallera.cplibrary.util.DialogUtils;
 import cn.rallera.cplibrary.util.LogUtils;
 import cn.rallera.cplibrary.util.ToastUtils;
+import cn.rallera.cplibrary.util.photo.PhotoHelper;
 import cn.rallera.cplibrary.util.state.DialogState;
 import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.util.video.VideoHelper;
@@ -152,7 +153,7 @@ public class MediaWebView extends DWebView {
         }
         Uri uri = null;
         if (requestCode == 200) {
-            uri = Uri.fromFile(ChatHelper.cameraFile);
+            uri = Uri.fromFile(PhotoHelper.getPhotoFile(activity, requestCode, resultCode, data, "camera"));
         } else {
             if (data == null) {
                 cancelFileChooser();
@@ -200,11 +201,11 @@ public class MediaWebView extends DWebView {
             @Override
             public void onGranted(Object o, int type1) {
                 if (type == 1) {
-                    ChatHelper.startCamera(MediaWebView.this.activity, null);
+                    PhotoHelper.takePhoto(MediaWebView.this.activity, null);
                 } else if (type == 2) {
                     videoHelper.requestVideo(MediaWebView.this.activity, VideoHelper.VideoSource.camera);
                 } else {
-                    ChatHelper.pickFromAlbum(MediaWebView.this.activity, null);
+                    PhotoHelper.openAlbum(MediaWebView.this.activity, null);
                 }
             }
 
@@ -233,21 +234,21 @@ public class MediaWebView extends DWebView {
 
     public void showPermissionDeniedDialog(final Activity activity, List deniedNoShow) {
         DialogState.showing = false;
-        final DialogUtils.ProgressDialog2.DialogBuilder builder = DialogUtils.ProgressDialog2.DialogBuilder.create(activity);
+        final DialogUtils.DialogBuilder builder = DialogUtils.DialogBuilder.create(activity);
         builder.setTitle("提示");
-        builder.setMessage("缺少权限会导致APP部分功能不可用。请点击\"设置\"-\"权限\"-打开所需权限");
-        builder.setNegativeText("拒绝");
-        builder.setPositiveText("开启");
-        builder.setButtonTextSize(20);
-        builder.setMessageSize(16);
+        builder.setContent("缺少权限会导致APP部分功能不可用。请点击\"设置\"-\"权限\"-打开所需权限");
+        builder.setCancelText("拒绝");
+        builder.setConfirmText("开启");
+        builder.setButtonSize(20);
+        builder.setContentSize(16);
         builder.setTitleSize(20);
-        builder.setMessageColor(Color.parseColor("#8d8d8d"));
+        builder.setContentColor(Color.parseColor("#8d8d8d"));
         builder.setMaxLines(3);
         builder.setCancelable(false);
-        builder.build().setDialogListener(new DialogUtils.ProgressDialog2.DialogListener() {
+        builder.build().show(new DialogUtils.DialogListener() {
             @Override
             public void onConfirm() {
-                KeyboardUtils.hide(activity);
+                KeyboardUtils.hideKeyboard(activity);
                 cancelFileChooser();
             }
 

@@ -12,6 +12,7 @@ import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.SwipeBackActivity;
 import com.pf.palmplanet.util.jsbridge.ActivityJsBridge;
+import cn.rallera.cplibrary.util.photo.PhotoHelper;
 
 /**
  * 消息webview
@@ -72,7 +73,6 @@ public class MediaWebViewActivity extends SwipeBackActivity {
      */
     @Override
     public void initData() {
-        ChatHelper.inChatMode = true;
         getSelf();
         webView = (MediaWebView) findViewById(R.id.webview);
         webView.addJavascriptObject(new ActivityJsBridge(this), null);
@@ -94,7 +94,7 @@ public class MediaWebViewActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ChatHelper.restoreState(savedInstanceState);
+        PhotoHelper.init(this, savedInstanceState);
     }
 
     @Override

@@ -13,7 +13,7 @@ import cn.rallera.cplibrary.util.DialogUtils;
 import cn.rallera.cplibrary.util.permission.PermissionListener;
 import cn.rallera.cplibrary.util.permission.PermissionRequester;
 import cn.rallera.cplibrary.util.system.KeyboardUtils;
-import cn.rallera.cplibrary.util.tool.DialogState;
+import cn.rallera.cplibrary.util.state.DialogState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class BasePermissionHelper {
         }
 
         @Override
-        public void onDenied(Object source, int requestCode, List denied) {
+        public void onDenied(Object source, int requestCode, List<String> denied) {
             LogUtils.info("", "denied=" + denied);
             List<String> showList = groupPermissions(activity, denied).get("show");
             if (showList.size() > 0 && callback != null) {
@@ -96,18 +96,18 @@ public class BasePermissionHelper {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (enabled) {
             if (fragment == null) {
-                requester.handleActivityResult(activity, requestCode, permissions, grantResults);
+                requester.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
             } else {
-                requester.handleFragmentResult(fragment, requestCode, permissions, grantResults);
+                requester.onRequestPermissionsResult(fragment, requestCode, permissions, grantResults);
             }
         }
     }
 
     public void requestPermissions(String[] permissions, int requestCode) {
         if (fragment == null) {
-            requester.requestForActivity(activity, requestCode, permissions);
+            requester.requestPermissions(activity, requestCode, permissions);
         } else {
-            requester.requestForFragment(fragment, requestCode, permissions);
+            requester.requestPermissions(fragment, requestCode, permissions);
         }
     }
 
@@ -118,15 +118,15 @@ public class BasePermissionHelper {
 
     public void showSettingsDialog(Activity activity, List permissions) {
         DialogState.enabled = false;
-        DialogUtils.DialogBuilder builder = DialogUtils.DialogBuilder.with(activity);
+        DialogUtils.DialogBuilder builder = DialogUtils.DialogBuilder.create(activity);
         builder.setTitle("提示");
         builder.setContent(rationaleMessage);
         builder.setCancelText("拒绝");
         builder.setConfirmText("开启");
         builder.setTitleSize(20);
         builder.setContentSize(16);
-        builder.setButtonTextSize(20);
-        builder.setCancelTextColor(Color.parseColor("#8d8d8d"));
+        builder.setButtonSize(20);
+        builder.setCancelColor(Color.parseColor("#8d8d8d"));
         builder.setContentGravity(Gravity.LEFT);
         builder.setCancelable(false);
         builder.build().show(new DialogUtils.DialogListener() {

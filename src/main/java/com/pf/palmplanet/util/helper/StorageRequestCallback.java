@@ -1,13 +1,13 @@
 package com.pf.palmplanet.util.helper;
 
-import cn.rallera.cplibrary.util.tool.TimerCallback;
+import cn.rallera.cplibrary.util.timer.CountDownListener;
 
 import com.pf.palmplanet.base.BaseApplication;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class StorageRequestCallback implements TimerCallback {
+class StorageRequestCallback implements CountDownListener {
 
     final UpdateCheckCallback updateCheckCallback;
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.rallera.cplibrary.util.PreferenceUtils;
 import cn.rallera.cplibrary.util.system.KeyboardUtils;
-import cn.rallera.cplibrary.util.toast.ToastUtils;
+import cn.rallera.cplibrary.util.ToastUtils;
 
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.BaseApplication;
@@ -59,7 +59,7 @@ public class UniMpStarter extends UniMpLauncher {
                 return;
             }
             //已经不会显示了
-            ToastUtils.showToast(activity, "请允许访问存储空间");
+            ToastUtils.show(activity, "请允许访问存储空间");
             return;
         }
         //权限申请成功

@@ -2,7 +2,7 @@ package com.pf.palmplanet.util.helper;
 
 import cn.rallera.cplibrary.util.FileUtils;
 import cn.rallera.cplibrary.util.LogUtils;
-import cn.rallera.cplibrary.util.tool.CountdownTask;
+import cn.rallera.cplibrary.util.timer.CountDownTimer;
 
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.BaseApplication;
@@ -55,7 +55,7 @@ class UpdateCheckCallback extends BaseSubscriber<CheckMpUpdateBean> {
             }
         }
         if (needUpdate) {
-            new CountdownTask(new StorageRequestCallback(this),
+            new CountDownTimer(new StorageRequestCallback(this),
                     0,
                     1000, 2)
                     .start();

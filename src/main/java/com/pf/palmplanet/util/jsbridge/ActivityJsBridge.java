@@ -65,7 +65,7 @@ public class ActivityJsBridge {
     public String jumpToShopIndex(Object msg) {
         LogUtils.info("","接受到js数据="+msg);
 
-        EventBus.getDefault().i(new IntPair(1));
+        EventBus.getDefault().post(new IntPair(1));
         activity.jumpToActivity(MainActivity.class);
 
         return msg + "［syn call］";

@@ -24,19 +24,19 @@ public class GlobeJsBridge {
         String jsonStr=(String)msg;
         String mpId = JsonUtils.getString("uuuid", jsonStr);
         String mpPath = JsonUtils.getString("jumpUrl", jsonStr);
-        EventBus.getDefault().i(new CityInfo(mpId,mpPath));
+        EventBus.getDefault().post(new CityInfo(mpId,mpPath));
         return msg + "［syn call］";
 
     }
 
     @JavascriptInterface
     public void testNoArgAsyn(Object msg, CompletionHandler<String> handler) {
-        handler.b("testNoArgAsyn   called [ asyn call]");
+        handler.complete("testNoArgAsyn   called [ asyn call]");
     }
 
     @JavascriptInterface
     public void testAsyn(Object msg, CompletionHandler<String> handler) {
-        handler.b(msg + " [ asyn call]");
+        handler.complete(msg + " [ asyn call]");
     }
 
     @JavascriptInterface
@@ -54,7 +54,7 @@ public class GlobeJsBridge {
         if(!StringUtils.isEmptyOrNullString(cityId)) {
             CityInfo.Region region = "0".equals(type) ? CityInfo.Region.CHINA : CityInfo.Region.OVERSEAS;
 
-            EventBus.getDefault().i(new CityInfo(region,cityId));
+            EventBus.getDefault().post(new CityInfo(region,cityId));
         }
 
         return msg + "［syn call］";
@@ -68,7 +68,7 @@ public class GlobeJsBridge {
         String id = JsonUtils.getString("cityId", jsonStr);
         String name = JsonUtils.getString("cityName", jsonStr);
         final AppLocationBean bean = new AppLocationBean(AppLocationBean.BeanType.CITY, id, name);
-        EventBus.getDefault().i(new LocationItem(bean,true));
+        EventBus.getDefault().post(new LocationItem(bean,true));
         return msg + "［syn call］";
     }
 
@@ -79,13 +79,13 @@ public class GlobeJsBridge {
 
         Boolean isBigger = (Boolean) JsonUtils.getObject("isBigger", jsonStr);
         String cityId= JsonUtils.getString("cityId", jsonStr);
-        EventBus.getDefault().i(new CityInfo(isBigger,cityId));
+        EventBus.getDefault().post(new CityInfo(isBigger,cityId));
         return isBigger + "［syn call］";
     }
 
     @JavascriptInterface
     public String setGlobeWebSize(final Object msg) {
-        EventBus.getDefault().i(new CityInfo((int)msg));
+        EventBus.getDefault().post(new CityInfo((int)msg));
         return msg + "［syn call］";
     }
 
@@ -96,12 +96,12 @@ public class GlobeJsBridge {
             int i=10;
             @Override
             public void onTick(long millisUntilFinished) {
-                handler.a(i--);
+                handler.setProgressData(i--);
             }
 
             @Override
             public void onFinish() {
-                handler.b(0);
+                handler.complete(0);
             }
         }.start();
 

@@ -280,7 +280,7 @@ public class MapHelper {
         View view = activity.getLayoutInflater().inflate(R.layout.dnation_custom_info_window, null);
 
         ImageView resort = (ImageView)view.findViewById(R.id.badge);
-        ImageLoader.load(activity,url,resort);
+        ImageLoader.load2(activity,url,resort);
 
         TextView titleUi = ((TextView) view.findViewById(R.id.title));
         TextView snippetUi = ((TextView) view.findViewById(R.id.snippet));

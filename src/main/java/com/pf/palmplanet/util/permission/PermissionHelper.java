@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import cn.rallera.cplibrary.util.LogUtils;
 import cn.rallera.cplibrary.util.ToastUtils;
-import cn.rallera.cplibrary.util.dialog.DialogState;
+import cn.rallera.cplibrary.util.state.DialogState;
 import cn.rallera.cplibrary.util.permission.PermissionCallback2;
 import cn.rallera.cplibrary.util.permission.PermissionRequester;
 import cn.rallera.cplibrary.util.system.KeyboardUtils;
@@ -97,18 +97,18 @@ public class PermissionHelper {
                                            int[] grantResults) {
         if (handleResults) {
             if (fragment == null) {
-                requester.onActivityPermissionsResult(activity, requestCode, permissions, grantResults);
+                requester.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
             } else {
-                requester.onFragmentPermissionsResult(fragment, requestCode, permissions, grantResults);
+                requester.onRequestPermissionsResult(fragment, requestCode, permissions, grantResults);
             }
         }
     }
 
     public void requestPermissions(String[] neededPermissions, int requestCode) {
         if (fragment == null) {
-            requester.requestActivityPermissions(activity, requestCode, neededPermissions);
+            requester.requestPermissions(activity, requestCode, neededPermissions);
         } else {
-            requester.requestFragmentPermissions(fragment, requestCode, neededPermissions);
+            requester.requestPermissions(fragment, requestCode, neededPermissions);
         }
     }
 

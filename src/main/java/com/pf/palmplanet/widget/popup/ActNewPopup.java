@@ -3,7 +3,7 @@ package com.pf.palmplanet.widget.popup;
 import android.content.Context;
 import android.view.View;
 
-import cn.rallera.cplibrary.util.m;
+import cn.rallera.cplibrary.util.ToastUtils;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.pf.palmplanet.R;
@@ -25,12 +25,12 @@ public class ActNewPopup extends CenterPopupView {
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.iv_close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                q();
+                dismiss();
             }
         });
         // The popup closes only when the request succeeds; on failure it stays open and the base
@@ -38,7 +38,7 @@ public class ActNewPopup extends CenterPopupView {
         findViewById(R.id.act_linqu).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                PalmPlanetApi.fetchAccountStatus().m(new BaseSubscriber<BaseResponse>(activity) {
+                PalmPlanetApi.fetchAccountStatus().subscribe(new BaseSubscriber<BaseResponse>(activity) {
                     @Override
                     public void showFailure(BaseResponse baseResponse) {
                         super.showFailure(baseResponse);
@@ -46,8 +46,8 @@ public class ActNewPopup extends CenterPopupView {
 
                     @Override
                     protected void onSuccess(BaseResponse response) {
-                        m.a(ActNewPopup.this.activity, "领取成功!");
-                        ActNewPopup.this.q();
+                        ToastUtils.show(ActNewPopup.this.activity, "领取成功!");
+                        ActNewPopup.this.dismiss();
                     }
                 });
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.rallera.cplibrary.util.i_2;
+import cn.rallera.cplibrary.util.ScreenUtils2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -49,8 +49,8 @@ public class Anchor1ColPopup extends PartShadowPopupView {
         // The builder attaches this popup to the anchor with a maximum height of 300dp and no
         // animation; show is not called here.
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.f(anchor);
-        builder.r(i_2.a(activity, 300.0F));
+        builder.atView(anchor);
+        builder.maxHeight(ScreenUtils2.dip2px(activity, 300.0F));
         builder.popupAnimation(PopupAnimation.NoAnimation);
         builder.asCustom(this);
     }
@@ -91,7 +91,7 @@ public class Anchor1ColPopup extends PartShadowPopupView {
         adapter.notifyDataSetChanged();
         // The popup is closed before the title is set and the listener is called; hasSelection is
         // set last and is never cleared, so the arrow state stays 2 on every later close.
-        q();
+        dismiss();
         titleView.setText(item.getTitle());
         if (listener != null) {
             listener.onFilterSelected(item, position);
@@ -100,8 +100,8 @@ public class Anchor1ColPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void D() { // 初始完成后
-        super.D();
+    protected void onCreate() { // 初始完成后
+        super.onCreate();
         final RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
@@ -113,7 +113,7 @@ public class Anchor1ColPopup extends PartShadowPopupView {
      * shown.
      */
     @Override
-    protected void E() { // 关闭后
+    protected void onDismiss() { // 关闭后
         if (hasSelection) {
             HomeViewHelper.setSortArrow(activity, 2, titleView);
         } else {
@@ -122,22 +122,22 @@ public class Anchor1ColPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void G() { // 显示完成后
-        super.G();
+    protected void onShow() { // 显示完成后
+        super.onShow();
         HomeViewHelper.setSortArrow(activity, 1, titleView);
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 
     /**
      * 外部触发关闭
      */
     public void dismissIfShown() {
-        if (B()) { // 正在显示
-            J(); // 关闭
+        if (isDismiss()) { // 正在显示
+            show(); // 关闭
         }
     }
 

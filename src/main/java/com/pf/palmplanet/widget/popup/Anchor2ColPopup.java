@@ -47,7 +47,7 @@ public class Anchor2ColPopup extends PartShadowPopupView {
     private List<MenuFilterInBean> rightItems = new ArrayList<>();
     private SortSelectListener sectionListener;
     /**
-     * True once a section without children or a right item has been picked; E() uses it to pick
+     * True once a section without children or a right item has been picked; onDismiss() uses it to pick
      * the arrow state shown after dismiss.
      */
     private boolean hasSelection;//是否有选中
@@ -56,7 +56,7 @@ public class Anchor2ColPopup extends PartShadowPopupView {
     private TextView titleView;
 
     /**
-     * The sections list is used as given, and selection flags are written onto its beans. D()
+     * The sections list is used as given, and selection flags are written onto its beans. onCreate()
      * selects index 0 on first build, so an empty list throws IndexOutOfBoundsException there.
      */
     public Anchor2ColPopup(BaseActivity activity, List<MenuFilterSectionBean> sections, View targetView, TextView titleView, SortSelectListener mListener) {
@@ -68,15 +68,15 @@ public class Anchor2ColPopup extends PartShadowPopupView {
         leftAdapter = new LeftAdapter(activity, this.sections);
         rightAdapter = new RightAdapter(activity, rightItems);
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.f(targetView);
-        builder.r(ScreenUtils2.dip2px(activity, 300));
+        builder.atView(targetView);
+        builder.maxHeight(ScreenUtils2.dip2px(activity, 300));
         builder.popupAnimation(PopupAnimation.NoAnimation);
         builder.asCustom(this);
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
         LinearLayout ll_btn = findViewById(R.id.ll_btn);
         ll_btn.setVisibility(View.GONE);
         RecyclerView rvLeft = findViewById(R.id.rv_left);
@@ -106,7 +106,7 @@ public class Anchor2ColPopup extends PartShadowPopupView {
                 clearRightSelections();
                 menuFilterInBean.setSelected(true);
                 rightAdapter.notifyDataSetChanged();
-                q();
+                dismiss();
                 titleView.setText(menuFilterInBean.getTitle());
                 if (sectionListener != null) {
                     sectionListener.onItemSelected(menuFilterInBean, position);
@@ -143,12 +143,12 @@ public class Anchor2ColPopup extends PartShadowPopupView {
             // rather than being emptied.
             rv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             titleView.setText(menuFilterSectionBean.getTitle());
-            // False only for the initial preselect from D(), so building the popup never dismisses
+            // False only for the initial preselect from onCreate(), so building the popup never dismisses
             // it or wipes child selections.
             if (needClearRightSelections) {
                 clearRightSelections();
                 rightAdapter.notifyDataSetChanged();
-                q();
+                dismiss();
             }
             hasSelection = true;
         }
@@ -185,10 +185,10 @@ public class Anchor2ColPopup extends PartShadowPopupView {
 
     /**
      * Runs on dismiss: arrow state 2 once something was chosen, otherwise 0. State 1 is set while
-     * the popup is open, in G().
+     * the popup is open, in onShow().
      */
     @Override
-    protected void E() {
+    protected void onDismiss() {
         if (hasSelection) {
             HomeViewHelper.setSortArrow(activity, 2, titleView);
         } else {
@@ -197,8 +197,8 @@ public class Anchor2ColPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onShow() {
+        super.onShow();
         HomeViewHelper.setSortArrow(activity, 1, titleView);
     }
 
@@ -208,13 +208,13 @@ public class Anchor2ColPopup extends PartShadowPopupView {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 
     public void dismissIfShown() {
-        if (B())
-            J();
+        if (isDismiss())
+            show();
     }
 
     public interface SortSelectListener {
@@ -294,7 +294,7 @@ public class Anchor2ColPopup extends PartShadowPopupView {
 
     /**
      * Sections with no data are left out, so the result may hold zero, one or two sections. The
-     * order sets which one D() preselects.
+     * order sets which one onCreate() preselects.
      */
     public static List<MenuFilterSectionBean> buildDistanceAndDistrictSections(List<MenuFilterInBean> distances, List<MenuFilterBean.DataBean.DistrictBean> districts) {
         List<MenuFilterSectionBean> sections = new ArrayList<>();

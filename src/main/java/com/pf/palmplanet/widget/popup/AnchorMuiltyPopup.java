@@ -47,15 +47,15 @@ public class AnchorMuiltyPopup extends PartShadowPopupView {
         this.titleView = titleView;
         adapter = new MyAdapter(activity, items);
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.f(targetView);
-        builder.r(ScreenUtils2.dip2px(activity, 300));
+        builder.atView(targetView);
+        builder.maxHeight(ScreenUtils2.dip2px(activity, 300));
         builder.popupAnimation(PopupAnimation.NoAnimation);
         builder.asCustom(this);
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         // Five columns; the item layout and padding are sized around this count.
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 5));
@@ -87,9 +87,9 @@ public class AnchorMuiltyPopup extends PartShadowPopupView {
             @Override
             public void onClick(View v) {
                 // Reset empties only the confirmed set. The temporary set is rebuilt from it in
-                // G() the next time the popup is shown.
+                // onShow() the next time the popup is shown.
                 confirmedCodes.clear();
-                q();
+                dismiss();
                 if (selectListener != null) {
                     selectListener.onSelectionConfirmed(confirmedCodes);
                 }
@@ -103,7 +103,7 @@ public class AnchorMuiltyPopup extends PartShadowPopupView {
             public void onClick(View v) {
                 confirmedCodes.clear();
                 confirmedCodes.addAll(tempSelectedCodes);
-                q();
+                dismiss();
                 if (selectListener != null) {
                     selectListener.onSelectionConfirmed(confirmedCodes);
                 }
@@ -116,7 +116,7 @@ public class AnchorMuiltyPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void E() {
+    protected void onDismiss() {
         if (hasSelection) {
             HomeViewHelper.setSortArrow(activity, 2, titleView);
         } else {
@@ -125,8 +125,8 @@ public class AnchorMuiltyPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onShow() {
+        super.onShow();
         HomeViewHelper.setSortArrow(activity, 1, titleView);
         // Each time the popup opens, unconfirmed taps from an earlier session are thrown away, and
         // the grid starts again from the last confirmed set.
@@ -141,13 +141,13 @@ public class AnchorMuiltyPopup extends PartShadowPopupView {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 
     public void dismissIfShown() {
-        if (B())
-            J();
+        if (isDismiss())
+            show();
     }
 
     public interface MultiSelectListener {

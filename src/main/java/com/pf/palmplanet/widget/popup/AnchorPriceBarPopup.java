@@ -37,8 +37,8 @@ public class AnchorPriceBarPopup extends PartShadowPopupView {
         this.selectListener = mListener;
         this.titleView = titleView;
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.f(targetView);
-        builder.r(ScreenUtils2.dip2px(activity, 300));
+        builder.atView(targetView);
+        builder.maxHeight(ScreenUtils2.dip2px(activity, 300));
         builder.popupAnimation(PopupAnimation.NoAnimation);
         builder.asCustom(this);
     }
@@ -49,8 +49,8 @@ public class AnchorPriceBarPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
         RangeSeekBar rangeSeekBar = (RangeSeekBar) findViewById(R.id.rangeSeekBar);
         priceShowView = (TextView) findViewById(R.id.tv_price_show);
         // Must run after priceShowView is found, because the reset writes the label.
@@ -95,7 +95,7 @@ public class AnchorPriceBarPopup extends PartShadowPopupView {
             // for example "0" and "10001".
             selectListener.onPriceSelected(minPriceText, maxPriceText.contains("+") ? String.valueOf(maxPrice + 1) : maxPriceText);
         }
-        q();
+        dismiss();
     }
 
     /**
@@ -112,27 +112,27 @@ public class AnchorPriceBarPopup extends PartShadowPopupView {
 
     //箭头向下，标题恢复灰色
     @Override
-    protected void E() {
+    protected void onDismiss() {
         titleView.setTextColor(activity.getResources().getColor(R.color.font_19));
         DrawableUtil.setTextDrawable(activity, R.drawable.arrow_down_gray_circle, titleView, 4);
     }
 
     //箭头向上，标题变为橙色
     @Override
-    protected void G() {
-        super.G();
+    protected void onShow() {
+        super.onShow();
         titleView.setTextColor(activity.getResources().getColor(R.color.orange));
         DrawableUtil.setTextDrawable(activity, R.drawable.arrow_top_orange_circle, titleView, 4);
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 
     public void dismissIfShown() {
-        if (B())
-            J();
+        if (isDismiss())
+            show();
     }
 
     public interface PriceSelectListener {//就是定义了个回调接口

@@ -70,10 +70,10 @@ public class AnchorSectionPopup extends PartShadowPopupView {
 
         // 构建并关联弹窗
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.f(attachView);
-        builder.r(ScreenUtils2.dip2px(activity, 300));
-        builder.v(PopupAnimation.NoAnimation);
-        builder.d(this);
+        builder.atView(attachView);
+        builder.maxHeight(ScreenUtils2.dip2px(activity, 300));
+        builder.popupAnimation(PopupAnimation.NoAnimation);
+        builder.asCustom(this);
     }
 
     /**
@@ -105,8 +105,8 @@ public class AnchorSectionPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
         // Three columns per row; header rows are expected to span the full width through the
         // section adapter.
@@ -141,7 +141,7 @@ public class AnchorSectionPopup extends PartShadowPopupView {
                 // Reset clears only the confirmed map; pendingFilters is rebuilt from it the next
                 // time the popup opens.
                 confirmedFilters.clear();
-                q();
+                dismiss();
                 // 以空的筛选结果触发回调
                 if (null != callback)
                     callback.onFilterResult(confirmedFilters);
@@ -160,7 +160,7 @@ public class AnchorSectionPopup extends PartShadowPopupView {
                 // or confirm clicks change what a caller kept.
                 confirmedFilters.clear();
                 confirmedFilters.putAll(pendingFilters);
-                q();
+                dismiss();
                 if (null != callback)
                     callback.onFilterResult(confirmedFilters);
                 // An empty pending selection confirms as no selection, giving the same arrow state
@@ -171,7 +171,7 @@ public class AnchorSectionPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void E() {
+    protected void onDismiss() {
         // Arrow state 2 marks an active filter and 0 none; state 1 is set while the popup is open.
         if (hasSelection)
             HomeViewHelper.setSortArrow(activity, 2, anchorView);
@@ -180,8 +180,8 @@ public class AnchorSectionPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onShow() {
+        super.onShow();
         HomeViewHelper.setSortArrow(activity, 1, anchorView);
 
         // 打开时将临时选择同步为已确认的选择，丢弃上次未点确定的点击
@@ -193,13 +193,13 @@ public class AnchorSectionPopup extends PartShadowPopupView {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 
     public void dismissIfShowing() {
-        if (B())
-            J();
+        if (isDismiss())
+            show();
     }
 
     @Override

@@ -31,8 +31,8 @@ public class BounceMenuPopup extends PositionPopupView {
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
 
         LinearLayout root = (LinearLayout)findViewById(R.id.root);
         // Tapping anywhere on the full-screen root closes the menu.
@@ -49,8 +49,8 @@ public class BounceMenuPopup extends PositionPopupView {
 
     /** 关闭时恢复 targetView 的显示 */
     @Override
-    protected void E() {
-        super.E();
+    protected void onDismiss() {
+        super.onDismiss();
 
         // Restores the target view on close; hiding it is left to the caller before showing.
         if (null != targetView)
@@ -58,12 +58,12 @@ public class BounceMenuPopup extends PositionPopupView {
     }
 
     private void onRootClick(View view) {
-        q();
+        dismiss();
     }
 
     private void onDynamicClick(View view)
     {
-        q();
+        dismiss();
         // Each item dismisses first and only navigates if the matching entry was returned by the
         // request.
         if (null != dynamicData && null != dynamicData.getDynamic())
@@ -72,21 +72,21 @@ public class BounceMenuPopup extends PositionPopupView {
 
     private void onArticleClick(View view)
     {
-        q();
+        dismiss();
         if (null != dynamicData && null != dynamicData.getArticle())
             BaseActivity.jump(activity, "MP", dynamicData.getArticle().getJumpUrl(), dynamicData.getArticle().getUuuid());
     }
 
     private void onPhotoClick(View view)
     {
-        q();
+        dismiss();
         if (null != dynamicData && null != dynamicData.getPhoto())
             BaseActivity.jump(activity, "MP", dynamicData.getPhoto().getJumpUrl(), dynamicData.getPhoto().getUuuid());
     }
 
     public void loadMenuData()
     {
-        PalmPlanetApi.getInstance().getComnityButtons(new BaseSubscriber<ComnityButtonMPBean>(activity) {
+        PalmPlanetApi.getComnityButtons().subscribe(new BaseSubscriber<ComnityButtonMPBean>(activity) {
             @Override
             protected void onSuccess(ComnityButtonMPBean bean) {
                 // Only success updates the data; a failed request leaves the previous value,

@@ -46,8 +46,8 @@ public class CmnitySearchPopup extends AttachPopupView {
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
 
         RecyclerView recyclerView = this.findViewById(R.id.recyclerView);
         View viewBottom = this.findViewById(R.id.view_bottom);
@@ -78,8 +78,8 @@ public class CmnitySearchPopup extends AttachPopupView {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CmnitySearchPopup extends AttachPopupView {
     }
 
     @Override
-    protected void N() {
+    protected void applyBg() {
     }
 
     private class KeywordAdapter extends BaseQuickAdapter<CmnitySearchKeyWordBean.DataBean, BaseViewHolder>
@@ -121,7 +121,7 @@ public class CmnitySearchPopup extends AttachPopupView {
                     iv.setImageResource(HomeViewHelper.getIconResForCode(ele.getCodeX()));
                 }
                 else
-                    ImageLoader.loadImage(ele.getIcon(), iv);
+                    ImageLoader.loadCached(ele.getIcon(), iv);
             }
         }
     }

@@ -67,13 +67,13 @@ public class CustomizedTourGuidePopup extends CenterPopupView {
     @Override
     protected int getMaxHeight() {
         // Caps the dialog at 75% of the value XPopupUtils.v returns for the context.
-        return (int)(XPopupUtils.v(getContext())*.75f);
+        return (int)(XPopupUtils.getScreenHeight(getContext())*.75f);
     }
 
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView recyclerView = this.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -83,7 +83,7 @@ public class CustomizedTourGuidePopup extends CenterPopupView {
         this.findViewById(R.id.iv_close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                q();
+                dismiss();
             }
         });
     }
@@ -103,7 +103,7 @@ public class CustomizedTourGuidePopup extends CenterPopupView {
         private void onImageClick(ImageView iv, BaseViewHolder baseViewHolder, View view) {
             // The adapter position is passed as the preview start index into imageUrls, which
             // holds only tips with images.
-            PopupHelper.previewImages(context, iv, imageUrls,baseViewHolder.getLayoutPosition());
+            PopupHelper.showImageViewer(context, iv, imageUrls,baseViewHolder.getLayoutPosition());
         }
 
         @Override
@@ -115,7 +115,7 @@ public class CustomizedTourGuidePopup extends CenterPopupView {
             // An empty title hides the text, leaving an image-only row such as the second tip.
             tv.setVisibility(StringUtils.isEmptyOrNullString(ele.getTitle())?View.GONE:View.VISIBLE);
             iv.setVisibility(StringUtils.isEmptyOrNullString(ele.getImg()) ? View.GONE : View.VISIBLE);
-            ImageLoader.loadImage(ele.getImg(), iv);
+            ImageLoader.loadCached(ele.getImg(), iv);
             iv.setOnClickListener(view -> {
                 onImageClick(iv,baseViewHolder,view);
             });

@@ -35,8 +35,8 @@ public class DenationFoodFilterPopup extends PartShadowPopupView {
     protected DenationFoodFilterPopup(){super(null);}
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
 
         // Only the right list is used here; the left list in the shared layout stays hidden.
         findViewById(R.id.rv_left).setVisibility(View.GONE);
@@ -55,25 +55,25 @@ public class DenationFoodFilterPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void E() {
+    protected void onDismiss() {
         // On dismiss the text and arrow return to the gray, downward state, undoing the open
         // state.
         sortView.setTextColor(activity.getResources().getColor(R.color.font_19));
-        DrawableUtil.setCompoundDrawable(activity, R.drawable.arrow_down_gray_circle, sortView, 4);
+        DrawableUtil.setTextDrawable(activity, R.drawable.arrow_down_gray_circle, sortView, 4);
     }
 
     // 展开时文字变橙色，箭头向上
     @Override
-    protected void G() {
-        super.G();
+    protected void onShow() {
+        super.onShow();
 
         sortView.setTextColor(activity.getResources().getColor(R.color.orange));
-        DrawableUtil.setCompoundDrawable(activity, R.drawable.arrow_top_orange_circle, sortView, 4);
+        DrawableUtil.setTextDrawable(activity, R.drawable.arrow_top_orange_circle, sortView, 4);
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 
     @Override

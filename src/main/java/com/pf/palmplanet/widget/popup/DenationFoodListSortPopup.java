@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.rallera.cplibrary.util.DrawableUtil;
-import cn.rallera.cplibrary.util.ScreenUtils;
+import cn.rallera.cplibrary.util.ScreenUtils2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,7 +18,6 @@ import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.model.dnation.PopupDnationFoodSortBean;
-import com.pf.palmplanet.model.hotel.PwindowSortBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
 
     private BaseActivity activity;
     private List<PopupDnationFoodSortBean> leftItems;
-    private List<PwindowSortBean> rightItems;
+    private List<PopupDnationFoodSortBean> rightItems;
 
     private LeftAdapter leftAdapter;
     private RightAdapter rightAdapter;
@@ -42,8 +41,8 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 
     public class LeftAdapter extends BaseQuickAdapter<PopupDnationFoodSortBean, BaseViewHolder> {
@@ -70,7 +69,7 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
 
                 if (bean.isHasRight()) {
                     iconImg.setVisibility(View.GONE);
-                    DrawableUtil.setCompoundDrawable(activity, R.drawable.arrow_right_yellow, textView, 0);
+                    DrawableUtil.setTextDrawable(activity, R.drawable.arrow_right_yellow, textView, 0);
                 } else {
                     iconImg.setVisibility(View.VISIBLE);
                     textView.setCompoundDrawables(null, null, null, null);
@@ -83,7 +82,7 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
                 // have sub-options.
                 iconImg.setVisibility(View.GONE);
                 if (bean.isHasRight()) {
-                    DrawableUtil.setCompoundDrawable(activity, R.drawable.arrow_right_gray, textView, 0);
+                    DrawableUtil.setTextDrawable(activity, R.drawable.arrow_right_gray, textView, 0);
                 } else {
                     textView.setCompoundDrawables(null, null, null, null);
                 }
@@ -91,7 +90,7 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
         }
     }
 
-    public class RightAdapter extends BaseQuickAdapter<PwindowSortBean, BaseViewHolder> {
+    public class RightAdapter extends BaseQuickAdapter<PopupDnationFoodSortBean, BaseViewHolder> {
 
         private Activity activity;
 
@@ -100,7 +99,7 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
         }
 
         @Override
-        protected void convert(BaseViewHolder holder, PwindowSortBean bean) {
+        protected void convert(BaseViewHolder holder, PopupDnationFoodSortBean bean) {
 
             TextView textView = (TextView) holder.getView(R.id.tv);
             // Drawables are cleared first because view holders are reused, so a row could
@@ -126,9 +125,9 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
 
     // Fills the right list with placeholder entries
     private void getRightData() {
-        List<PwindowSortBean> datas = new ArrayList<>();
+        List<PopupDnationFoodSortBean> datas = new ArrayList<>();
         for (int k = 0; k < 5; k++) {
-            datas.add(new PwindowSortBean("1000km"));
+            datas.add(new PopupDnationFoodSortBean("1000km"));
         }
         rightItems.clear();
         rightItems.addAll(datas);
@@ -136,14 +135,14 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void D() {
+    protected void onCreate() {
 
-        super.D();
+        super.onCreate();
 
         LinearLayout llRv = (LinearLayout) findViewById(R.id.ll_rv);
         // Fixes the height of the two lists' container at 250dp converted to pixels. For example,
         // 250dp is 750px at density 3.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(activity, 250));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dip2px(activity, 250));
         llRv.setLayoutParams(layoutParams);
 
         final RecyclerView leftRv = (RecyclerView) findViewById(R.id.rv_left);
@@ -171,7 +170,7 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
                 // A 100dp left pane leaves the rest of the width to the right list. MATCH_PARENT
                 // lets the left pane take the whole width when there are no sub-options.
                 if (sortItem.isHasRight()) {
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.dip2px(activity, 100), LinearLayout.LayoutParams.MATCH_PARENT);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils2.dip2px(activity, 100), LinearLayout.LayoutParams.MATCH_PARENT);
                     leftRv.setLayoutParams(layoutParams);
                 } else {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -190,7 +189,7 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
         rightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PwindowSortBean sortItem = rightItems.get(position);
+                PopupDnationFoodSortBean sortItem = rightItems.get(position);
 
                 // Same single-selection rule as the left list.
                 for (int i = 0; i < rightItems.size(); i++) {
@@ -204,20 +203,20 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void E() {
-        // Gray title with a down arrow. This must stay the mirror of G(), which sets the orange,
+    protected void onDismiss() {
+        // Gray title with a down arrow. This must stay the mirror of onShow(), which sets the orange,
         // up-arrow state.
         titleView.setTextColor(activity.getResources().getColor(R.color.font_19));
-        DrawableUtil.setCompoundDrawable(activity, R.drawable.arrow_down_gray_circle, titleView, 4);
+        DrawableUtil.setTextDrawable(activity, R.drawable.arrow_down_gray_circle, titleView, 4);
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onShow() {
+        super.onShow();
 
-        // Orange title with an up arrow, the counterpart of E().
+        // Orange title with an up arrow, the counterpart of onDismiss().
         titleView.setTextColor(activity.getResources().getColor(R.color.orange));
-        DrawableUtil.setCompoundDrawable(activity, R.drawable.arrow_top_orange_circle, titleView, 4);
+        DrawableUtil.setTextDrawable(activity, R.drawable.arrow_top_orange_circle, titleView, 4);
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import cn.rallera.cplibrary.util.ScreenUtils;
+import cn.rallera.cplibrary.util.ScreenUtils2;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -21,17 +21,17 @@ public class DenationPostTypeNewPopup extends PartShadowPopupView {
     private DntionNewFragment fragment;
 
     /**
-     * Builds the popup against anchorView with no animation. The 400 passed to r() is in dp and is
+     * Builds the popup against anchorView with no animation. The 400 passed to maxHeight() is in dp and is
      * converted to pixels for the device.
      */
     public DenationPostTypeNewPopup(BaseActivity context,DntionNewFragment fragment, View anchorView) {
         super(context);
         this.fragment = fragment;
         XPopup.Builder popupBuilder = new XPopup.Builder(context);
-        popupBuilder.f(anchorView);
-        popupBuilder.r(ScreenUtils.dip2px(context, 400));
-        popupBuilder.v(PopupAnimation.NoAnimation);
-        popupBuilder.d(this);
+        popupBuilder.atView(anchorView);
+        popupBuilder.maxHeight(ScreenUtils2.dip2px(context, 400));
+        popupBuilder.popupAnimation(PopupAnimation.NoAnimation);
+        popupBuilder.asCustom(this);
     }
 
     @Override
@@ -40,8 +40,8 @@ public class DenationPostTypeNewPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
         RadioGroup radioGroup = findViewById(R.id.rg);
         RadioButton rbLike = findViewById(R.id.rb_like);
         RadioButton rbAll = findViewById(R.id.rb_all);
@@ -60,39 +60,39 @@ public class DenationPostTypeNewPopup extends PartShadowPopupView {
             // right away.
             fragment.rvLikeTitle.getAdapter().notifyDataSetChanged();
             fragment.loadData();
-            q();
+            dismiss();
 
         });
         // Tapping an already-checked button fires no checked-change event. These listeners make
-        // such a tap still call q().
+        // such a tap still call dismiss().
         rbLike.setOnClickListener((v)->
         {
-            q();
+            dismiss();
         });
         rbAll.setOnClickListener((v)->
         {
-            q();
+            dismiss();
         });
     }
 
     @Override
-    protected void E() {
+    protected void onDismiss() {
         // Resets the fragment's flag so it can open this popup again.
         fragment.topicTitleSelected= false;
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onShow() {
+        super.onShow();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
     public void dismissIfShown(){
-        if(B()){
-            J();
+        if(isDismiss()){
+            show();
         }
     }
 }

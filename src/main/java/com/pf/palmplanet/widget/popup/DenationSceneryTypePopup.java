@@ -35,8 +35,8 @@ public class DenationSceneryTypePopup extends PartShadowPopupView {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 
     public class MyAdapter extends BaseQuickAdapter<PopupDnationFoodSortBean, BaseViewHolder> {
@@ -74,9 +74,9 @@ public class DenationSceneryTypePopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void D() {
+    protected void onCreate() {
 
-        super.D();
+        super.onCreate();
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
@@ -103,20 +103,20 @@ public class DenationSceneryTypePopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void E() {
-        // Gray title with a down arrow. This must stay the mirror of G(), which sets the orange,
+    protected void onDismiss() {
+        // Gray title with a down arrow. This must stay the mirror of onShow(), which sets the orange,
         // up-arrow state.
         titleView.setTextColor(activity.getResources().getColor(R.color.font_19));
-        DrawableUtil.setCompoundDrawable(activity, R.drawable.arrow_down_gray_circle, titleView, 4);
+        DrawableUtil.setTextDrawable(activity, R.drawable.arrow_down_gray_circle, titleView, 4);
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onShow() {
+        super.onShow();
 
-        // Orange title with an up arrow, the counterpart of E().
+        // Orange title with an up arrow, the counterpart of onDismiss().
         titleView.setTextColor(activity.getResources().getColor(R.color.orange));
-        DrawableUtil.setCompoundDrawable(activity, R.drawable.arrow_top_orange_circle, titleView, 4);
+        DrawableUtil.setTextDrawable(activity, R.drawable.arrow_top_orange_circle, titleView, 4);
     }
 
 }

@@ -16,7 +16,7 @@ public class DntionPlaceSearchPopup extends AttachPopupView {
 
     /**
      * The host activity is used for the layout manager, keyboard handling and divider, so it must
-     * be set before D() runs or D() fails on null.
+     * be set before onCreate() runs or onCreate() fails on null.
      */
     private BaseSearchActivity activity;
     private RecyclerView recyclerView;
@@ -27,12 +27,12 @@ public class DntionPlaceSearchPopup extends AttachPopupView {
     }
 
     /**
-     * D() builds the list once the popup content is inflated; the adapter is attached as-is, so
+     * onCreate() builds the list once the popup content is inflated; the adapter is attached as-is, so
      * whatever adapter is in the field at this point is the one shown.
      */
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.recyclerView);
         // 初始化recyclerview
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
@@ -42,14 +42,14 @@ public class DntionPlaceSearchPopup extends AttachPopupView {
         DividerDecoration divider1 = new DividerDecoration(activity);
         // The divider is also drawn under the last row, so the list has a bottom edge even when it
         // is short.
-        divider1.setDrawLastDivider(true);
+        divider1.setShowLastDivider(true);
         recyclerView.addItemDecoration(divider1);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 
     @Override

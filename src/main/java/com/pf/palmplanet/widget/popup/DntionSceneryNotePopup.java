@@ -34,31 +34,31 @@ public class DntionSceneryNotePopup extends BottomPopupView {
         super(activity);
         this.activity = activity;
 
-        // The popup registers itself with a new XPopup builder; the single-letter builder options
-        // are applied before d(this) attaches them.
+        // The popup registers itself with a new XPopup builder; the builder options
+        // are applied before asCustom(this) attaches them.
         XPopup.Builder builder = new XPopup.Builder(getContext());
-        builder.s(Boolean.FALSE);
-        builder.j(true);
-        builder.o(true);
-        builder.d(this);
+        builder.moveUpToKeyboard(Boolean.FALSE);
+        builder.enableDrag(true);
+        builder.isDestroyOnDismiss(true);
+        builder.asCustom(this);
     }
 
     /**
-     * Dismisses only when B() reports the popup as showing, so calling this on a hidden popup does
+     * Dismisses only when isDismiss() reports the popup as showing, so calling this on a hidden popup does
      * nothing.
      */
     public void dismissIfShowing() {
-        if (B())
-            J();
+        if (isDismiss())
+            show();
     }
 
     /**
-     * Content is rebuilt every time D() runs: four groups with the same four items, titled with
+     * Content is rebuilt every time onCreate() runs: four groups with the same four items, titled with
      * the loop index, e.g. 预订信息0 to 预订信息3.
      */
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
         initViews();
 
         List<NoteGroup> groups = new ArrayList<>();
@@ -121,7 +121,7 @@ public class DntionSceneryNotePopup extends BottomPopupView {
      */
     @Override
     protected int getMaxHeight() {
-        return (int) (XPopupUtils.v(getContext()) * 0.8f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.8f);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.pf.palmplanet.widget.popup;
 
 import android.view.View;
 
-import cn.rallera.cplibrary.util.KeyboardUtil;
+import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 
 import com.lxj.xpopup.XPopup;
@@ -22,25 +22,25 @@ public class DntionTouristAddPopup extends BottomPopupView {
         super(activity);
 
         XPopup.Builder builder = new XPopup.Builder(getContext());
-        builder.s(Boolean.TRUE);
-        builder.j(false);
-        builder.i(Boolean.FALSE);
-        builder.o(true);
-        builder.d(this);
+        builder.moveUpToKeyboard(Boolean.TRUE);
+        builder.enableDrag(false);
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        builder.isDestroyOnDismiss(true);
+        builder.asCustom(this);
 
     }
 
     /**
-     * Does nothing unless B() reports the popup as showing.
+     * Does nothing unless isDismiss() reports the popup as showing.
      */
     public void dismissIfShowing() {
-        if (B())
-            J();
+        if (isDismiss())
+            show();
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
         initViews();
     }
 
@@ -49,22 +49,22 @@ public class DntionTouristAddPopup extends BottomPopupView {
         certNoEditText = findViewById(R.id.et_content_cert_no);
         ClearEditText phoneEditText = findViewById(R.id.et_content_phone);
 
-        // The certificate field takes its ID-card input rules from KeyboardUtil.
-        KeyboardUtil.setIdCardInput(certNoEditText);
+        // The certificate field takes its ID-card input rules from KeyboardUtils.
+        KeyboardUtils.setIdCardInput(certNoEditText);
 
-        // Cancel and add both only call q(); the entered name, ID and phone values are not read
+        // Cancel and add both only call dismiss(); the entered name, ID and phone values are not read
         // here.
         findViewById(R.id.tv_cancel).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
 
         findViewById(R.id.tv_add).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
     }

@@ -50,28 +50,28 @@ public class DntionTouristSelectListPopup extends BottomPopupView {
         adapter = new MyAdapter(activity, items);
 
         XPopup.Builder builder = new XPopup.Builder(getContext());
-        builder.s(Boolean.FALSE);
-        builder.j(false);
-        builder.o(true);
+        builder.moveUpToKeyboard(Boolean.FALSE);
+        builder.enableDrag(false);
+        builder.isDestroyOnDismiss(true);
         // The builder height is set to 80% of XPopupUtils.v, the same ratio the scenery note popup
         // uses.
-        builder.w((int) (XPopupUtils.v(getContext()) * 0.8f));
-        builder.d(this);
+        builder.popupHeight((int) (XPopupUtils.getScreenHeight(getContext()) * 0.8f));
+        builder.asCustom(this);
     }
 
     public void dismissIfShowing() {
-        if (B())
-            J();
+        if (isDismiss())
+            show();
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
         initViews();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         DividerDecoration divider = new DividerDecoration(activity);
-        divider.setMargin(ScreenUtils2.dip2px(activity, 15), ScreenUtils2.dip2px(activity, 15));
-        divider.setDrawLastDivider(true);
+        divider.setMargins(ScreenUtils2.dip2px(activity, 15), ScreenUtils2.dip2px(activity, 15));
+        divider.setShowLastDivider(true);
         recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(adapter);
 
@@ -91,7 +91,7 @@ public class DntionTouristSelectListPopup extends BottomPopupView {
             }
         });
 
-        // Adds ten placeholder rows every time D() runs, with a refresh after each add.
+        // Adds ten placeholder rows every time onCreate() runs, with a refresh after each add.
         for (int i = 0; i < 10; i++) {
             items.add(new PopupDnationFoodSortBean(""));
             adapter.notifyDataSetChanged();

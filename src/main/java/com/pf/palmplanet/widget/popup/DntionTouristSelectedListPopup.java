@@ -49,31 +49,31 @@ public class DntionTouristSelectedListPopup extends BottomPopupView {
         adapter = new MyAdapter(activity, items);
 
         XPopup.Builder builder = new XPopup.Builder(getContext());
-        builder.s(Boolean.FALSE);
-        builder.j(false);
-        builder.o(true);
+        builder.moveUpToKeyboard(Boolean.FALSE);
+        builder.enableDrag(false);
+        builder.isDestroyOnDismiss(true);
         // Limits the popup to 80% of XPopupUtils.v, e.g. 2000 px becomes 1600 px.
-        builder.w((int) (XPopupUtils.v(getContext()) * 0.8f));
-        builder.d(this);
+        builder.popupHeight((int) (XPopupUtils.getScreenHeight(getContext()) * 0.8f));
+        builder.asCustom(this);
     }
 
     public void dismissIfShowing() {
-        if (B())
-            J();
+        if (isDismiss())
+            show();
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
         initViews();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         DividerDecoration divider = new DividerDecoration(activity);
-        divider.setMargin(ScreenUtils2.dip2px(activity, 15), ScreenUtils2.dip2px(activity, 15));
-        divider.setDrawLastDivider(true);
+        divider.setMargins(ScreenUtils2.dip2px(activity, 15), ScreenUtils2.dip2px(activity, 15));
+        divider.setShowLastDivider(true);
         recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(adapter);
 
-        // Ten placeholder rows are appended on each D() call, refreshing after each add.
+        // Ten placeholder rows are appended on each onCreate() call, refreshing after each add.
         for (int i = 0; i < 10; i++) {
             items.add(new PopupDnationFoodSortBean(""));
             adapter.notifyDataSetChanged();
@@ -133,9 +133,9 @@ public class DntionTouristSelectedListPopup extends BottomPopupView {
 
 
             SpanUtils spanUtils = new SpanUtils(activity);
-            // Labels are padded through StringUtils.padding with different counts, 14 after the
+            // Labels are padded through StringUtils.getBlankString with different counts, 14 after the
             // name label and 10 after the ID label, so the two values can line up.
-            spanUtils.append("姓名" + StringUtils.padding(activity, 14));
+            spanUtils.append("姓名" + StringUtils.getBlankString(activity, 14));
             spanUtils.setForegroundColor(activity.getResources().getColor(R.color.font_a2));
             spanUtils.setFontSize(12, true);
 
@@ -145,7 +145,7 @@ public class DntionTouristSelectedListPopup extends BottomPopupView {
             SpannableStringBuilder nameSsb = spanUtils.create();
 
             SpanUtils spanUtils2 = new SpanUtils(activity);
-            spanUtils2.append("身份证" + StringUtils.padding(activity, 10));
+            spanUtils2.append("身份证" + StringUtils.getBlankString(activity, 10));
             spanUtils2.setForegroundColor(activity.getResources().getColor(R.color.font_a2));
             spanUtils2.setFontSize(12, true);
 

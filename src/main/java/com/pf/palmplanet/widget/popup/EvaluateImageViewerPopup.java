@@ -40,23 +40,23 @@ public class EvaluateImageViewerPopup extends ImageViewerPopupView {
     }
 
     private void prepareTransitionView(){
-        if(H==null) return;
-        if(I==null) {
-            I = new PhotoView(getContext());
-            I.setEnabled(false);
-            w.addView(I);
-            I.setScaleType(H.getScaleType());
-            I.setTranslationX(G.left);
-            I.setTranslationY(G.top);
-            XPopupUtils.I(I, G.width(), G.height());
+        if(srcView==null) return;
+        if(snapshotView==null) {
+            snapshotView = new PhotoView(getContext());
+            snapshotView.setEnabled(false);
+            photoViewContainer.addView(snapshotView);
+            snapshotView.setScaleType(srcView.getScaleType());
+            snapshotView.setTranslationX(rect.left);
+            snapshotView.setTranslationY(rect.top);
+            XPopupUtils.setWidthHeight(snapshotView, rect.width(), rect.height());
         }
         int realPos = getRealPosition();
-        I.setTag(realPos);
+        snapshotView.setTag(realPos);
         // The drawable is copied through its constant state so the overlay does not share drawable
-        // state with H; any failure is ignored and the overlay stays without an image.
-        if (H != null && H.getDrawable() != null) {
+        // state with srcView; any failure is ignored and the overlay stays without an image.
+        if (srcView != null && srcView.getDrawable() != null) {
             try {
-                I.setImageDrawable(H.getDrawable().getConstantState().newDrawable());
+                snapshotView.setImageDrawable(srcView.getDrawable().getConstantState().newDrawable());
             } catch (Exception e) {
 
             }
@@ -64,68 +64,68 @@ public class EvaluateImageViewerPopup extends ImageViewerPopupView {
         updateBlankView();
 
         //load thumb file
-        if (D != null) D.b(C.get(realPos), I);
+        if (imageLoader != null) imageLoader.loadSnapshot(urls.get(realPos), snapshotView);
     }
 
     private void updateBlankView(){
-        // Leaves the placeholder INVISIBLE rather than GONE when J is false, so it keeps its place
+        // Leaves the placeholder INVISIBLE rather than GONE when isShowPlaceholder is false, so it keeps its place
         // in the layout.
-        x.setVisibility(J ? View.VISIBLE : View.INVISIBLE);
-        if (J){
+        placeholderView.setVisibility(isShowPlaceholder ? View.VISIBLE : View.INVISIBLE);
+        if (isShowPlaceholder){
             // A value of -1 means "keep the placeholder's own value" for color, radius and stroke
             // color.
-            if(K!=-1)x.color=K;
-            if(M!=-1)x.radius=M;
-            if(L!=-1)x.strokeColor=L;
+            if(placeholderColor!=-1)placeholderView.color=placeholderColor;
+            if(placeholderRadius!=-1)placeholderView.radius=placeholderRadius;
+            if(placeholderStrokeColor!=-1)placeholderView.strokeColor=placeholderStrokeColor;
             // update placeholderView size, need fix position on viewpager sliding
-            XPopupUtils.I(x, G.width(), G.height());
-            x.setTranslationX(G.left);
-            x.setTranslationY(G.top);
-            x.invalidate();
+            XPopupUtils.setWidthHeight(placeholderView, rect.width(), rect.height());
+            placeholderView.setTranslationX(rect.left);
+            placeholderView.setTranslationY(rect.top);
+            placeholderView.invalidate();
         }
     }
 
     private void updateIndicator(){
         // With one image or none the indicator text is left as it was; the title then copies
-        // whatever y already shows.
-        if(C.size()>1){
+        // whatever tv_pager_indicator already shows.
+        if(urls.size()>1){
             int realPosition = getRealPosition();
-            y.setText((realPosition+1)+"/"+C.size());
+            tv_pager_indicator.setText((realPosition+1)+"/"+urls.size());
         }
-        if (N) z.setVisibility(View.VISIBLE);
-        tvTitle.setText(y.getText().toString());
+        if (isShowSaveBtn) tv_save.setVisibility(View.VISIBLE);
+        tvTitle.setText(tv_pager_indicator.getText().toString());
     }
 
     private void initTitleBar() {
         ViewGroup group = (ViewGroup) findViewById(R.id.ll_root);
         group.setPadding(0, ScreenUtil.getStatusBarHeight(activity), 0, 0);
-        StatusBarUtil.initStatusBar(activity);
+        StatusBarUtil.setLightStatus(activity);
         ScreenUtil.setStatusBarColor(activity, R.color.white);
         findViewById(R.id.ll_title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
         findViewById(R.id.ll_title_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.showToast("删除");
-                // Deletion runs in order: remove from C, refresh the pager, close if it was the
+                // Deletion runs in order: remove from urls, refresh the pager, close if it was the
                 // last image, then tell the activity the old index and item. Reordering would let
                 // the activity see a list that still holds the item.
-                final ImageAdapter adapter = (ImageAdapter) A.getAdapter();
-                int totalSize = C.size();
+                final ImageAdapter adapter = (ImageAdapter) pager.getAdapter();
+                int totalSize = urls.size();
                 int realPosition = getRealPosition();
-                Object data = C.get(realPosition);
-                // Removes by object, not by index, so equal items earlier in C would be removed
+                Object data = urls.get(realPosition);
+                // Removes by object, not by index, so equal items earlier in urls would be removed
                 // first.
-                C.remove(data);
+                urls.remove(data);
                 adapter.notifyDataSetChanged();
-                if (totalSize == 1) q();
+                if (totalSize == 1) dismiss();
                 // Reset so the title is not left showing the old "n/total" text when only one
                 // image remains and updateIndicator skips the update.
-                y.setText("1");
+                tv_pager_indicator.setText("1");
                 updateIndicator();
                 activity.removeItem(realPosition, data);
             }
@@ -134,30 +134,30 @@ public class EvaluateImageViewerPopup extends ImageViewerPopupView {
     }
 
     @Override
-    protected void A() {
-        y = (TextView)findViewById(R.id.tv_pager_indicator);
+    protected void initPopupContent() {
+        tv_pager_indicator = (TextView)findViewById(R.id.tv_pager_indicator);
 
-        z = (TextView)findViewById(R.id.tv_save);
-        x = (BlankView)findViewById(R.id.placeholderView);
+        tv_save = (TextView)findViewById(R.id.tv_save);
+        placeholderView = (BlankView)findViewById(R.id.placeholderView);
 
-        w = (PhotoViewContainer)findViewById(R.id.photoViewContainer);
-        w.setOnDragChangeListener(this);
-        A = (HackyViewPager)findViewById(R.id.pager);
+        photoViewContainer = (PhotoViewContainer)findViewById(R.id.photoViewContainer);
+        photoViewContainer.setOnDragChangeListener(this);
+        pager = (HackyViewPager)findViewById(R.id.pager);
         ImageAdapter adapter = new ImageAdapter();
-        A.setAdapter(adapter);
+        pager.setAdapter(adapter);
         // The start page is set before the pager is shown; it stays INVISIBLE until the open
         // animation reveals it.
-        A.setCurrentItem(F);
-        A.setVisibility(INVISIBLE);
+        pager.setCurrentItem(position);
+        pager.setVisibility(INVISIBLE);
         prepareTransitionView();
         // Keeps two pages on each side alive, so nearby images do not reload while swiping.
-        A.setOffscreenPageLimit(2);
-        A.addOnPageChangeListener(adapter);
+        pager.setOffscreenPageLimit(2);
+        pager.addOnPageChangeListener(adapter);
 
 
-        if(!O)y.setVisibility(GONE);
-        if(!N) z.setVisibility(GONE);
-        else z.setOnClickListener(this);
+        if(!isShowIndicator)tv_pager_indicator.setVisibility(GONE);
+        if(!isShowSaveBtn) tv_save.setVisibility(GONE);
+        else tv_save.setOnClickListener(this);
         initTitleBar();
     }
 
@@ -171,26 +171,26 @@ public class EvaluateImageViewerPopup extends ImageViewerPopupView {
     }
 
     /**
-     * The page listener and D are cleared on every path. A ClassCastException from super.o() is
+     * The page listener and imageLoader are cleared on every path. A ClassCastException from super.destroy() is
      * swallowed after cleanup, and any other error is rethrown after cleanup.
      */
     @Override
-    public void o() {
+    public void destroy() {
         try {
-            super.o();
+            super.destroy();
         }catch (ClassCastException e){
-            A.removeOnPageChangeListener((ImageAdapter) A.getAdapter());
-            D=null;
+            pager.removeOnPageChangeListener((ImageAdapter) pager.getAdapter());
+            imageLoader=null;
             return;
         }
         catch (Throwable throwable){
-            A.removeOnPageChangeListener((ImageAdapter) A.getAdapter());
-            D=null;
+            pager.removeOnPageChangeListener((ImageAdapter) pager.getAdapter());
+            imageLoader=null;
             throw throwable;
         }
 
-        A.removeOnPageChangeListener((ImageAdapter) A.getAdapter());
-        D = null;
+        pager.removeOnPageChangeListener((ImageAdapter) pager.getAdapter());
+        imageLoader = null;
     }
 
     @Override
@@ -211,19 +211,19 @@ public class EvaluateImageViewerPopup extends ImageViewerPopupView {
 
         @Override
         public int getCount() {
-            // In loop mode the count is a fixed 100000 and positions wrap modulo C.size(). With 3
+            // In loop mode the count is a fixed 100000 and positions wrap modulo urls.size(). With 3
             // images, page 7 shows image 1.
-            return P?100000:C.size();
+            return isInfinite?100000:urls.size();
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int pos) {
-            // When P is true and C is empty, the modulo throws ArithmeticException.
-            final int realPosition = P ? pos % C.size() : pos;
+            // When isInfinite is true and urls is empty, the modulo throws ArithmeticException.
+            final int realPosition = isInfinite ? pos % urls.size() : pos;
             FrameLayout frameLayout = createContainer(container.getContext());
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ProgressBar loading = createLoading(container.getContext());
-            View target = D.c(realPosition, C.get(realPosition), EvaluateImageViewerPopup.this, I,loading);
+            View target = imageLoader.loadImage(realPosition, urls.get(realPosition), EvaluateImageViewerPopup.this, snapshotView,loading);
             frameLayout.addView(target, params);
             frameLayout.addView(loading);
             container.addView(frameLayout);
@@ -240,7 +240,7 @@ public class EvaluateImageViewerPopup extends ImageViewerPopupView {
         private ProgressBar createLoading(Context context) {
             ProgressBar bar = new ProgressBar(context);
             bar.setIndeterminate(true);
-            int size = XPopupUtils.m(v_2.getContext(), 40f);
+            int size = XPopupUtils.dp2px(container.getContext(), 40f);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
             params.gravity = Gravity.CENTER;
             bar.setLayoutParams(params);
@@ -267,11 +267,11 @@ public class EvaluateImageViewerPopup extends ImageViewerPopupView {
 
         @Override
         public void onPageSelected(int position) {
-            // F holds the raw pager position, which may exceed C.size() in loop mode;
+            // position holds the raw pager position, which may exceed urls.size() in loop mode;
             // getRealPosition is used to map it.
-            F = position;
+            EvaluateImageViewerPopup.this.position = position;
             updateIndicator();
-            if(E!=null) E.a(EvaluateImageViewerPopup.this, getRealPosition());
+            if(srcViewUpdateListener!=null) srcViewUpdateListener.onSrcViewUpdate(EvaluateImageViewerPopup.this, getRealPosition());
         }
 
         @Override

@@ -47,8 +47,8 @@ public class HomeSearchPopup extends AttachPopupView {
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         View viewBottom = findViewById(R.id.view_bottom);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
@@ -62,8 +62,8 @@ public class HomeSearchPopup extends AttachPopupView {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 
 
@@ -114,7 +114,7 @@ public class HomeSearchPopup extends AttachPopupView {
             // Rows without an id are keyword rows. They only trigger a search when the host is a
             // HomeSearchActivity; on any other host the tap does nothing.
             if (StringUtils.isEmptyOrNullString(dataBean.getId())) {
-                if (activity instanceof HomeSearchActivity) ((HomeSearchActivity) activity).searchKeyword(dataBean.getTitle());
+                if (activity instanceof HomeSearchActivity) ((HomeSearchActivity) activity).onSearch(dataBean.getTitle());
                 return;
             }
             // Types that support common jumps go through the shared router; every other type is
@@ -143,7 +143,7 @@ public class HomeSearchPopup extends AttachPopupView {
                 if (StringUtils.isEmptyOrNullString(item.getIcon())) thumb.setVisibility(View.GONE);
                 else {
                     thumb.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage(item.getIcon(), thumb);
+                    ImageLoader.loadCached(item.getIcon(), thumb);
                 }
             }
         }

@@ -16,18 +16,18 @@ public class HotelOrderFeeAttachPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
     }
     @Override
-    protected void E() {
-        super.E();
+    protected void onDismiss() {
+        super.onDismiss();
         Log.e("tag", "CustomPartShadowPopupView onDismiss");
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onShow() {
+        super.onShow();
         Log.e("tag", "CustomPartShadowPopupView onShow");
     }
 
@@ -37,7 +37,7 @@ public class HotelOrderFeeAttachPopup extends PartShadowPopupView {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 }

@@ -32,11 +32,11 @@ public class MoreFunPopup extends AttachPopupView {
         super(activity);
         this.activity=activity;
         this.funs=funs;
-        M();
+        addInnerContent();
     }
 
     @Override
-    protected void D() {
+    protected void onCreate() {
         recyclerView=findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         MyAdapter adapter = new MyAdapter(activity,funs);
@@ -57,15 +57,15 @@ public class MoreFunPopup extends AttachPopupView {
         else if(item.getType()== PopMenu.MenuType.FEEDBACK)BaseActivity.jump(activity,"MP",item.getPath(),item.getUrl());
         else if(item.getType()== PopMenu.MenuType.SERVICE)BaseActivity.jump(activity,"H5","在线客服",item.getPath(),"");
         else if(item.getType()== PopMenu.MenuType.SHARE||item.getType()== PopMenu.MenuType.RETRANS)PopupHelper.shareApp(activity);
-        // The popup closes after a tap only when a.d is set.
-        if(a.d)q();
+        // The popup closes after a tap only when popupInfo.autoDismiss is set.
+        if(popupInfo.autoDismiss)dismiss();
     }
 
     protected void setupBackground() {
-        // The background color follows the popup's dark or light mode, with a.p as the second
+        // The background color follows the popup's dark or light mode, with popupInfo.borderRadius as the second
         // style value.
-        x_2.setBackground(XPopupUtils.j(getResources().getColor(a.G ?  R.color._xpopup_dark_color : R.color._xpopup_light_color),
-                a.p));
+        attachPopupContainer.setBackground(XPopupUtils.createDrawable(getResources().getColor(popupInfo.isDarkTheme ?  R.color._xpopup_dark_color : R.color._xpopup_light_color),
+                popupInfo.borderRadius));
     }
 
     @Override

@@ -32,8 +32,8 @@ public class OrderBubblePopup extends BubbleAttachPopupView {
         }
 
         @Override
-        protected void D() {
-            super.D();
+        protected void onCreate() {
+            super.onCreate();
             RecyclerView recyclerView = findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
             DividerDecoration itemDecoration=new DividerDecoration(activity);
@@ -46,7 +46,7 @@ public class OrderBubblePopup extends BubbleAttachPopupView {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Dismisses before the callback so the caller can open new UI without this
                     // bubble over it. The adapter, view and position passed on are this popup's.
-                    q();
+                    dismiss();
                     if(listener!=null)listener.onItemClick(adapter,view,position);
                 }
             });

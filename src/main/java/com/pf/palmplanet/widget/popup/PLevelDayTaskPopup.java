@@ -26,18 +26,18 @@ public class PLevelDayTaskPopup extends CenterPopupView {
         this.dayTasks = dayTasks;
         this.activity = context;
         this.title = title;
-        M();
+        addInnerContent();
     }
 
     private void onConfirmClick(View v) {
-        // The confirm button closes the dialog only when a.d is set.
-        if(a.d)q();
+        // The confirm button closes the dialog only when popupInfo.autoDismiss is set.
+        if(popupInfo.autoDismiss)dismiss();
     }
 
     @Override
-    protected void D() {
-        super.D();
-        N();
+    protected void onCreate() {
+        super.onCreate();
+        applyTheme();
         LinearLayout layoutContent = findViewById(R.id.ll_content);
         TextView tvConfirm = findViewById(R.id.tv_confirm);
         TextView tvTitle = findViewById(R.id.tv_title);

@@ -3,7 +3,7 @@ package com.pf.palmplanet.widget.popup;
 import android.util.Log;
 import android.view.View;
 
-import cn.rallera.cplibrary.util.DialogUtils.ProgressDialog2;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.widget.webview.BaseWebView;
 
@@ -35,22 +35,22 @@ public class PLevelGuidePopup extends BottomPopupView {
         // The popup configures its own builder and registers itself through asCustom, so callers
         // only construct it.
         XPopup.Builder builder = new XPopup.Builder(getContext());
-        builder.s(Boolean.FALSE);
-        builder.j(true);
-        builder.o(false);
+        builder.moveUpToKeyboard(Boolean.FALSE);
+        builder.enableDrag(true);
+        builder.isDestroyOnDismiss(false);
         builder.asCustom(this);
     }
 
     private void onCancel(View view) {
-        q();
+        dismiss();
     }
 
     private String htmlContent;
 
     @Override
-    protected void D() {
+    protected void onCreate() {
 
-        super.D();
+        super.onCreate();
         BaseWebView webview = findViewById(R.id.webview);
         // A null base URL means relative links and resources in the HTML have no origin to resolve
         // against.
@@ -64,7 +64,7 @@ public class PLevelGuidePopup extends BottomPopupView {
             public void onClick(View view) {
                 // The guide popup is closed before the request starts, so the day-task popup
                 // appears on its own.
-                q();
+                dismiss();
                 loadTaskDay(activity, "每日任务说明");
             }
         });
@@ -72,7 +72,7 @@ public class PLevelGuidePopup extends BottomPopupView {
         findViewById(R.id.v_action).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                q();
+                dismiss();
                 loadTaskDay(activity, "日常行为说明");
             }
         });
@@ -82,8 +82,8 @@ public class PLevelGuidePopup extends BottomPopupView {
     private void loadTaskDay(BaseActivity activity, String title) {
         // The progress dialog is shown with an empty message. Its handling after the request is
         // left to BaseSubscriber.
-        ProgressDialog2.showProgress(activity, "");
-        PalmPlanetApi.getPLevelTaskDay().m(new BaseSubscriber<PLevelTaskDayBean>(activity) {
+        ProgressDialog2.show(activity, "");
+        PalmPlanetApi.getPLevelTaskDay().subscribe(new BaseSubscriber<PLevelTaskDayBean>(activity) {
             @Override
             protected void onSuccess(PLevelTaskDayBean bean) {
 
@@ -100,26 +100,26 @@ public class PLevelGuidePopup extends BottomPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onDismiss() {
+        super.onDismiss();
         Log.e("tag", "CustomPartShadowPopupView onDismiss");
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onShow() {
+        super.onShow();
         Log.e("tag", "CustomPartShadowPopupView onShow");
     }
 
     @Override
     protected int getMaxHeight() {
         // Both limits are 85% of the value from XPopupUtils.v. For 2000 px that gives 1700 px.
-        return (int) (XPopupUtils.v(getContext()) * 0.85f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.85f);
     }
 
     @Override
     protected int getPopupHeight() {
-        return (int) (XPopupUtils.v(getContext()) * 0.85f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.85f);
     }
 
 

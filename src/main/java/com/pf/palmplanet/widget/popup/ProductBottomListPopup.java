@@ -31,7 +31,7 @@ public class ProductBottomListPopup extends BottomPopupView {
         this.popupType = popupType;
         this.detailType = detailType;
         this.activity = activity;
-        M();
+        addInnerContent();
     }
 
     private BaseActivity activity;
@@ -46,9 +46,9 @@ public class ProductBottomListPopup extends BottomPopupView {
     RecyclerView recyclerView;
 
     @Override
-    protected void D() {
+    protected void onCreate() {
 
-        super.D();
+        super.onCreate();
         recyclerView = findViewById(R.id.recyclerView);
         // Only custom layouts get a vertical manager here. The shared layout is expected to
         // provide its own.
@@ -63,7 +63,7 @@ public class ProductBottomListPopup extends BottomPopupView {
             bottomView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    q();
+                    dismiss();
                 }
             });
         }
@@ -109,10 +109,10 @@ public class ProductBottomListPopup extends BottomPopupView {
         // Colour themes apply only to the shared layout. The theme methods assume tv_title exists
         // there.
         if (popupType == 0) {
-            if (a.G) {
-                j();
+            if (popupInfo.isDarkTheme) {
+                applyDarkTheme();
             } else {
-                k();
+                applyLightTheme();
             }
         }
     }
@@ -134,8 +134,8 @@ public class ProductBottomListPopup extends BottomPopupView {
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void applyDarkTheme() {
+        super.applyDarkTheme();
         // titleView is used without a null check, unlike bottomView, so the layout must contain
         // tv_title.
         titleView.setTextColor(getResources().getColor(R.color._xpopup_white_color));
@@ -147,8 +147,8 @@ public class ProductBottomListPopup extends BottomPopupView {
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void applyLightTheme() {
+        super.applyLightTheme();
 
         titleView.setTextColor(getResources().getColor(R.color._xpopup_dark_color));
         if (bottomView != null) {

@@ -25,7 +25,7 @@ public class ProductSpecificPopup extends BottomPopupView {
         super(activity);
         this.items = items;
         this.activity = activity;
-        M();
+        addInnerContent();
     }
 
     private BaseActivity activity;
@@ -37,9 +37,9 @@ public class ProductSpecificPopup extends BottomPopupView {
     RecyclerView recyclerView;
 
     @Override
-    protected void D() {
+    protected void onCreate() {
 
-        super.D();
+        super.onCreate();
         recyclerView = findViewById(R.id.recyclerView);
         // The recycler's parent is passed so the header and footer get matching layout params.
         // false keeps them out of that parent, because the adapter adds them to the list instead.
@@ -56,7 +56,7 @@ public class ProductSpecificPopup extends BottomPopupView {
             bottomView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    q();
+                    dismiss();
                 }
             });
         }
@@ -91,10 +91,10 @@ public class ProductSpecificPopup extends BottomPopupView {
         // Themes run only when the layout id equals 0. getImplLayoutId returns a fixed resource
         // here.
         if (getImplLayoutId() == 0) {
-            if (a.G) {
-                j();
+            if (popupInfo.isDarkTheme) {
+                applyDarkTheme();
             } else {
-                k();
+                applyLightTheme();
             }
         }
     }
@@ -111,8 +111,8 @@ public class ProductSpecificPopup extends BottomPopupView {
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void applyDarkTheme() {
+        super.applyDarkTheme();
         // titleView is dereferenced without a check, so tv_title must be present in
         // popup_common_bottom.
         titleView.setTextColor(getResources().getColor(R.color._xpopup_white_color));
@@ -124,8 +124,8 @@ public class ProductSpecificPopup extends BottomPopupView {
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void applyLightTheme() {
+        super.applyLightTheme();
 
         titleView.setTextColor(getResources().getColor(R.color._xpopup_dark_color));
         if (bottomView != null) {

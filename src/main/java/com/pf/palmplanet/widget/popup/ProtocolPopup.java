@@ -34,13 +34,13 @@ public class ProtocolPopup extends CenterPopupView {
         super(context);
         this.activity = context;
         this.callback = callback;
-        M();
+        addInnerContent();
     }
 
     @Override
-    protected void D() {
-        super.D();
-        N();
+    protected void onCreate() {
+        super.onCreate();
+        applyTheme();
         TextView tvTitle = findViewById(R.id.tv_title);
         TextView tvContent = findViewById(R.id.tv_content);
         TextView tvConfirm = findViewById(R.id.tv_confirm);
@@ -112,30 +112,30 @@ public class ProtocolPopup extends CenterPopupView {
 
     private void onConfirm(View view) {
 
-        if (a.d) {
-            q();
+        if (popupInfo.autoDismiss) {
+            dismiss();
         }
         // The callback runs whether or not the branch above is taken.
-        if (callback != null) callback.confirm();
+        if (callback != null) callback.onAgree();
     }
 
     private void onRefuseClick(View view) {
 
-        if (a.d) {
-            q();
+        if (popupInfo.autoDismiss) {
+            dismiss();
         }
         if (callback != null) callback.cancel();
     }
 
     @Override
     protected int getMaxHeight() {
-        return (int) (XPopupUtils.v(getContext()) * 0.5f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.5f);
     }
 
     @Override
     protected int getPopupWidth() {
         // The width is 75% of XPopupUtils.x, and the maximum height is 50% of XPopupUtils.v.
-        return (int) (XPopupUtils.x(getContext()) * 0.75f);
+        return (int) (XPopupUtils.getWindowWidth(getContext()) * 0.75f);
     }
 
     @Override

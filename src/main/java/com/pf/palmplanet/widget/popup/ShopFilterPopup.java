@@ -45,45 +45,45 @@ public class ShopFilterPopup extends PartShadowPopupView {
         // ever shown.
         adapter = new MyAdapter(activity, types);
         XPopup.Builder builder = new XPopup.Builder(activity);
-        builder.f(anchor);
+        builder.atView(anchor);
         // 400 dp is converted to pixels for the current density before it is given to the builder.
-        builder.r(ScreenUtils2.dip2px(activity, 400.0F));
+        builder.maxHeight(ScreenUtils2.dip2px(activity, 400.0F));
         builder.popupAnimation(PopupAnimation.NoAnimation);
         builder.asCustom(this);
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    protected void E() {
+    protected void onDismiss() {
 
         // Resets the anchor to grey with the down arrow. Its pairing method sets orange with the
         // up arrow.
         anchorView.setTextColor(activity.getResources().getColor(R.color.font_19));
-        DrawableUtil.setDrawableRes(activity, R.drawable.arrow_down_gray_circle, anchorView, 4);
+        DrawableUtil.setTextDrawable(activity, R.drawable.arrow_down_gray_circle, anchorView, 4);
 
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onShow() {
+        super.onShow();
 
 
         anchorView.setTextColor(activity.getResources().getColor(R.color.orange));
-        DrawableUtil.setDrawableRes(activity, R.drawable.arrow_top_orange_circle, anchorView, 4);
+        DrawableUtil.setTextDrawable(activity, R.drawable.arrow_top_orange_circle, anchorView, 4);
 
     }
 
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 
     public class MyAdapter extends BaseQuickAdapter<TypesBean, BaseViewHolder> {
@@ -117,7 +117,7 @@ public class ShopFilterPopup extends PartShadowPopupView {
             if (callback != null) {
                 callback.onSelected(getData().get(position));
             }
-            q();
+            dismiss();
 
         }
 
@@ -129,7 +129,7 @@ public class ShopFilterPopup extends PartShadowPopupView {
             iv.setVisibility(View.GONE);
             // Rows are recycled, so the drawable and colours are reset on every bind before the
             // selected state is applied.
-            DrawableUtil.setDrawableNullable(activity, null, tv, 0);
+            DrawableUtil.setTextDrawable(activity, null, tv, 0);
             if (getSelectedPosition() == holder.getLayoutPosition()) {
                 tv.setTextColor(activity.getResources().getColor(R.color.orange));
                 iv.setVisibility(View.VISIBLE);
@@ -156,10 +156,10 @@ public class ShopFilterPopup extends PartShadowPopupView {
     }
 
     public void refreshList() {
-        // The list is redrawn only while B() is true. Otherwise the data stays as set until the
+        // The list is redrawn only while isDismiss() is true. Otherwise the data stays as set until the
         // next display.
-        if (B()) {
-            J();
+        if (isDismiss()) {
+            show();
             adapter.notifyDataSetChanged();
         }
     }

@@ -28,9 +28,9 @@ public class ShopFunKindPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void D() {
+    protected void onCreate() {
 
-        super.D();
+        super.onCreate();
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -39,37 +39,37 @@ public class ShopFunKindPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void E() {
+    protected void onDismiss() {
 
         anchorView.setTextColor(activity.getResources().getColor(R.color.font_19));
         // FUNTION anchors switch between the arrow drawables at position 4. Every other kind uses
         // the stroke drawables at position 2.
         if (funType == RegionKind.FUNTION) {
-            DrawableUtil.setDrawableRes(activity, R.drawable.arrow_down_gray_circle, anchorView, 4);
+            DrawableUtil.setTextDrawable(activity, R.drawable.arrow_down_gray_circle, anchorView, 4);
         } else {
-            DrawableUtil.setDrawable(activity, activity.getDrawable(R.drawable.stroke_6_un), anchorView, 2);
+            DrawableUtil.setTextDrawable(activity, activity.getDrawable(R.drawable.stroke_6_un), anchorView, 2);
         }
 
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onShow() {
+        super.onShow();
 
-        // The same kind test as in E() chooses the highlighted drawable.
+        // The same kind test as in onDismiss() chooses the highlighted drawable.
         anchorView.setTextColor(activity.getResources().getColor(R.color.orange));
         if (funType == RegionKind.FUNTION) {
-            DrawableUtil.setDrawableRes(activity, R.drawable.arrow_top_orange_circle, anchorView, 4);
+            DrawableUtil.setTextDrawable(activity, R.drawable.arrow_top_orange_circle, anchorView, 4);
         } else {
-            DrawableUtil.setDrawable(activity, activity.getDrawable(R.drawable.stroke_6_done), anchorView, 2);
+            DrawableUtil.setTextDrawable(activity, activity.getDrawable(R.drawable.stroke_6_done), anchorView, 2);
         }
 
     }
 
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 
     public class MyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -92,7 +92,7 @@ public class ShopFunKindPopup extends PartShadowPopupView {
             ImageView iv = holder.getView(R.id.iv);
             tv.setText(item);
             iv.setVisibility(View.GONE);
-            DrawableUtil.setDrawableNullable(activity, null, tv, 0);
+            DrawableUtil.setTextDrawable(activity, null, tv, 0);
             // The row at selectedPosition is drawn orange and shows its icon. All other rows are
             // grey and hide it.
             if (getSelectedPosition() == holder.getLayoutPosition()) {

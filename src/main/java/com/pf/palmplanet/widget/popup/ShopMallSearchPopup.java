@@ -34,9 +34,9 @@ public class ShopMallSearchPopup extends AttachPopupView {
     }
 
     @Override
-    protected void D() {
+    protected void onCreate() {
 
-        super.D();
+        super.onCreate();
 
         recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
@@ -45,7 +45,7 @@ public class ShopMallSearchPopup extends AttachPopupView {
         activity.closeKeyboardOnTouch(recyclerView);
 
         DividerDecoration dividerItemDecoration = new DividerDecoration(activity);
-        dividerItemDecoration.setShowDivider(true);
+        dividerItemDecoration.setShowLastDivider(true);
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         recyclerView.setAdapter(adapter);
@@ -53,12 +53,12 @@ public class ShopMallSearchPopup extends AttachPopupView {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 
     /**
-     * Returns null until the popup content has been built, because the view is found only in D().
+     * Returns null until the popup content has been built, because the view is found only in onCreate().
      */
     public RecyclerView getRecyclerView() {
         return recyclerView;

@@ -44,10 +44,10 @@ public class ShopSortPopup extends PartShadowPopupView {
         XPopup.Builder builder = new XPopup.Builder(context);
         // The builder is handed the anchor view and a 400dp size, then this popup; the popup is
         // shown elsewhere.
-        builder.f(view);
-        builder.r(ScreenUtils2.dip2px(context, 400.0F));
-        builder.v(PopupAnimation.NoAnimation);
-        builder.d(this);
+        builder.atView(view);
+        builder.maxHeight(ScreenUtils2.dip2px(context, 400.0F));
+        builder.popupAnimation(PopupAnimation.NoAnimation);
+        builder.asCustom(this);
     }
 
     @Override
@@ -56,40 +56,40 @@ public class ShopSortPopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    protected void E() {//退出
+    protected void onDismiss() {//退出
         // Restores the anchor's closed look; FUNTION pages use a round arrow in drawable slot 4,
         // the others a stroke image in slot 2.
         sortView.setTextColor(this.activity.getResources().getColor(R.color.font_19));
         if (type == RegionKind.FUNTION) {
-            DrawableUtil.setDrawableRes(activity, R.drawable.arrow_down_gray_circle, sortView, 4);
+            DrawableUtil.setTextDrawable(activity, R.drawable.arrow_down_gray_circle, sortView, 4);
         } else {
-            DrawableUtil.setDrawable(activity, activity.getDrawable(R.drawable.stroke_6_un), sortView, 2);
+            DrawableUtil.setTextDrawable(activity, activity.getDrawable(R.drawable.stroke_6_un), sortView, 2);
         }
     }
 
     @Override
-    protected void G() {//打开出现
-        super.G();
+    protected void onShow() {//打开出现
+        super.onShow();
         // Mirrors the dismiss branch with the orange/open drawables so both states stay paired.
         sortView.setTextColor(this.activity.getResources().getColor(R.color.orange));
         if (type == RegionKind.FUNTION) {
-            DrawableUtil.setDrawableRes(activity, R.drawable.arrow_top_orange_circle, sortView, 4);
+            DrawableUtil.setTextDrawable(activity, R.drawable.arrow_top_orange_circle, sortView, 4);
         } else {
-            DrawableUtil.setDrawable(activity, activity.getDrawable(R.drawable.stroke_6_done), sortView, 2);
+            DrawableUtil.setTextDrawable(activity, activity.getDrawable(R.drawable.stroke_6_done), sortView, 2);
         }
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void doAttach() {
+        super.doAttach();
     }
 
     /**
@@ -107,9 +107,9 @@ public class ShopSortPopup extends PartShadowPopupView {
     }
 
     public void refresh() {
-        // Only acts while B() is true, so a hidden popup is left alone.
-        if (B()) {
-            J();
+        // Only acts while isDismiss() is true, so a hidden popup is left alone.
+        if (isDismiss()) {
+            show();
             adapter.notifyDataSetChanged();
         }
     }
@@ -127,14 +127,14 @@ public class ShopSortPopup extends PartShadowPopupView {
             this.mContext = mContext;
             this.activity = mContext;
             // A click marks the row as selected, reports the chosen bean, then closes the popup
-            // through q().
+            // through dismiss().
             setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         }
 
         private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             setSelectedPosition(position);
             if (callBack != null) callBack.onSortSelected(getData().get(position));
-            ShopSortPopup.this.q();
+            ShopSortPopup.this.dismiss();
         }
 
         @Override
@@ -145,7 +145,7 @@ public class ShopSortPopup extends PartShadowPopupView {
             imageView.setVisibility(View.GONE);
             // Clears the text's compound drawable before styling, so recycled rows keep no
             // leftover icon.
-            DrawableUtil.setCompoundDrawable(activity, null, textView, 0);
+            DrawableUtil.setTextDrawable(activity, null, textView, 0);
             // selectedPosition starts at 0, so the first row is highlighted until the user picks
             // another.
             if (getSelectedPosition() == holder.getLayoutPosition()) {

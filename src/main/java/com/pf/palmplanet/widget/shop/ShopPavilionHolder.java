@@ -10,14 +10,14 @@ import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.model.shopmall.ShopPavilionsBean;
 import com.pf.palmplanet.ui.activity.shopmall.ShopCityDetailActivity;
 import com.pf.palmplanet.util.ImageLoader;
-import com.zaaach.transformerslayout.c.a_2;
+import com.zaaach.transformerslayout.holder.Holder;
 
 import java.util.List;
 
 /**
  * 商品分类ViewHolder
  */
-public class ShopPavilionHolder extends a_2<ShopPavilionsBean.DataBean> {
+public class ShopPavilionHolder extends Holder<ShopPavilionsBean.DataBean> {
 
     private ImageView image;
     private TextView nameView;
@@ -55,7 +55,7 @@ public class ShopPavilionHolder extends a_2<ShopPavilionsBean.DataBean> {
     }
 
     @Override
-    protected void a(View view) {
+    protected void initView(View view) {
         image = view.findViewById(R.id.iv);
         nameView = view.findViewById(R.id.tv_name);
         firstChildView = view.findViewById(R.id.tv1);
@@ -64,13 +64,13 @@ public class ShopPavilionHolder extends a_2<ShopPavilionsBean.DataBean> {
     }
 
     @Override
-    public void b(Context context, List<ShopPavilionsBean.DataBean> data, ShopPavilionsBean.DataBean item, int position) {
+    public void onBind(Context context, List<ShopPavilionsBean.DataBean> data, ShopPavilionsBean.DataBean item, int position) {
         // A null item leaves the views as they were last bound.
         if (item == null) {
             return;
         }
         nameView.setText(item.getLocalPavilionName());
-        ImageLoader.loadBackground(item.getBackground(), image);
+        ImageLoader.loadCached(item.getBackground(), image);
         final List<ShopPavilionsBean.DataBean.ChildrenBean> children = item.getChildren();
         // Children fill the slots in reverse order: the first child goes to tv3 and the third to
         // tv1. Children past the third are not shown.

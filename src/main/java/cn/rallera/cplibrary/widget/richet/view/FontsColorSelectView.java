@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import cn.rallera.cplibrary.R;
 import cn.rallera.cplibrary.richtext.ImageConfig;
-import cn.rallera.cplibrary.common.richtext.util.DensityUtil;
+import cn.rallera.cplibrary.util.ScreenUtils2;
 
 /**
  * Four colour swatches; the selected one is drawn taller and its ARGB colour is sent to the
@@ -68,7 +68,7 @@ public class FontsColorSelectView extends LinearLayout implements View.OnClickLi
     private void setViewHeight(View view, int dpHeight){
         ViewGroup.LayoutParams params = view.getLayoutParams();
         // The height is converted from dp so the swatch size matches across screen densities.
-        params.height = DensityUtil.dpToPx(context, dpHeight);
+        params.height = ScreenUtils2.dip2px(context, dpHeight);
         view.setLayoutParams(params);
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.KeyboardUtil;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.system.KeyboardUtils;
@@ -79,8 +78,8 @@ public abstract class BaseSearchActivity extends BaseActivity {
         if (isAutoShowKeyboard()) {
             // Focus is requested before showing the keyboard, since the keyboard attaches to the
             // focused field.
-            KeyboardUtil.requestFocus(etSearch);
-            KeyboardUtil.showKeyboard(getSelf(), etSearch);
+            KeyboardUtils.requestFocus(etSearch);
+            KeyboardUtils.showKeyboard(etSearch);
         }
     }
 
@@ -95,7 +94,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
     }
 
     public void showClearingLoading() {
-        ProgressDialog2.showLoading(getSelf(), "清空中");
+        ProgressDialog2.show(getSelf(), "清空中");
     }
 
 
@@ -151,13 +150,13 @@ public abstract class BaseSearchActivity extends BaseActivity {
         // Input arrives already trimmed, so text made only of spaces counts as empty and closes
         // the popup without a search.
         if (StringUtils.isEmptyOrNullString(editable)) {
-            if (popup.C()) {
-                popup.q();
+            if (popup.isShow()) {
+                popup.dismiss();
             }
         } else {
 
-            if (popup.B()) {
-                popup.J();
+            if (popup.isDismiss()) {
+                popup.show();
             }
 
             // Called on every non-empty change, once per keystroke.
@@ -208,7 +207,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
                 onSearch(query);
                 // The popup is closed only after a search starts, so it stays open when the query
                 // is empty.
-                tvPriceAutoCount.q();
+                tvPriceAutoCount.dismiss();
                 return true;
             } else {
                 showToast("请输入搜索内容");

@@ -17,8 +17,8 @@ import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.a_2;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.BaseRecyclerListActivity;
@@ -92,7 +92,7 @@ public abstract class BaseCommunityDetailActivity extends BaseRecyclerListActivi
     }
 
     private void setupTabs() {
-        ArrayList<a_2> tabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         for (int i = 0; i < tabTitles.length; i++) {
             // The launcher icon serves as a placeholder for both tab states; only the titles are
             // shown.
@@ -103,20 +103,20 @@ public abstract class BaseCommunityDetailActivity extends BaseRecyclerListActivi
         // yet.
         updateTabTextSize(0, tabEntities);    //更新字体大小
         tabLayout.setCurrentTab(0);
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void g(int position) {
+            public void onTabSelect(int position) {
                 //切换刷新数据
                 updateTabTextSize(position, tabEntities);    //更新字体大小
                 // currentTab must be set before loadFirstPage, because requestData reads it to
                 // pick the list.
                 currentTab = position;
-                ProgressDialog2.showLoading(getSelf(), "");
+                ProgressDialog2.show(getSelf(), "");
                 loadFirstPage();
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -130,12 +130,12 @@ public abstract class BaseCommunityDetailActivity extends BaseRecyclerListActivi
         applyTitleBarStyle(activity, false);
         HomeViewHelper.setRecyclerScrollListener(recyclerView, 100, new HomeViewHelper.ScrollListener() {
             @Override
-            public void onTop() {
+            public void onScrollTop() {
                 applyTitleBarStyle(activity, false);
             }
 
             @Override
-            public void onScrolled(int height) {
+            public void onScrollChanged(int height) {
                 applyTitleBarStyle(activity, true);
                 // Values past one header height exceed 1; the title bar goes back to full alpha
                 // only in the transparent style.
@@ -202,13 +202,13 @@ public abstract class BaseCommunityDetailActivity extends BaseRecyclerListActivi
         return postAdapter;
     }
 
-    protected void updateTabTextSize(int position, ArrayList<a_2> tabEntities) {
+    protected void updateTabTextSize(int position, ArrayList<CustomTabEntity> tabEntities) {
         for (int i = 0; i < tabEntities.size(); i++) {
             if (i == position) {
                 // Selected tab text at 16, all others at 14.
-                tabLayout.g(i).setTextSize((float) 16);
+                tabLayout.getTitleView(i).setTextSize((float) 16);
             } else {
-                tabLayout.g(i).setTextSize((float) 14);
+                tabLayout.getTitleView(i).setTextSize((float) 14);
             }
         }
     }

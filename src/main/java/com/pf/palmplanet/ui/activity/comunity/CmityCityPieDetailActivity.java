@@ -58,7 +58,7 @@ public class CmityCityPieDetailActivity extends BaseCommunityDetailActivity impl
 
 
     protected void toggleFollow(final String pieId) {
-        ProgressDialog2.showLoading(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
         // The server returns the new follow state, and the UI takes that value rather than
         // flipping the old one.
         PalmPlanetApi.getPraiseFocus7(pieId).subscribe(new BaseSubscriber<PraiseFocusBean>(getSelf()) {
@@ -67,14 +67,14 @@ public class CmityCityPieDetailActivity extends BaseCommunityDetailActivity impl
                 setFollowedState(o.isData());
                 // Broadcasts the change so other screens showing this city can update their follow
                 // state.
-                org.greenrobot.eventbus.c_2.c().i(new SearchItem(SearchItem.ItemType.CITY_PIE, pieId, o.isData()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SearchItem(SearchItem.ItemType.CITY_PIE, pieId, o.isData()));
             }
         });
     }
 
     protected void loadCityDetail(String id, boolean showLoading) {
         if (showLoading) {
-            ProgressDialog2.showLoading(getSelf(), "");
+            ProgressDialog2.show(getSelf(), "");
         }
 
         PalmPlanetApi.getCityPartyDetail(id).subscribe(new BaseSubscriber<CityPartyDetailBean>(getSelf()) {

@@ -56,8 +56,8 @@ public class CmityTopicPieDetailActivity extends BaseCommunityDetailActivity imp
      * 关注 / 取消关注 逻辑
      */
     protected void toggleAttention(final String topicId) {
-        cn.rallera.cplibrary.util.o.d_2.x(getSelf(), "");
-        PalmPlanetApi.getPraiseFocus5(topicId).m(new BaseSubscriber<PraiseFocusBean>(getSelf()) {
+        cn.rallera.cplibrary.util.ProgressDialog2.show(getSelf(), "");
+        PalmPlanetApi.getPraiseFocus5(topicId).subscribe(new BaseSubscriber<PraiseFocusBean>(getSelf()) {
             @Override
             protected void onSuccess(PraiseFocusBean response) {
                 updateFollowState(response.isData());
@@ -72,8 +72,8 @@ public class CmityTopicPieDetailActivity extends BaseCommunityDetailActivity imp
      * false.
      */
     protected void loadTopicDetail(String topicId, boolean isRefresh) {
-        if (isRefresh) cn.rallera.cplibrary.util.o.d_2.x(getSelf(), "");
-        PalmPlanetApi.getTopicDetail(topicId).m(new BaseSubscriber<TopicDetailBean>(getSelf()) {
+        if (isRefresh) cn.rallera.cplibrary.util.ProgressDialog2.show(getSelf(), "");
+        PalmPlanetApi.getTopicDetail(topicId).subscribe(new BaseSubscriber<TopicDetailBean>(getSelf()) {
             @Override
             protected void onSuccess(TopicDetailBean response) {
                 // Assumes the response carries data; a null data object would fail on the next
@@ -81,7 +81,7 @@ public class CmityTopicPieDetailActivity extends BaseCommunityDetailActivity imp
                 topicData = response.getData();
                 CmityTopicPieDetailActivity.this.topicId = topicData.getId();
                 updateFollowState(topicData.isFollowed());
-                tvSubject.setText(StringUtils.toDisplayText(topicData.getTitle()));
+                tvSubject.setText(StringUtils.formatText(topicData.getTitle()));
                 tvDes.setText(topicData.getContent());
                 tvNumAttention.setText(topicData.getFollowCount() + "关注");
                 tvNumScan.setText(topicData.getViewCount() + "围观");
@@ -89,7 +89,7 @@ public class CmityTopicPieDetailActivity extends BaseCommunityDetailActivity imp
                 // Only the first picture is used as the header background; a missing or empty list
                 // leaves the header unchanged.
                 if (topicData.getPic() != null && topicData.getPic().size() > 0) {
-                    ImageLoader.loadImage(getSelf(), topicData.getPic().get(0), llHeader);
+                    ImageLoader.load2(getSelf(), topicData.getPic().get(0), llHeader);
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.pf.palmplanet.ui.activity.comunity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.rallera.cplibrary.util.h_2;
+import cn.rallera.cplibrary.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pf.palmplanet.R;
@@ -58,8 +58,8 @@ public class CommunityAttentionActivity extends BaseTabFragmentActivity {
             , final Object item
             , String accessCode
             , String type) {
-        cn.rallera.cplibrary.util.o.d_2.x(context, "取消中...");
-        PalmPlanetApi.fetchStatusPair(accessCode, type).m(new BaseSubscriber<BaseResponse>(context) {
+        cn.rallera.cplibrary.util.ProgressDialog2.show(context, "取消中...");
+        PalmPlanetApi.fetchStatusPair(accessCode, type).subscribe(new BaseSubscriber<BaseResponse>(context) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 context.showToast("取消成功");
@@ -82,8 +82,8 @@ public class CommunityAttentionActivity extends BaseTabFragmentActivity {
     }
 
     @Override
-    public void onTabSelected(int position) {
-        super.onTabSelected(position);
+    public void onTabSelect(int position) {
+        super.onTabSelect(position);
         updateTabTextSize(position);
     }
 
@@ -114,7 +114,7 @@ public class CommunityAttentionActivity extends BaseTabFragmentActivity {
      */
     @Override
     protected void onPageSelected(int position) {
-        if (h_2.e(fragments.get(position))) {
+        if (StringUtils.isEmpty(fragments.get(position))) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("pageType", FeedScope.ATTENTION_ALL);
             // A position other than 0 to 2 puts nothing in the map.

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.i_2;
+import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -113,9 +113,9 @@ public class CommunityHotTopicActivity extends SwipeBackActivity {
         line.setVisibility(View.GONE);
         tabLayout.setVisibility(View.GONE);
         setSearchHint("搜索话题", R.drawable.search_black, 0);
-        // The value 15 is converted by i_2.a before being used as the right padding of the title
+        // The value 15 is converted by ScreenUtils2.dip2px before being used as the right padding of the title
         // bar.
-        rlTitle.setPadding(0, 0, i_2.a(getSelf(), 15), 0);
+        rlTitle.setPadding(0, 0, ScreenUtils2.dip2px(getSelf(), 15), 0);
     }
 
     @Override

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.KeyboardUtil;
+import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.StringUtils;
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.widget.flexbox.CLFlexboxLayout;
 
 import com.pf.palmplanet.R;
@@ -133,7 +133,7 @@ public class CommunitySearchActivity extends BaseSearchActivity {
                 // Empty or blank input never navigates; the user gets a toast instead.
                 if (!StringUtils.isEmptyOrNullString(key)) {
                     onSearch(key);
-                    popup.hidePopup();
+                    popup.dismiss();
                 } else {
                     showToast("请输入搜索内容");
                 }
@@ -185,9 +185,9 @@ public class CommunitySearchActivity extends BaseSearchActivity {
      */
     private void onSearchTextChanged(String key) {
         if(StringUtils.isEmptyOrNullString(key)) {
-            if(popup.isPopupShowing()) popup.hidePopup();
+            if(popup.isShow()) popup.dismiss();
         }else {
-            if(popup.isPopupHidden()) popup.showPopup();
+            if(popup.isDismiss()) popup.show();
             onSearchInput(key);
         }
     }
@@ -196,7 +196,7 @@ public class CommunitySearchActivity extends BaseSearchActivity {
     public void onSearchInput(String key) {
         // Each keystroke starts its own request with no cancellation, so replies can arrive out of
         // order and a late one can overwrite newer suggestions.
-        PalmPlanetApi.searchCommunityKeyWords(key).subscribe(new BaseSubscriber<CmnitySearchKeyWordBean>(getSelf()) {
+        PalmPlanetApi.searchCmnityKeyWord(key).subscribe(new BaseSubscriber<CmnitySearchKeyWordBean>(getSelf()) {
             @Override
             protected void onSuccess(CmnitySearchKeyWordBean response) {
                 popup.updateKeywords(response.getData(), key, true);
@@ -210,16 +210,16 @@ public class CommunitySearchActivity extends BaseSearchActivity {
         intent.putExtra("keyWords", key);
         startActivityWithAnimation(intent, CommunitySearchResultActivity.class);
         etSearch.setText(key);
-        KeyboardUtil.hideKeyboard(etSearch);
+        KeyboardUtils.hideKeyboard(etSearch);
     }
 
     @Override
     public void showClearingLoading() {
         // Only the delete row is hidden on success; the flexbox items stay until the next
         // loadSearchHistory.
-        DialogUtils.showProgressDialog(getSelf(), "清空中");
+        ProgressDialog2.show(getSelf(), "清空中");
 
-        PalmPlanetApi.clearCommunitySearchHistory().subscribe(new BaseSubscriber<BaseResponse>(getSelf()) {
+        PalmPlanetApi.fetchStatusMore3().subscribe(new BaseSubscriber<BaseResponse>(getSelf()) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 setViewVisible(llHsitoryDelete, false);
@@ -228,7 +228,7 @@ public class CommunitySearchActivity extends BaseSearchActivity {
     }
 
     private void loadSearchHistory() {
-        PalmPlanetApi.getCommunitySearchHistory().subscribe(new BaseSubscriber<CmnitySearchHistoryBean>(getSelf()) {
+        PalmPlanetApi.getSearchHistory().subscribe(new BaseSubscriber<CmnitySearchHistoryBean>(getSelf()) {
             @Override
             protected void onSuccess(CmnitySearchHistoryBean response) {
                 showSearchHistory(response.getData());

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.KeyboardUtil;
+import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
@@ -74,7 +74,7 @@ public class CommunitySearchResultActivity extends BaseTabFragmentActivity {
         super.initData();
         // The box is read-only here; a tap on it closes this screen (see onViewClicked), which
         // returns to the editable search screen.
-        KeyboardUtil.setEditable(false, etSearch);
+        KeyboardUtils.setEditable(false, etSearch);
         rlTitle.setPadding(ScreenUtils2.dip2px(getSelf(), 15), 0, 0, 0);
         setSearchHint("搜索", R.drawable.search_gray, 0);
         etSearch.setRightIconShow(false);
@@ -118,8 +118,8 @@ public class CommunitySearchResultActivity extends BaseTabFragmentActivity {
     }
 
     @Override
-    public void onTabSelected(int position) {
-        super.onTabSelected(position);
+    public void onTabSelect(int position) {
+        super.onTabSelect(position);
         updateTabTextSize(position);
     }
 

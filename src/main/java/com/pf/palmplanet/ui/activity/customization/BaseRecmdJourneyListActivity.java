@@ -17,7 +17,7 @@ import cn.rallera.cplibrary.util.DrawableUtil;
 import cn.rallera.cplibrary.util.LogUtils;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.ViewUtils;
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.pf.palmplanet.R;
@@ -79,17 +79,17 @@ public abstract class BaseRecmdJourneyListActivity extends BaseRecyclerListActiv
     private void loadTopBg() {
         // The progress dialog is shown before the request. A null payload only logs and keeps the
         // current background.
-        DialogUtils.showProgressDialog(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
         // subscribe to the request
         PalmPlanetApi.getComData()
-                .m(new BaseSubscriber<ComDataBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<ComDataBean>(getSelf()) {
                     @Override
                     protected void onSuccess(ComDataBean data) {
                         if (data == null) {
                             LogUtils.info("", "---topBg data is null");
                             return;
                         }
-                        ImageLoader.loadImage(getSelf(),
+                        ImageLoader.load2(getSelf(),
                                 data.getData(), bgImage);
                     }
                 });

@@ -366,7 +366,7 @@ public class CustomMyJourneyActivity extends SwipeBackActivity implements SwipeR
             pb.popupAnimation(PopupAnimation.ScaleAlphaFromCenter);
             BasePopupView tourGuide = new CustomizedTourGuidePopup(getSelf());
             pb.asCustom(tourGuide);
-            tourGuide.J();
+            tourGuide.show();
         }
     }
 

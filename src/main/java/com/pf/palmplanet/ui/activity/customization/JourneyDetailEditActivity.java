@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.ScreenUtils2;
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 
 import com.amap.api.maps.AMap;
@@ -39,7 +39,7 @@ import com.pf.palmplanet.util.PopupHelper;
 import com.pf.palmplanet.util.location.LocationHelper;
 import com.pf.palmplanet.util.location.MapHelper;
 import com.pf.palmplanet.util.location.MapNavigator;
-import com.pf.palmplanet.widget.recycler.SpaceItemDecoration;
+import com.pf.palmplanet.widget.decoration.SpaceItemDecoration;
 import com.pf.palmplanet.widget.drag.DragSortHelper;
 
 import java.util.ArrayList;
@@ -298,12 +298,12 @@ public class JourneyDetailEditActivity extends BaseActivity implements
 	}
 
 	private void deleteLine(String id, MadeEditDetailBean.DataBean.DayLineBean.LineBean lineBean) {
-		DialogUtils.showProgress(getSelf(), "删除中");
+		ProgressDialog2.show(getSelf(), "删除中");
 		MadeDetailBean.DataBean.DayInfoBean dayInfoBean = dayInfos.get(selectedDay);
 		int day = dayInfoBean.getDayNum();
 		// The server day argument is one-based, while dayNum here is the zero-based index, e.g.
 		// index 0 is sent as 1.
-		PalmPlanetApi.getComDataByDay(day + 1, id, lineBean.getPoint().getPointId()).m(new BaseSubscriber<ComDataBean>(getSelf()) {
+		PalmPlanetApi.getComDataByDay(day + 1, id, lineBean.getPoint().getPointId()).subscribe(new BaseSubscriber<ComDataBean>(getSelf()) {
 			@Override
 			protected void onSuccess(ComDataBean comDataBean) {
 				// The local lists change only after the request succeeds; on failure the point
@@ -317,8 +317,8 @@ public class JourneyDetailEditActivity extends BaseActivity implements
 	}
 
 	private void loadPlan(String id) {
-		DialogUtils.showProgress(this, "");
-		PalmPlanetApi.getMadeEditDetail(id).m(new BaseSubscriber<MadeEditDetailBean>(this) {
+		ProgressDialog2.show(this, "");
+		PalmPlanetApi.getMadeEditDetail(id).subscribe(new BaseSubscriber<MadeEditDetailBean>(this) {
 			@Override
 			protected void onSuccess(MadeEditDetailBean madeDetailBean) {
 				MadeEditDetailBean.DataBean data = madeDetailBean.getData();
@@ -345,7 +345,7 @@ public class JourneyDetailEditActivity extends BaseActivity implements
 	}
 
 	private void savePlan(String id) {
-		DialogUtils.showProgress(this, "保存中");
+		ProgressDialog2.show(this, "保存中");
 		// One map per day, each holding only that day's ordered "line" list; the day is implied by
 		// its position.
 		final List<Map<String, Object>> mapList = new ArrayList<>();
@@ -357,7 +357,7 @@ public class JourneyDetailEditActivity extends BaseActivity implements
 			mapList.add(map);
 		}
 
-		PalmPlanetApi.saveDayLineScenics(id, mapList).m(new BaseSubscriber<BaseResponse>(this) {
+		PalmPlanetApi.saveDayLineScenics(id, mapList).subscribe(new BaseSubscriber<BaseResponse>(this) {
 			@Override
 			protected void onSuccess(BaseResponse comDataBean) {
 				// Only the success path dismisses the progress dialog here.
@@ -452,7 +452,7 @@ public class JourneyDetailEditActivity extends BaseActivity implements
 	public void onInfoWindowClick(Marker marker) {
 		// The marker snippet is used as the destination name, with the marker position as its
 		// coordinates.
-		MapNavigator.navigate(getSelf(),MapNavigator.buildDestination(application,marker.getSnippet(),marker.getOptions().getPosition()));
+		MapNavigator.showNavigation(getSelf(),MapNavigator.buildTarget(application,marker.getSnippet(),marker.getOptions().getPosition()));
 	}
 
 	@Override

@@ -117,7 +117,7 @@ public class JourneyDetailMapActivity extends BaseActivity implements AMap.OnInf
                     return;
                 }
                 // 向上查找当前可见位置所属的天，同步选中天数并刷新地图
-                int firstVisiblePosition = HomeViewHelper.getFirstVisiblePosition(recyclerView.getLayoutManager());
+                int firstVisiblePosition = HomeViewHelper.findFirstVisibleItemPosition(recyclerView.getLayoutManager());
                 // Walks back from the first visible row to the nearest DAY header, so a scroll
                 // that stops inside a day's items still selects that day. If no header lies at or
                 // above the position, the loop ends with nothing changed.
@@ -133,7 +133,7 @@ public class JourneyDetailMapActivity extends BaseActivity implements AMap.OnInf
                     daysAdapter.notifyDataSetChanged();
                     // The route is looked up by the header's position_row, the same key the days
                     // strip passes as its own adapter position, so both paths draw the same day.
-                    MapHelper.drawDayRoute(aMap, dayLineMap.get(dayInfoBean.getPosition_row()));
+                    MapHelper.drawDayLine(aMap, dayLineMap.get(dayInfoBean.getPosition_row()));
                     break;
                 }
             }
@@ -170,7 +170,7 @@ public class JourneyDetailMapActivity extends BaseActivity implements AMap.OnInf
                 recyclerView.smoothScrollToPosition(dayInfoBean.getPosition_col());
                 // dayLineMap stays null until the first loadDetail succeeds, so a tap before then
                 // has no route map to read from.
-                MapHelper.drawDayRoute(aMap, dayLineMap.get(position));
+                MapHelper.drawDayLine(aMap, dayLineMap.get(position));
             }
         });
     }
@@ -182,7 +182,7 @@ public class JourneyDetailMapActivity extends BaseActivity implements AMap.OnInf
 
     private void addToMyJourney(String journeyId) {
         ProgressDialog2.show(getSelf(), "添加中");
-        PalmPlanetApi.addJourney(journeyId).subscribe(new BaseSubscriber<ComDataBean>(getSelf()) {
+        PalmPlanetApi.getCityPie(journeyId).subscribe(new BaseSubscriber<ComDataBean>(getSelf()) {
             @Override
             protected void onSuccess(ComDataBean data) {
                 // The dialog opened above is left to the reload, since showLoading is false and
@@ -200,7 +200,7 @@ public class JourneyDetailMapActivity extends BaseActivity implements AMap.OnInf
 
     private void loadDetail(String id, boolean showLoading, String tips, boolean prompt) {
         if (showLoading) ProgressDialog2.show(getSelf(), "加载中");
-        PalmPlanetApi.getJourneyDetail(id).subscribe(new BaseSubscriber<MadeDetailBean>(getSelf()) {
+        PalmPlanetApi.getMadeDetail(id).subscribe(new BaseSubscriber<MadeDetailBean>(getSelf()) {
             @Override
             protected void onSuccess(MadeDetailBean res) {
                 if (!StringUtils.isEmptyOrNullString(tips)) {
@@ -221,7 +221,7 @@ public class JourneyDetailMapActivity extends BaseActivity implements AMap.OnInf
                 dayLineMap = MadeDetailMultiBean.getMap(dataBean);
                 // After each load the map shows the first day's route, key 0, whatever day was
                 // selected before the reload.
-                MapHelper.drawDayRoute(aMap, dayLineMap.get(0));
+                MapHelper.drawDayLine(aMap, dayLineMap.get(0));
 
                 daysAdapter.notifyDataSetChanged();
                 detailAdapter.refreshData(list, true);
@@ -235,7 +235,7 @@ public class JourneyDetailMapActivity extends BaseActivity implements AMap.OnInf
                     // prompt is true only on the reload after a successful add, so the "edit now?"
                     // dialog appears once, right after adding.
                     if (prompt) {
-                        PopupHelper.showConfirmDialog(getSelf(), "提示", "已添加至我的行程，是否编辑", null, "立即编辑", null, () -> navigateToEdit(id));
+                        PopupHelper.showConfirmWithButtons(getSelf(), "提示", "已添加至我的行程，是否编辑", null, "立即编辑", null, () -> navigateToEdit(id));
                     }
                 } else {
                     btnAdd.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class JourneyDetailMapActivity extends BaseActivity implements AMap.OnInf
 
     private void optimizeJourney(String journeyId) {
         ProgressDialog2.show(getSelf(), "优化中");
-        PalmPlanetApi.optimizeJourney(journeyId).subscribe(new BaseSubscriber<ComDataBean>(getSelf()) {
+        PalmPlanetApi.getComDataByCode(journeyId).subscribe(new BaseSubscriber<ComDataBean>(getSelf()) {
             @Override
             protected void onSuccess(ComDataBean data) {
                 // The server's data string is passed as tips and shown as a toast after the
@@ -336,12 +336,12 @@ public class JourneyDetailMapActivity extends BaseActivity implements AMap.OnInf
     @Override
     public View getInfoWindow(Marker marker) {
         // infoWindowId is never assigned in this class, so the helper always receives null here.
-        return MapHelper.getInfoWindowView(getSelf(), marker, infoWindowId);
+        return MapHelper.getInfoWindow(getSelf(), marker, infoWindowId);
     }
 
     public void initMap() {
         // initAMap runs only once, so calling initMap again only attaches the listeners again.
-        if (aMap == null) aMap = MapHelper.initAMap(getSelf(), mapView);
+        if (aMap == null) aMap = MapHelper.initMap(getSelf(), mapView);
         aMap.setOnInfoWindowClickListener(this);
         aMap.setInfoWindowAdapter(this);
     }
@@ -363,7 +363,7 @@ public class JourneyDetailMapActivity extends BaseActivity implements AMap.OnInf
     @Override
     public void onInfoWindowClick(Marker marker) {
         // 点击InfoWindow进行导航
-        MapNavigator.startNavigation(getSelf(), MapNavigator.buildNavigation(application, marker.getSnippet(), marker.getOptions().getPosition()));
+        MapNavigator.showNavigation(getSelf(), MapNavigator.buildTarget(application, marker.getSnippet(), marker.getOptions().getPosition()));
     }
 
     @Override

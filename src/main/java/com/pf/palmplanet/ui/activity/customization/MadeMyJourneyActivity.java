@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.LogUtils;
 import cn.rallera.cplibrary.util.ScreenUtils2;
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 
 import com.lxj.xpopup.XPopup;
@@ -256,30 +256,30 @@ public class MadeMyJourneyActivity extends SwipeBackActivity {
         }
         LogUtils.info("", " 提交数据＝" + params);
         LogUtils.info("", " 展示数据＝" + showMap);
-        DialogUtils.showProgressDialog(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
 
 
         //单一目的地，推荐住宿
         if (themeAdapter.checkedSection != null) {
             //2.请求接口获取站点
-            PalmPlanetApi.submitMapPayload2(params).m(new BaseSubscriber<BaseResponse>(getSelf()) {
+            PalmPlanetApi.submitMapPayload2(params).subscribe(new BaseSubscriber<BaseResponse>(getSelf()) {
                 @Override
                 protected void onSuccess(BaseResponse bean) {
                     RecmdJourneyHotelListActivity.jumpToMe(getSelf(), params,new MadeSerializable(showMap),
                             startCity, destinationCities);
                     // The progress dialog is closed only in onSuccess; the error path depends on
                     // BaseSubscriber.
-                    betterCloseProgressDialog();
+                    ProgressDialog2.dismiss();
                 }
             });
         } else {
             //2.请求接口获取站点
-            PalmPlanetApi.submitMapPayload(params).m(new BaseSubscriber<BaseResponse>(getSelf()) {
+            PalmPlanetApi.submitMapPayload(params).subscribe(new BaseSubscriber<BaseResponse>(getSelf()) {
                 @Override
                 protected void onSuccess(BaseResponse bean) {
                     RecmdJourneySiteListActivity.jumpToMe(getSelf(), params,new MadeSerializable(showMap)
                             ,startCity,destinationCities);
-                    betterCloseProgressDialog();
+                    ProgressDialog2.dismiss();
                 }
             });
         }
@@ -311,15 +311,15 @@ public class MadeMyJourneyActivity extends SwipeBackActivity {
     }
 
     private void loadTopBackground() {
-        DialogUtils.showProgressDialog(getSelf(), "");
-        PalmPlanetApi.getComData().m(new BaseSubscriber<ComDataBean>(getSelf()) {
+        ProgressDialog2.show(getSelf(), "");
+        PalmPlanetApi.getComData().subscribe(new BaseSubscriber<ComDataBean>(getSelf()) {
             @Override
             protected void onSuccess(ComDataBean bean) {
                 if (bean == null) {
                     LogUtils.info("", "---topBg data is null");
                     return;
                 }
-                ImageLoader.loadImage(getSelf(), bean.getData(), ivBg);
+                ImageLoader.load2(getSelf(), bean.getData(), ivBg);
             }
         });
     }
@@ -491,7 +491,7 @@ public class MadeMyJourneyActivity extends SwipeBackActivity {
                 popupBuilder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter);
                 BasePopupView basePopupView = new CustomizedTourGuidePopup(getSelf());
                 popupBuilder.asCustom(basePopupView);
-                basePopupView.J();
+                basePopupView.show();
                 break;
             case R.id.btn: {
                 // Validation runs before the confirm dialog, so the dialog only appears when

@@ -251,7 +251,7 @@ public class MadeSelectHotelListActivity extends BaseRecyclerListActivity {
     private void replaceHotel(MadeEditDetailBean.DataBean.DayLineHotelsBean.PointBeanX point) {
         ProgressDialog2.show(getSelf(), "酒店替换中");
         PalmPlanetApi.getPackagePointComData(dayNum, point.getPointId(), packageId)
-                .m(new BaseSubscriber<ComDataBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<ComDataBean>(getSelf()) {
                     @Override
                     protected void onSuccess(ComDataBean t) {
                         EventBus.getDefault().post(new DayLineHolder(point));

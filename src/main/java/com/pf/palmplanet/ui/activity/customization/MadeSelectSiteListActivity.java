@@ -251,7 +251,7 @@ public class MadeSelectSiteListActivity extends BaseRecyclerListActivity {
     private void addScenics(List<String> scenicIds) {
         ProgressDialog2.show(getSelf(), "景点添加中");
         PalmPlanetApi.getMadedAddScenic(dayNum, packageId, scenicIds)
-                .m(new BaseSubscriber<MadedAddScenicBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<MadedAddScenicBean>(getSelf()) {
                     @Override
                     protected void onSuccess(MadedAddScenicBean t) {
                         EventBus.getDefault().post(new DayLineHolder(t.getData()));
@@ -264,7 +264,7 @@ public class MadeSelectSiteListActivity extends BaseRecyclerListActivity {
     protected void requestData(int page, int pageSize) {
         // selectIds may be null when the day had no lines.
         String keyword = etSearch.getText().toString();
-        PalmPlanetApi.loadSelectableScenics(getSelf(), dayNum, keyword, packageId, page, pageSize, selectIds, pagingHelper);
+        PalmPlanetApi.loadSelectableScenics(this, dayNum, keyword, packageId, page, pageSize, selectIds, pagingHelper);
     }
 
     @Override

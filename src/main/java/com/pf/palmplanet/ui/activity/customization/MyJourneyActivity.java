@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.BaseRecyclerListActivity;
-import com.pf.palmplanet.event.JourneyChangedEvent;
+import com.pf.palmplanet.event.EmptyMarkerB;
 import com.pf.palmplanet.model.customization.MineTripBean;
 import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.base2.PagedListLoader;
@@ -87,14 +87,14 @@ public class MyJourneyActivity extends BaseRecyclerListActivity implements MyJou
 
     /**
      * Called by the adapter after a delete. It shows the empty state only when no records remain,
-     * and always posts JourneyChangedEvent.
+     * and always posts EmptyMarkerB, which reloads the trips on the customization page.
      */
     @Override
     public void onJourneyDeleted() {
         if (records.size() <= 0) {
             EmptyStateHelper.showEmptyView(getSelf(), stateLayout, EmptyStateHelper.EmptyType.TYPE_OTHER, null);
         }
-        EventBus.getDefault().post(new JourneyChangedEvent());
+        EventBus.getDefault().post(new EmptyMarkerB());
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.widget.flexbox.CLFlexboxLayout;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
@@ -145,15 +145,15 @@ public class OtherJourneyActivity extends BaseRecyclerListActivity {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void g(int position) {
+            public void onTabSelect(int position) {
                 updateTabTextSize(position, entities);
                 tabIndex = position;
-                DialogUtils.ProgressDialog2.show(getSelf(), "");
+                ProgressDialog2.show(getSelf(), "");
                 loadFirstPage();
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -216,7 +216,7 @@ public class OtherJourneyActivity extends BaseRecyclerListActivity {
     public void onResume() {
         super.onResume();
         // Refreshed on every resume so the dot reflects messages read on other screens.
-        RedDotUtils.refreshDot(getSelf(), vInfoDot);
+        RedDotUtils.refreshMessageBadge(getSelf(), vInfoDot);
     }
 
     @OnClick({R.id.iv_title_center, R.id.iv_title_right})
@@ -226,7 +226,7 @@ public class OtherJourneyActivity extends BaseRecyclerListActivity {
                 PopupHelper.shareApp(getSelf());
                 break;
             case R.id.iv_title_right:
-                PopMenu.showFeedbackMenu(getSelf(), ivTitleRight);
+                PopMenu.getFeedbackMenu(getSelf(), ivTitleRight);
                 break;
         }
     }
@@ -286,9 +286,9 @@ public class OtherJourneyActivity extends BaseRecyclerListActivity {
      */
     protected void loadTravelInfo(String id, boolean showLoading) {
         if (showLoading)
-            DialogUtils.ProgressDialog2.show(getSelf(), "");
+            ProgressDialog2.show(getSelf(), "");
         PalmPlanetApi.getMadedTravelInfo(id)
-                .m(new BaseSubscriber<MadedTravelInfoBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<MadedTravelInfoBean>(getSelf()) {
                     @Override
                     protected void onSuccess(MadedTravelInfoBean responseBean) {
                         travelInfo = responseBean.getData();
@@ -299,7 +299,7 @@ public class OtherJourneyActivity extends BaseRecyclerListActivity {
                         titleText.setText(travelInfo.getName());
                         desText.setText(travelInfo.getDesc());
                         leftText.setText(travelInfo.getStatusName());
-                        ImageLoader.load(travelInfo.getBackground(), bgImage);
+                        ImageLoader.loadCached(travelInfo.getBackground(), bgImage);
                         HomeViewHelper.addYellowTags(getSelf(), travelInfo.getTags(), tagsLayout);
                         // The status label is hidden when the status name is empty or null.
                         leftText.setVisibility(StringUtils.isEmptyOrNullString(travelInfo.getStatusName()) ? View.GONE : View.VISIBLE);
@@ -319,9 +319,9 @@ public class OtherJourneyActivity extends BaseRecyclerListActivity {
     protected void updateTabTextSize(int position, ArrayList<CustomTabEntity> entities) {
         for (int i = 0; i < entities.size(); i++) {
             if (i == position)
-                tabLayout.g(i).setTextSize(16);
+                tabLayout.getTitleView(i).setTextSize(16);
             else
-                tabLayout.g(i).setTextSize(14);
+                tabLayout.getTitleView(i).setTextSize(14);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pf.palmplanet.R;
@@ -105,7 +105,7 @@ public class RecmdJourneyHotelListActivity extends BaseRecmdJourneyListActivity 
     @Override
     public void loadFirstPage() {
         // Every reload, including city changes, shows a progress dialog before the request.
-        DialogUtils.ProgressDialog2.show(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
         super.loadFirstPage();
     }
 

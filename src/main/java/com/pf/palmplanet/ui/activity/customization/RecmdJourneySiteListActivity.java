@@ -91,7 +91,7 @@ public class RecmdJourneySiteListActivity extends BaseRecmdJourneyListActivity {
             public void onResult(Object result) {
                 // Send the event only after the first result
                 if (firstLoad)
-                    EventBus.getDefault().i(new EmptyMarkerB());
+                    EventBus.getDefault().post(new EmptyMarkerB());
                 firstLoad = false;
             }
         });

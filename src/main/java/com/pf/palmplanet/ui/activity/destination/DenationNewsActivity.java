@@ -63,7 +63,7 @@ public class DenationNewsActivity extends BaseTabFragmentActivity {
         // Each page's fragment is created once, the first time that page is selected. It receives
         // the page index and cityId.
         if (StringUtils.isEmpty(fragments.get(position))) {
-            fragments.put(position, NewsInfoTabFragment.p(position, cityId));
+            fragments.put(position, NewsInfoTabFragment.newInstance(position, cityId));
         }
     }
 

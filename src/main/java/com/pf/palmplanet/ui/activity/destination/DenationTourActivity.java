@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -79,7 +79,7 @@ public class DenationTourActivity extends SwipeBackActivity {
         // fragments is never cleared. Calling this again would append a second set of pages.
         for (int i = 0; i < activities.size(); i++) {
 
-            fragments.add(DenationTourFragment.v(activities.get(i).getId(), month));
+            fragments.add(DenationTourFragment.newInstance(activities.get(i).getId(), month));
 
         }
 
@@ -120,9 +120,9 @@ public class DenationTourActivity extends SwipeBackActivity {
 
 
     private void loadMonthData(String month) {
-        DialogUtils.ProgressDialog2.show(getSelf(), "");
-        j.c_2<HomeMonthAllActionBean> call = PalmPlanetApi.getMonthAllActions(month);
-        call.m(new BaseSubscriber<HomeMonthAllActionBean>(getSelf()) {
+        ProgressDialog2.show(getSelf(), "");
+        rx.Observable<HomeMonthAllActionBean> call = PalmPlanetApi.getMonthAllActions(month);
+        call.subscribe(new BaseSubscriber<HomeMonthAllActionBean>(getSelf()) {
             @Override
             protected void onSuccess(HomeMonthAllActionBean homeMonthAllActionBean) {
 
@@ -204,7 +204,7 @@ public class DenationTourActivity extends SwipeBackActivity {
     public void onResume() {
         super.onResume();
         // This refreshes on every resume, so the dot reflects changes made on other screens.
-        RedDotUtils.refreshInfoDot(getSelf(), vInfoDot);
+        RedDotUtils.refreshMessageBadge(getSelf(), vInfoDot);
     }
 
 

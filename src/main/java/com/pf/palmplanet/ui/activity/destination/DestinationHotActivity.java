@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
@@ -52,7 +52,7 @@ public class DestinationHotActivity extends BaseRecyclerListActivity {
 
             @Override
             public void onEmpty() {
-                EmptyStateHelper.showEmptyView(getSelf(), stateLayout, EmptyStateHelper.StateType.TYPE_OTHER, null);
+                EmptyStateHelper.showEmptyView(getSelf(), stateLayout, EmptyStateHelper.EmptyType.TYPE_OTHER, null);
             }
 
             @Override
@@ -62,7 +62,7 @@ public class DestinationHotActivity extends BaseRecyclerListActivity {
             }
         });
 
-        DialogUtils.ProgressDialog2.show(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
         // The first request is page 0 with page size 1, the same as the error retry.
         requestData(0, 1);
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -97,9 +97,9 @@ public class DnationAllPlaceSearchActivity extends BaseSearchActivity implements
     private void switchFragment(String continentId) {
         // Hides the fragment currently showing before showing the target, so only one continent
         // fragment is visible in the container at a time.
-        FragmentTransaction fragmentTransaction = fragmentManager.l();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (currentFragment != null && !currentFragment.isHidden()) {
-            fragmentTransaction.o(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
 
         // Precondition: onItemClick has already put a fragment for this id into fragmentMap,
@@ -108,15 +108,15 @@ public class DnationAllPlaceSearchActivity extends BaseSearchActivity implements
         // A fragment already added is only shown again, which keeps its state; adding it a second
         // time would put a duplicate into fragment_container.
         if (currentFragment.isAdded()) {
-            fragmentTransaction.v(currentFragment);
+            fragmentTransaction.show(currentFragment);
         } else {
-            fragmentTransaction.b(R.id.fragment_container, currentFragment);
+            fragmentTransaction.add(R.id.fragment_container, currentFragment);
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
 
         // Runs the committed transaction at once, so the chosen fragment is showing before this
         // method returns.
-        fragmentManager.e0();
+        fragmentManager.executePendingTransactions();
     }
 
 
@@ -233,8 +233,8 @@ public class DnationAllPlaceSearchActivity extends BaseSearchActivity implements
                 // Acts only when the trimmed text is empty: clearing the field closes the popup if
                 // it is open.
                 if (!StringUtils.isEmptyOrNullString(s.toString().trim())) return;
-                if (popup.C()) {
-                    popup.q();
+                if (popup.isShow()) {
+                    popup.dismiss();
                 }
             }
         });
@@ -246,7 +246,7 @@ public class DnationAllPlaceSearchActivity extends BaseSearchActivity implements
      * 加载大洲列表
      */
     public void loadContinents() {
-        DialogUtils.ProgressDialog2.show(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
         PalmPlanetApi.getAllContinents().subscribe(new BaseSubscriber<DnationAllContinentsBean>(getSelf()) {
             @Override
             protected void onSuccess(DnationAllContinentsBean recommend) {

@@ -20,13 +20,13 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.ProgressDialog2;
-import cn.rallera.cplibrary.util.KeyboardUtil;
+import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.util.LogUtils;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.util.ToastUtils;
 import cn.rallera.cplibrary.util.ViewUtils;
-import cn.rallera.cplibrary.util.time.DialogState;
+import cn.rallera.cplibrary.util.date.DateFormatUtils;
 import cn.rallera.cplibrary.util.video.StorageUtils;
 import cn.rallera.cplibrary.util.video.VideoHelper;
 import cn.rallera.cplibrary.util.photo.PhotoHelper;
@@ -35,7 +35,7 @@ import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lxj.xpopup.imageviewer.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.BaseWebviewActivity;
@@ -122,7 +122,7 @@ public class DntionEvaluateActivity extends  BaseActivity {
     @Override
     public void initData() {
         getIntent().getStringExtra("id");
-        KeyboardUtil.showKeyboard(getSelf(), etContent);
+        KeyboardUtils.showKeyboard(etContent);
         //点击非输入区时隐藏键盘
         ViewUtils.setHideKeyboardOnTouch(getSelf(), scrollView);
         ratingBar.setCanDrag(false);//禁用拖拽
@@ -181,9 +181,9 @@ public class DntionEvaluateActivity extends  BaseActivity {
      * @param file
      */
     private void uploadPic(File file, EvaluateDntionImgBean item) {
-        ProgressDialog2.showProgress(getSelf(), "图片上传中");
+        ProgressDialog2.show(getSelf(), "图片上传中");
         PalmPlanetApi.uploadImage(file)
-                .m(new BaseSubscriber<UploadImgBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<UploadImgBean>(getSelf()) {
                     @Override
                     protected void onSuccess(UploadImgBean result) {
                         item.setUrl(result.getData());
@@ -212,10 +212,10 @@ public class DntionEvaluateActivity extends  BaseActivity {
      */
     public void uploadVideo(String path, EvaluateDntionImgBean item) {
         //提示弹框
-        ProgressDialog2.showProgress(getSelf(), "上传中...");
+        ProgressDialog2.show(getSelf(), "上传中...");
         File file = new File(path);
         PalmPlanetApi.uploadVideo(file)
-                .m(new BaseSubscriber<UploadImgBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<UploadImgBean>(getSelf()) {
                     @Override
                     protected void onSuccess(UploadImgBean result) {
                         showToast("上传成功");
@@ -237,7 +237,7 @@ public class DntionEvaluateActivity extends  BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Millisecond timestamp, e.g. "20240101093015123", shared by the photo file name and the
         // new item so both carry the same value.
-        String timestamp = DialogState.formatTime("yyyyMMddHHmmssSSS");
+        String timestamp = DateFormatUtils.format("yyyyMMddHHmmssSSS");
         // 200 and 201 are the photo request codes; both go through PhotoHelper.getPhotoFile, and a
         // null file means nothing is uploaded.
         if ((requestCode == 200 ||
@@ -331,9 +331,9 @@ public class DntionEvaluateActivity extends  BaseActivity {
      */
     private void showExitConfirm(View v) {
         PopupHelper.showConfirmWithButtons(getSelf(), "确定退出评论吗？",
-                "已编辑内容将自动保存", null, null, null, new c_2() {
+                "已编辑内容将自动保存", null, null, null, new OnConfirmListener() {
                     @Override
-                    public void a() {
+                    public void onConfirm() {
                         exitActivity();
                     }
                 });
@@ -406,7 +406,7 @@ public class DntionEvaluateActivity extends  BaseActivity {
             ImageView ivVideoTag = helper.getView(R.id.iv_video_tag);
             ivVideoTag.setVisibility(View.INVISIBLE);
             if (item.getType() == EvaluateDntionImgBean.Type.TYPE_PIC) {//图片
-                ImageLoader.loadImage(mContext, item.getUrl(), iv);
+                ImageLoader.load2(mContext, item.getUrl(), iv);
             } else if (item.getType() == EvaluateDntionImgBean.Type.TYPE_VIDEO) {//视频
                 ivVideoTag.setVisibility(View.VISIBLE);
                 iv.setImageBitmap(StorageUtils.getThumbnail(item.getFilePath()));

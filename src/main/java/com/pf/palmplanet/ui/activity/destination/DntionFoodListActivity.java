@@ -228,7 +228,7 @@ public class DntionFoodListActivity extends BaseRecyclerListActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                KeyboardUtils.hideSoftInput(getSelf());
+                KeyboardUtils.hideKeyboard(getSelf());
             }
         });
         etSearch.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
@@ -269,7 +269,7 @@ public class DntionFoodListActivity extends BaseRecyclerListActivity {
         //获取城市中心点
         PalmPlanetApi
                 .getCityInfo(cityId)
-                .m(new BaseSubscriber<DnationCityInfoBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<DnationCityInfoBean>(getSelf()) {
                     @Override
                     protected void onSuccess(DnationCityInfoBean result) {
                         DnationCityInfoBean.DataBean data = result.getData();
@@ -292,7 +292,7 @@ public class DntionFoodListActivity extends BaseRecyclerListActivity {
         llAnchor.setVisibility(View.GONE);
         PalmPlanetApi
                 .getMenuFilter(cityId)
-                .m(new BaseSubscriber<MenuFilterBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<MenuFilterBean>(getSelf()) {
                     @Override
                     protected void onSuccess(MenuFilterBean result) {
                         MenuFilterBean.DataBean data = result.getData();
@@ -415,7 +415,7 @@ public class DntionFoodListActivity extends BaseRecyclerListActivity {
     @Override
     public void onResume() {
         super.onResume();
-        RedDotUtils.updateInfoDot(getSelf(), vInfoDot);
+        RedDotUtils.showMessageCount(getSelf(), vInfoDot);
     }
 
     //拉取数据的固定写法
@@ -448,7 +448,7 @@ public class DntionFoodListActivity extends BaseRecyclerListActivity {
 
     @Override
     protected int getCurrentPage() {
-        return listLoader.getCurrentPage();
+        return listLoader.getPage();
     }
 
     /**
@@ -517,7 +517,7 @@ public class DntionFoodListActivity extends BaseRecyclerListActivity {
                 PopupHelper.shareApp(getSelf());
                 break;
             case R.id.iv_title_right:
-                PopMenu.showInfoMenu(getSelf(), ivTitleRight);
+                PopMenu.getInfoMenu(getSelf(), ivTitleRight);
                 break;
         }
     }

@@ -49,7 +49,7 @@ import com.pf.palmplanet.util.permission.PermissionGroups;
 import com.pf.palmplanet.util.permission.PermissionHelper;
 import com.pf.palmplanet.util.helper.UniMpLauncher;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class DntionMapNavigateActivity extends BaseRecyclerListActivity  impleme
 
     @Override
     public void loadFirstPage() {
-        DialogUtils.ProgressDialog2.show(getSelf(),"");
+        ProgressDialog2.show(getSelf(),"");
         requestData(0, 1);
     }
 
@@ -299,7 +299,7 @@ public class DntionMapNavigateActivity extends BaseRecyclerListActivity  impleme
 
     @Override
     protected int getCurrentPage() {
-        return pageLoader.getCurrentPage();
+        return pageLoader.getPage();
     }
 
     @Override
@@ -385,7 +385,7 @@ public class DntionMapNavigateActivity extends BaseRecyclerListActivity  impleme
         }
 
         // Collapses the sheet so the map and marker can be seen.
-        bottomSheet.m0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private void moveMapTo(double latitude, double longitude) {
@@ -578,7 +578,7 @@ public class DntionMapNavigateActivity extends BaseRecyclerListActivity  impleme
      */
     public void renderInfoWindow(Marker marker, View view) {
         ImageView badge = (ImageView) view.findViewById(R.id.badge);
-        ImageLoader.loadImage(getSelf(), mainPicture, badge);
+        ImageLoader.load2(getSelf(), mainPicture, badge);
 
         TextView title = ((TextView)view.findViewById(R.id.title));
         TextView snippet = ((TextView)view.findViewById(R.id.snippet));

@@ -232,7 +232,7 @@ public class DntionSceneryDetailActivity extends BaseProductDetailPageActivity {
         super.initData();
         initHeaderAndNote();
         initTicketList();
-        initNearbyList(rvNearby, llNearby);
+        initRecyclerView(rvNearby, llNearby);
     }
 
     /**
@@ -292,15 +292,15 @@ public class DntionSceneryDetailActivity extends BaseProductDetailPageActivity {
         // user scrolling.
         canHandleScroll = false;
         if (position == 0) {
-            nestedScrollView.t(View.FOCUS_UP);
+            nestedScrollView.fullScroll(View.FOCUS_UP);
         } else if (position == 1) {
             // Offsets are reduced by titleBarHeight so the section header lands just below the
             // title bar rather than underneath it.
-            nestedScrollView.N(0, headerTicket.getTop() - titleBarHeight);
+            nestedScrollView.smoothScrollTo(0, headerTicket.getTop() - titleBarHeight);
         } else if (position == 2) {
-            nestedScrollView.N(0, headerAround.getTop() - titleBarHeight);
+            nestedScrollView.smoothScrollTo(0, headerAround.getTop() - titleBarHeight);
         } else {
-            nestedScrollView.N(0, recyclerView.getTop() - titleBarHeight);
+            nestedScrollView.smoothScrollTo(0, recyclerView.getTop() - titleBarHeight);
         }
     }
 

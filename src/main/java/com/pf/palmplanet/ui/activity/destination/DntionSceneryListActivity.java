@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
@@ -205,7 +205,7 @@ public class DntionSceneryListActivity extends BaseRecyclerListActivity {
     @Override
     public void loadFirstPage() {
         super.loadFirstPage();
-        DialogUtils.ProgressDialog2.show(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
         // Each fresh query starts at the top so the user does not keep the old scroll offset
         // against new results.
         recyclerView.scrollToPosition(0);
@@ -215,7 +215,7 @@ public class DntionSceneryListActivity extends BaseRecyclerListActivity {
     public void onResume() {
         super.onResume();
         // The dot is refreshed on every resume so it reflects changes made on other screens.
-        RedDotUtils.updateInfoDot(getSelf(), vInfoDot);
+        RedDotUtils.showMessageCount(getSelf(), vInfoDot);
     }
 
     @OnClick({R.id.tv_city, R.id.ll4, R.id.ll3, R.id.ll2, R.id.ll1,
@@ -239,7 +239,7 @@ public class DntionSceneryListActivity extends BaseRecyclerListActivity {
                 PopupHelper.shareApp(getSelf());
                 break;
             case R.id.iv_title_right:
-                PopMenu.showTicketMenu( getSelf(), ivTitleRight);
+                PopMenu.getTicketMenu( getSelf(), ivTitleRight);
                 break;
             case R.id.ll1:
                 // A popup field stays null when the menu had no options for that filter, so each
@@ -305,7 +305,7 @@ public class DntionSceneryListActivity extends BaseRecyclerListActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Any scroll, even a tiny one, hides the keyboard.
-                KeyboardUtils.hideSoftInput(getSelf());
+                KeyboardUtils.hideKeyboard(getSelf());
             }
         });
         etSearch.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) ->

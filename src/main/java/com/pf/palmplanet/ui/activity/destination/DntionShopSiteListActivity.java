@@ -182,7 +182,7 @@ public class DntionShopSiteListActivity extends BaseRecyclerListActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                KeyboardUtils.hideSoftInput(getSelf());
+                KeyboardUtils.hideKeyboard(getSelf());
             }
         });
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
@@ -214,7 +214,7 @@ public class DntionShopSiteListActivity extends BaseRecyclerListActivity {
         ll4.setVisibility(View.GONE);
         ll3.setPadding(0, 0, ScreenUtils2.dip2px(getSelf(), 15.0F), 0);
         ll3.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        PalmPlanetApi.getMenuFilter(cityId).subscribe(new BaseSubscriber<MenuFilterBean>(getSelf()) {
+        PalmPlanetApi.getMenuFilterByType(cityId).subscribe(new BaseSubscriber<MenuFilterBean>(getSelf()) {
 
             @Override
             protected void onSuccess(MenuFilterBean menuFilterBean) {
@@ -340,7 +340,7 @@ public class DntionShopSiteListActivity extends BaseRecyclerListActivity {
         String distance = StringUtils.isEmpty(distanceFilter) ? "" : distanceFilter.getCode();
         String district = StringUtils.isEmpty(districtFilter) ? "" : districtFilter.getCode();
         String category = StringUtils.isEmpty(categoryFilter) ? "" : categoryFilter.getCode();
-        PalmPlanetApi.getShopSiteList(getSelf(), cityId, search, sort, distance, district, category, latitude, longitude,
+        PalmPlanetApi.loadSupermarketPage(getSelf(), cityId, search, sort, distance, district, category, latitude, longitude,
                 page, pageSize, pager);
     }
 
@@ -406,7 +406,7 @@ public class DntionShopSiteListActivity extends BaseRecyclerListActivity {
     public void onResume() {
         super.onResume();
         // Refreshed on every resume so the dot reflects state changed on other screens.
-        RedDotUtils.showInfoDot(getSelf(), vInfoDot);
+        RedDotUtils.showMessageCount(getSelf(), vInfoDot);
     }
 
     @OnClick({R.id.tv_city, R.id.iv_title_r_center, R.id.iv_title_r_left, R.id.iv_title_right,R.id.ll1, R.id.ll2, R.id.ll3,})
@@ -419,7 +419,7 @@ public class DntionShopSiteListActivity extends BaseRecyclerListActivity {
                 PopupHelper.shareApp(getSelf());
                 break;
             case R.id.iv_title_right:
-                PopMenu.showStandardMenu(getSelf(), ivTitleRight);
+                PopMenu.getStandardMenu(getSelf(), ivTitleRight);
                 break;
             case R.id.iv_title_r_left:
                 if (null==cityCenter) {

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.DialogUtils;
-import cn.rallera.cplibrary.util.KeyboardUtil;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.util.ViewUtils;
@@ -44,12 +43,12 @@ import com.pf.palmplanet.ui.adapter.home.HomeTravelAdapter;
 import com.pf.palmplanet.util.EmptyStateHelper;
 import com.pf.palmplanet.util.HomeViewHelper;
 import com.pf.palmplanet.util.RedDotUtils;
-import com.pf.palmplanet.widget.decoration.SpaceItemDecoration2;
+import com.pf.palmplanet.widget.decoration.SpaceItemDecoration;
 import com.pf.palmplanet.widget.popup.Anchor1ColPopup;
 import com.pf.palmplanet.widget.popup.AnchorMuiltyPopup;
 import com.pf.palmplanet.widget.popup.AnchorPriceBarPopup;
 
-import reactive.ApiCall;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +153,7 @@ public class DntionTripRouteListActivity extends BaseRecyclerListActivity {
 			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			// The progress dialog is shown before the reload; the reload path is expected to
 			// dismiss it.
-			DialogUtils.ProgressDialog2.show(getSelf(), "");
+			ProgressDialog2.show(getSelf(), "");
 			loadFirstPage();
 			return true;
 		}
@@ -186,7 +185,7 @@ public class DntionTripRouteListActivity extends BaseRecyclerListActivity {
 	private void loadFilterMenu() {
 		llAnchor.setVisibility(View.GONE);
 		ll3.setVisibility(View.GONE);
-		ApiCall<MenuTravelFilterBean> call = PalmPlanetApi.getTravelMenuFilter();
+		Observable<MenuTravelFilterBean> call = PalmPlanetApi.getTravelMenuFilter();
 		call.subscribe(
 				new BaseSubscriber<MenuTravelFilterBean>(getSelf(), stateLayout, swipeRefreshLayout, null) {
 					@Override
@@ -211,7 +210,7 @@ public class DntionTripRouteListActivity extends BaseRecyclerListActivity {
 	 */
 	private void updateTabState(TabLayout.Tab tab, boolean isTabSelected) {
 		TextView tvView = (TextView) tab.getCustomView();
-		HomeViewHelper.setTabTextSelected(tvView, isTabSelected);
+		HomeViewHelper.setTextBold(tvView, isTabSelected);
 		if (isTabSelected) {
 			// 切换了tab 。 需要重新查询新的数据
 			selectedTab = tabItems.get(tab.getPosition());
@@ -292,7 +291,7 @@ public class DntionTripRouteListActivity extends BaseRecyclerListActivity {
 		}
 		// Custom tab views must exist before updateTabState, which casts getCustomView to
 		// TextView.
-		HomeViewHelper.initTabViews(getSelf(), tabLayout);
+		HomeViewHelper.styleTabs(getSelf(), tabLayout);
 		// Applied by hand because the selection listener is attached afterwards; this call also
 		// performs the first load for the chosen tab.
 		updateTabState(tabLayout.getTabAt(index), true);
@@ -326,7 +325,7 @@ public class DntionTripRouteListActivity extends BaseRecyclerListActivity {
 
 	public void loadTravelIndex() {
 		ViewUtils.setViewsVisible(false, tabLayout);
-		ApiCall<TravelIndexRadioBean> call = PalmPlanetApi.getTravelIndexRadioAlt();
+		Observable<TravelIndexRadioBean> call = PalmPlanetApi.getTravelIndexRadioAlt();
 		call.subscribe(
 				new BaseSubscriber<TravelIndexRadioBean>(getSelf(), stateLayout, swipeRefreshLayout, null) {
 					@Override
@@ -392,7 +391,7 @@ public class DntionTripRouteListActivity extends BaseRecyclerListActivity {
 		tabCodeLast = getIntent().getStringExtra("tabCodeLast");
 		String destinationName = getIntent().getStringExtra("destinationName");
 		etSearch.setText(destinationName);
-		KeyboardUtil.moveCursorToEnd(etSearch);
+		KeyboardUtils.moveCursorToEnd(etSearch);
 
 		FrameLayout fl_parent = findViewById(R.id.fl_parent);
 		addGoToTopButton(fl_parent, recyclerView);
@@ -428,7 +427,7 @@ public class DntionTripRouteListActivity extends BaseRecyclerListActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		RedDotUtils.refreshInfoDot(getSelf(), vInfoDot);
+		RedDotUtils.refreshMessageBadge(getSelf(), vInfoDot);
 	}
 
 
@@ -494,7 +493,7 @@ public class DntionTripRouteListActivity extends BaseRecyclerListActivity {
 		recyclerView.setLayoutManager(
 				new ScrollTopPoiLinearLayoutManager(getSelf()));
 		recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
-		recyclerView.addItemDecoration(new SpaceItemDecoration2(false,
+		recyclerView.addItemDecoration(new SpaceItemDecoration(false,
 				ScreenUtils2.dip2px(getSelf(), 15.0F),
 				ScreenUtils2.dip2px(getSelf(), 15.0F),
 				ScreenUtils2.dip2px(getSelf(), 15.0F)

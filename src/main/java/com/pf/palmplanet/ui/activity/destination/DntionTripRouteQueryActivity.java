@@ -33,7 +33,7 @@ import com.pf.palmplanet.ui.adapter.home.HomeTravelAdapter;
 import com.pf.palmplanet.util.HomeViewHelper;
 import com.pf.palmplanet.util.RedDotUtils;
 import com.pf.palmplanet.widget.ShapeRectHintView;
-import com.pf.palmplanet.widget.decoration.SpaceItemDecoration2;
+import com.pf.palmplanet.widget.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class DntionTripRouteQueryActivity extends BaseRecyclerListActivity imple
     @Override
     protected void initRecyclerView() {
         // Every side uses 15dp, converted to pixels for the current screen density.
-        recyclerView.addItemDecoration(new SpaceItemDecoration2(true, ScreenUtils2.dip2px(getSelf(), 15), ScreenUtils2.dip2px(getSelf(), 15), ScreenUtils2.dip2px(getSelf(), 15)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(true, ScreenUtils2.dip2px(getSelf(), 15), ScreenUtils2.dip2px(getSelf(), 15), ScreenUtils2.dip2px(getSelf(), 15)));
         recyclerView.setLayoutManager(new ScrollTopPoiLinearLayoutManager(getSelf()));
         routeAdapter = new HomeTravelAdapter(getSelf(), routeList);
     }
@@ -280,6 +280,6 @@ public class DntionTripRouteQueryActivity extends BaseRecyclerListActivity imple
     public void onResume() {
         super.onResume();
         // Runs on every resume, so the dot also reflects changes made on other screens.
-        RedDotUtils.updateInfoDot(getSelf(), vInfoDot);
+        RedDotUtils.showMessageCount(getSelf(), vInfoDot);
     }
 }

@@ -111,14 +111,14 @@ public class DntionActivity extends BaseActivity {
         FragmentTransaction transaction = fm.beginTransaction();
         // Shows the fragment again when it is already added instead of adding a second copy.
         if (homeFragment.isAdded()) {
-            transaction.v(homeFragment);
+            transaction.show(homeFragment);
         } else {
-            transaction.b(R.id.fragment_container, homeFragment);
+            transaction.add(R.id.fragment_container, homeFragment);
         }
-        transaction.i();
+        transaction.commit();
         // Runs the pending transaction straight away, so the fragment is in place before this
         // method returns.
-        fm.e0();
+        fm.executePendingTransactions();
     }
 
     @Override

@@ -199,7 +199,7 @@ public class DntionOldActivity extends BaseActivity implements RadioGroup.OnChec
         // DESTINATION events go to the destination tab, and any other kind goes to the world tab.
         // When needConfirm is set, nothing changes until the user confirms the dialog.
         if (event.getKind() == LocationItem.LocationKind.DESTINATION) {
-            if (event.needConfirm()) {//不直接选目的地
+            if (event.isChecked()) {//不直接选目的地
                 PopupHelper.showConfirmWithButtons(getSelf(), "提示", "确定要前往 " + event.getLocation().getCityName() + " 目的地？",
                         null, null, null, () -> {
                             onConfirmDestination(event);
@@ -296,25 +296,25 @@ public class DntionOldActivity extends BaseActivity implements RadioGroup.OnChec
 
     //切换Fragment
     private void switchFragment(int checkedId) {
-        FragmentTransaction ft = fragmentManager.l();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // currentFragment is the last fragment shown. On the first switch it is null, so nothing
         // is hidden.
         if (currentFragment != null && !currentFragment.isHidden()) {
-            ft.o(currentFragment);
+            ft.hide(currentFragment);
         }
         // The fragment for checkedId must already be cached by initDestinationFragment or
         // initWorldFragment.
         currentFragment = fragments.get(checkedId);
         if (currentFragment.isAdded()) {
-            ft.v(currentFragment);
+            ft.show(currentFragment);
         } else {
-            ft.b(R.id.fragment_container, currentFragment);
+            ft.add(R.id.fragment_container, currentFragment);
         }
         // 提交事务
-        ft.i();
+        ft.commit();
         // Runs pending transactions immediately, so the fragment state is settled before this
         // method returns.
-        fragmentManager.e0();
+        fragmentManager.executePendingTransactions();
     }
 
     /**
@@ -384,7 +384,7 @@ public class DntionOldActivity extends BaseActivity implements RadioGroup.OnChec
 
     //目的地选择
     public void selectDestination(AppLocationBean appLocationBean) {
-        LogUtils.d("", "--------");
+        LogUtils.debug("", "--------");
         // Stops here when the launcher returns false for this city name. The location and tabs
         // then stay unchanged.
         if (!UniMpLauncher.openSpecialAppIfAllowed(appLocationBean.getCityName(), getSelf())) {
@@ -458,7 +458,7 @@ public class DntionOldActivity extends BaseActivity implements RadioGroup.OnChec
                 DntionMapNavigateActivity.jumpToMe(getSelf(), cityInfo.getCityId(), cityInfo.getCenter().getLat(), cityInfo.getCenter().getLnt());
                 break;
             case R.id.ll_title_right:
-                PopMenu.showCompactMenu(getSelf(), llTitleRight);
+                PopMenu.getCompactMenu(getSelf(), llTitleRight);
                 break;
         }
     }

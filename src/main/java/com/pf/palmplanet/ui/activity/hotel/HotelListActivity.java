@@ -26,7 +26,7 @@ import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.BaseRecyclerListActivity;
 import com.pf.palmplanet.base2.PagedListLoader;
-import com.pf.palmplanet.model.hotel.PwindowSortBean;
+import com.pf.palmplanet.model.dnation.PopupDnationFoodSortBean;
 import com.pf.palmplanet.ui.adapter.hotel.HotelListAdapter;
 import com.pf.palmplanet.ui.adapter.hotel.PwindowLocLeftAdapter;
 import com.pf.palmplanet.ui.adapter.hotel.PwindowLocRightAdapter;
@@ -86,25 +86,25 @@ public class HotelListActivity extends BaseRecyclerListActivity implements
     @Bind(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    private List<PwindowSortBean> sortList = new ArrayList<>();
-    private List<PwindowSortBean> priceList = new ArrayList<>();
+    private List<PopupDnationFoodSortBean> sortList = new ArrayList<>();
+    private List<PopupDnationFoodSortBean> priceList = new ArrayList<>();
     private PwindowSortAdapter sortAdapter;
     private PwindowPriceAdapter priceAdapter;
     private PwindowPriceAdapter starAdapter;
-    private List<PwindowSortBean> starList = new ArrayList<>();
+    private List<PopupDnationFoodSortBean> starList = new ArrayList<>();
     private PwindowLocLeftAdapter locLeftAdapter;
-    private List<PwindowSortBean> locLeftList = new ArrayList<>();
-    private List<PwindowSortBean> locRightList = new ArrayList<>();
+    private List<PopupDnationFoodSortBean> locLeftList = new ArrayList<>();
+    private List<PopupDnationFoodSortBean> locRightList = new ArrayList<>();
     private PwindowLocRightAdapter locRightAdapter;
     private PwindowLocLeftAdapter filterLeftAdapter;
-    private List<PwindowSortBean> filterList = new ArrayList<>();
+    private List<PopupDnationFoodSortBean> filterList = new ArrayList<>();
 
 
     @Override
     protected void initViews() {
         // The loader is built with dataList and adapter, so initRecyclerView must already have
         // created both before this runs; otherwise it receives nulls.
-        pageLoader = new PagedListLoader<>(getSelf(), refreshLayout, recyclerView,
+        pageLoader = new PagedListLoader<>(getSelf(), swipeRefreshLayout, recyclerView,
                 stateLayout, dataList, adapter, new PagedListLoader.LoadListener() {
             @Override
             public void onEmpty() {
@@ -159,7 +159,7 @@ public class HotelListActivity extends BaseRecyclerListActivity implements
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Single choice: clear every flag, then mark the tapped row, so at most one row
                 // stays selected.
-                PwindowSortBean bean = filterList.get(position);
+                PopupDnationFoodSortBean bean = filterList.get(position);
                 for (int i = 0; i < filterList.size(); i++) {
                     filterList.get(i).setSelected(false);
                 }
@@ -190,7 +190,7 @@ public class HotelListActivity extends BaseRecyclerListActivity implements
         locLeftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PwindowSortBean bean = locLeftList.get(position);
+                PopupDnationFoodSortBean bean = locLeftList.get(position);
                 for (int i = 0; i < locLeftList.size(); i++) {
                     locLeftList.get(i).setSelected(false);
                 }
@@ -204,7 +204,7 @@ public class HotelListActivity extends BaseRecyclerListActivity implements
         locRightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PwindowSortBean bean = locRightList.get(position);
+                PopupDnationFoodSortBean bean = locRightList.get(position);
                 for (int i = 0; i < locRightList.size(); i++) {
                     locRightList.get(i).setSelected(false);
                 }
@@ -231,7 +231,7 @@ public class HotelListActivity extends BaseRecyclerListActivity implements
         priceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PwindowSortBean bean = priceList.get(position);
+                PopupDnationFoodSortBean bean = priceList.get(position);
                 for (int i = 0; i < priceList.size(); i++) {
                     priceList.get(i).setSelected(false);
                 }
@@ -245,7 +245,7 @@ public class HotelListActivity extends BaseRecyclerListActivity implements
         starAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PwindowSortBean bean = starList.get(position);
+                PopupDnationFoodSortBean bean = starList.get(position);
                 for (int i = 0; i < starList.size(); i++) {
                     starList.get(i).setSelected(false);
                 }
@@ -276,7 +276,7 @@ public class HotelListActivity extends BaseRecyclerListActivity implements
         sortAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PwindowSortBean bean = sortList.get(position);
+                PopupDnationFoodSortBean bean = sortList.get(position);
                 for (int i = 0; i < sortList.size(); i++) {
                     sortList.get(i).setSelected(false);
                 }
@@ -298,7 +298,7 @@ public class HotelListActivity extends BaseRecyclerListActivity implements
     public void showFilterWindow() {
         if (filterList.size() <= 0) {
             for (int i = 0; i < 40; i++) {
-                PwindowSortBean bean = new PwindowSortBean("住房类型");
+                PopupDnationFoodSortBean bean = new PopupDnationFoodSortBean("住房类型");
                 filterList.add(bean);
             }
         }
@@ -321,7 +321,7 @@ public class HotelListActivity extends BaseRecyclerListActivity implements
     public void showLocWindow() {
         if (locLeftList.size() <= 0) {
             for (int i = 0; i < 40; i++) {
-                PwindowSortBean bean = new PwindowSortBean("行政区");
+                PopupDnationFoodSortBean bean = new PopupDnationFoodSortBean("行政区");
                 locLeftList.add(bean);
             }
         }
@@ -332,7 +332,7 @@ public class HotelListActivity extends BaseRecyclerListActivity implements
         }
         if (locRightList.size() <= 0) {
             for (int i = 0; i < 30; i++) {
-                PwindowSortBean bean = new PwindowSortBean("前门");
+                PopupDnationFoodSortBean bean = new PopupDnationFoodSortBean("前门");
                 locRightList.add(bean);
             }
         }
@@ -350,7 +350,7 @@ public class HotelListActivity extends BaseRecyclerListActivity implements
     public void showPriceWindow() {
         if (priceList.size() <= 0) {
             for (int i = 0; i < 6; i++) {
-                PwindowSortBean bean = new PwindowSortBean("¥600 - 1000");
+                PopupDnationFoodSortBean bean = new PopupDnationFoodSortBean("¥600 - 1000");
                 priceList.add(bean);
             }
         }
@@ -361,7 +361,7 @@ public class HotelListActivity extends BaseRecyclerListActivity implements
         }
         if (starList.size() <= 0) {
             for (int i = 0; i < 6; i++) {
-                PwindowSortBean bean = new PwindowSortBean("三星/舒适");
+                PopupDnationFoodSortBean bean = new PopupDnationFoodSortBean("三星/舒适");
                 starList.add(bean);
             }
         }
@@ -379,9 +379,9 @@ public class HotelListActivity extends BaseRecyclerListActivity implements
      */
     public void showSortWindow() {
         if (sortList == null || sortList.size() <= 0) {
-            sortList.add(new PwindowSortBean("好评优先"));
-            sortList.add(new PwindowSortBean("价格优先"));
-            sortList.add(new PwindowSortBean("距离优先"));
+            sortList.add(new PopupDnationFoodSortBean("好评优先"));
+            sortList.add(new PopupDnationFoodSortBean("价格优先"));
+            sortList.add(new PopupDnationFoodSortBean("距离优先"));
         }
         if (StringUtils.isEmpty(sortAdapter)) {
             sortAdapter = new PwindowSortAdapter(getSelf(), sortList);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.f_2;
+import cn.rallera.cplibrary.util.LogUtils;
 import cn.rallera.cplibrary.widget.flexbox.CLFlexboxLayout;
 
 import com.pf.palmplanet.R;
@@ -80,7 +80,7 @@ public class HotelOrderCancelActivity extends SwipeBackActivity {
         // change logs the whole selection again.
         fbl.setOnItemMultipleCheckListener((parent, view, isChecked, checkedIndex) -> {
             for (int i = 0; i < checkedIndex.size(); i++) {
-                f_2.g("", reasons.get(checkedIndex.get(i)));
+                LogUtils.info("", reasons.get(checkedIndex.get(i)));
             }
         });
 

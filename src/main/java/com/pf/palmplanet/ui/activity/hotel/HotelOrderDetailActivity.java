@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.SpanUtils;
-import cn.rallera.cplibrary.util.i_2;
+import cn.rallera.cplibrary.util.ScreenUtils2;
 
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
@@ -59,36 +59,36 @@ public class HotelOrderDetailActivity extends SwipeBackActivity {
 
     /**
      * Lays out four label/value rows; labels use font_a2 and values font_19, and each row ends
-     * with the same 28-unit m(...) call from i_2.a.
+     * with the same 28-unit setLineHeight(...) call from ScreenUtils2.dip2px.
      */
     private void buildOrderInfo() {
 
         SpanUtils builderInfo = new SpanUtils(getSelf());
 
-        // k(12, true) is set once at the start of the chain and applies before the first row.
-        builderInfo.k(12, true)
-                .b("入住人            ")
-                .l(getResources().getColor(R.color.font_a2))
-                .c("尼古拉斯、撒旦")
-                .l(getResources().getColor(R.color.font_19))
-                .m(i_2.a(getSelf(), 28))
-                .b("联系号码        ")
-                .l(getResources().getColor(R.color.font_a2))
-                .c("+86 188 9999 9999")
-                .l(getResources().getColor(R.color.font_19))
-                .m(i_2.a(getSelf(), 28))
-                .b("订单编号        ")
-                .l(getResources().getColor(R.color.font_a2))
-                .c("124567651231")
-                .l(getResources().getColor(R.color.font_19))
-                .m(i_2.a(getSelf(), 28))
-                .b("下单时间        ")
-                .l(getResources().getColor(R.color.font_a2))
-                .c("2021-04-23 08:21:50")
-                .l(getResources().getColor(R.color.font_19))
-                .m(i_2.a(getSelf(), 28));
+        // setFontSize(12, true) is set once at the start of the chain and applies before the first row.
+        builderInfo.setFontSize(12, true)
+                .append("入住人            ")
+                .setForegroundColor(getResources().getColor(R.color.font_a2))
+                .appendLine("尼古拉斯、撒旦")
+                .setForegroundColor(getResources().getColor(R.color.font_19))
+                .setLineHeight(ScreenUtils2.dip2px(getSelf(), 28))
+                .append("联系号码        ")
+                .setForegroundColor(getResources().getColor(R.color.font_a2))
+                .appendLine("+86 188 9999 9999")
+                .setForegroundColor(getResources().getColor(R.color.font_19))
+                .setLineHeight(ScreenUtils2.dip2px(getSelf(), 28))
+                .append("订单编号        ")
+                .setForegroundColor(getResources().getColor(R.color.font_a2))
+                .appendLine("124567651231")
+                .setForegroundColor(getResources().getColor(R.color.font_19))
+                .setLineHeight(ScreenUtils2.dip2px(getSelf(), 28))
+                .append("下单时间        ")
+                .setForegroundColor(getResources().getColor(R.color.font_a2))
+                .appendLine("2021-04-23 08:21:50")
+                .setForegroundColor(getResources().getColor(R.color.font_19))
+                .setLineHeight(ScreenUtils2.dip2px(getSelf(), 28));
 
-        SpannableStringBuilder spannableStringBuilder = builderInfo.f();
+        SpannableStringBuilder spannableStringBuilder = builderInfo.create();
         tvOrderInfo.setText(spannableStringBuilder);
     }
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 
-import com.lxj.xpopup.a_2.a_3;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
@@ -101,23 +101,23 @@ public class HotelOrderSubmitActivity extends SwipeBackActivity {
     BasePopupView feePopup;
 
     /**
-     * The popup is anchored to llBottom through the a_3 builder, which only runs on the first
+     * The popup is anchored to llBottom through the XPopup.Builder, which only runs on the first
      * call.
      */
     private void showFeePopup() {
 
         if (feePopup == null) {
 
-            // feePopup is assigned before J() is called, so a second tap takes the reuse branch.
+            // feePopup is assigned before show() is called, so a second tap takes the reuse branch.
             BasePopupView popup = new HotelOrderFeeAttachPopup(getSelf());
-            a_3 builder = new a_3(getSelf());
-            builder.f(llBottom);
-            builder.d(popup);
+            XPopup.Builder builder = new XPopup.Builder(getSelf());
+            builder.atView(llBottom);
+            builder.asCustom(popup);
             feePopup = popup;
-            popup.J();
+            popup.show();
         } else {
 
-            feePopup.J();
+            feePopup.show();
         }
     }
 

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.SpanUtils;
-import cn.rallera.cplibrary.util.i_2;
+import cn.rallera.cplibrary.util.ScreenUtils2;
 
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
@@ -62,37 +62,37 @@ public class HotelPayActivity extends SwipeBackActivity {
 
     /**
      * Builds a centered block: price at 26, hotel name at 12, then room and stay lines at 10, each
-     * with its own g(ALIGN_CENTER).
+     * with its own setAlign(ALIGN_CENTER).
      */
     private void buildPriceInfo() {
 
         SpanUtils builderInfo = new SpanUtils(getSelf());
 
-        // Each style call after c(...) applies to the text just added, so the order of c then l,
-        // k, g per line matters.
+        // Each style call after appendLine(...) applies to the text just added, so the order of
+        // appendLine then the style calls per line matters.
         builderInfo
-                .c("123.00")
-                .l(getResources().getColor(R.color.font_19))
-                .k(26, true)
-                .i()
-                .g(Layout.Alignment.ALIGN_CENTER)
-                .c("如家酒店(北京市首都机场二号店)")
-                .l(getResources().getColor(R.color.font_a2))
-                .k(12, true)
-                .g(Layout.Alignment.ALIGN_CENTER)
-                .m(i_2.a(getSelf(), 26))
-                .i()
-                .c("高级双床房（1间）")
-                .l(getResources().getColor(R.color.font_a2))
-                .k(10, true)
-                .g(Layout.Alignment.ALIGN_CENTER)
-                .m(i_2.a(getSelf(), 18))
-                .c("8月2日入住  3月4日离店 共3晚")
-                .l(getResources().getColor(R.color.font_a2))
-                .k(10, true)
-                .g(Layout.Alignment.ALIGN_CENTER);
+                .appendLine("123.00")
+                .setForegroundColor(getResources().getColor(R.color.font_19))
+                .setFontSize(26, true)
+                .setBold()
+                .setAlign(Layout.Alignment.ALIGN_CENTER)
+                .appendLine("如家酒店(北京市首都机场二号店)")
+                .setForegroundColor(getResources().getColor(R.color.font_a2))
+                .setFontSize(12, true)
+                .setAlign(Layout.Alignment.ALIGN_CENTER)
+                .setLineHeight(ScreenUtils2.dip2px(getSelf(), 26))
+                .setBold()
+                .appendLine("高级双床房（1间）")
+                .setForegroundColor(getResources().getColor(R.color.font_a2))
+                .setFontSize(10, true)
+                .setAlign(Layout.Alignment.ALIGN_CENTER)
+                .setLineHeight(ScreenUtils2.dip2px(getSelf(), 18))
+                .appendLine("8月2日入住  3月4日离店 共3晚")
+                .setForegroundColor(getResources().getColor(R.color.font_a2))
+                .setFontSize(10, true)
+                .setAlign(Layout.Alignment.ALIGN_CENTER);
 
-        SpannableStringBuilder spannableStringBuilder = builderInfo.f();
+        SpannableStringBuilder spannableStringBuilder = builderInfo.create();
         tvInfo.setText(spannableStringBuilder);
     }
 

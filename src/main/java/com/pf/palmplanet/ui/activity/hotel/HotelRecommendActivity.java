@@ -178,13 +178,13 @@ public class HotelRecommendActivity extends SwipeBackActivity {
         tabLayoutGood.setTabData(mTabEntities);
         tabLayoutGood.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void g(int position) {
+            public void onTabSelect(int position) {
                 // Shows the zero-based tab position as text, e.g. "1" for the second tab.
                 showToast(position + "");
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -201,13 +201,13 @@ public class HotelRecommendActivity extends SwipeBackActivity {
         tabLayoutAround.setTabData(mTabEntities);
         tabLayoutAround.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void g(int position) {
+            public void onTabSelect(int position) {
                 // Shows the zero-based tab position, e.g. "3" for "商城".
                 showToast(position + "");
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -114,10 +114,10 @@ public class HotelSearchActivity extends SwipeBackActivity {
                 showToast(tags.get(position));
             }
         });
-        HomeViewHelper.addTagsOrHide(getSelf(), tags, fblHistory, llHistory);
-        HomeViewHelper.addTagsOrHide(getSelf(), tags, fblHot, llHistory);
-        HomeViewHelper.addTagsOrHide(getSelf(), tags, fblHotel, llHistory);
-        HomeViewHelper.addTagsOrHide(getSelf(), tags, fblBusiness, llHistory);
+        HomeViewHelper.addLabelTags(getSelf(), tags, fblHistory, llHistory);
+        HomeViewHelper.addLabelTags(getSelf(), tags, fblHot, llHistory);
+        HomeViewHelper.addLabelTags(getSelf(), tags, fblHotel, llHistory);
+        HomeViewHelper.addLabelTags(getSelf(), tags, fblBusiness, llHistory);
     }
 
 

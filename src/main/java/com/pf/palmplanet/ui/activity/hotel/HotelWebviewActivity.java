@@ -10,17 +10,17 @@ import cn.rallera.cplibrary.util.StringUtils;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.SwipeBackActivity;
-import com.pf.palmplanet.widget.YiLongWebView;
+import cn.rallera.cplibrary.widget.webview.BaseWebView;
 
 /**
- * Shows a page in a YiLongWebView with a progress bar. The page address and title arrive as the
+ * Shows a page in a BaseWebView with a progress bar. The page address and title arrive as the
  * "url" and "title" extras.
  */
 public class HotelWebviewActivity extends SwipeBackActivity {
 
     private String url;
     private String title;
-    private YiLongWebView webView;
+    private BaseWebView webView;
     private ProgressBar progressBar;
 
     /**
@@ -57,7 +57,7 @@ public class HotelWebviewActivity extends SwipeBackActivity {
 
     @Override
     public void initData() {
-        webView = (YiLongWebView) findViewById(R.id.webview);
+        webView = (BaseWebView) findViewById(R.id.webview);
         View titleBar = findViewById(R.id.rl_title);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webView.setProgressBar(progressBar);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.KeyboardUtil;
+import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 
@@ -119,7 +119,7 @@ public class BindPhoneActivity extends SwipeBackActivity {
         // Prefills the stored number; the button state must be set right after, because the
         // watcher is attached only later and would not fire for this text.
         etCodeLogin.setText(application.getPhoneNumber());
-        KeyboardUtil.showSoftInput(etCodeLogin);
+        KeyboardUtils.showKeyboard(etCodeLogin);
         updateButtonState(StringUtils.isAnyEmpty(etCodeLogin.getText().toString()));
         // Read after the prefill so the hint texts below are set regardless of the phone value.
         loginType = (BindPhoneType) getIntent().getSerializableExtra("type");

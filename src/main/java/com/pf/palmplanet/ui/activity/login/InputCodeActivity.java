@@ -9,15 +9,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.ActivityStackManager;
+import cn.rallera.cplibrary.util.AppManager;
 import cn.rallera.cplibrary.util.LogUtils;
 import cn.rallera.cplibrary.util.StringUtils;
-import cn.rallera.cplibrary.util.timer.CountDownHelper;
+import cn.rallera.cplibrary.util.timer.CountDownTimer;
 
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.SwipeBackActivity;
-import com.pf.palmplanet.event.LoginSuccessEvent;
+import com.pf.palmplanet.event.RefreshEvent;
 import com.pf.palmplanet.model.mine.LoginBean;
 import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.base2.BaseSubscriber;
@@ -47,7 +47,7 @@ public class InputCodeActivity extends SwipeBackActivity {
      * code is complete.
      */
     private String phone;
-    private CountDownHelper countDownTimer;
+    private CountDownTimer countDownTimer;
     private String action;
 
     /**
@@ -59,7 +59,7 @@ public class InputCodeActivity extends SwipeBackActivity {
      */
     public static void jumpToMe(BaseActivity baseActivity, String phone, String action) {
         //获取短信验证码接口
-        RedDotUtils.sendSmsCode(baseActivity, phone, data -> {
+        RedDotUtils.sendVerifyCode(baseActivity, phone, data -> {
             // The screen opens only after the send-code callback runs, so a failed send never
             // shows it.
             baseActivity.showToast(data);
@@ -76,7 +76,7 @@ public class InputCodeActivity extends SwipeBackActivity {
      */
     public static void jumpToMeThirdLogin(BaseActivity baseActivity, String phone, String unionId) {
         //获取短信验证码接口
-        RedDotUtils.sendSmsCode(baseActivity, phone, data -> {
+        RedDotUtils.sendVerifyCode(baseActivity, phone, data -> {
             baseActivity.showToast(data);
             Intent intent = new Intent();
             intent.putExtra("phone", phone);
@@ -95,7 +95,7 @@ public class InputCodeActivity extends SwipeBackActivity {
         // An empty unionId is passed for plain phone login; the third-party path passes the one
         // from the intent.
         PalmPlanetApi.loginByPhone(phone, code,unioned)
-                .m(new BaseSubscriber<LoginBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<LoginBean>(getSelf()) {
 
                     @Override
                     public void showFailure(LoginBean bean) {
@@ -117,7 +117,7 @@ public class InputCodeActivity extends SwipeBackActivity {
                         //保存用户信息
                         application.saveUserData(info);
                         //发出登录成功通知
-                        EventBus.getDefault().post(new LoginSuccessEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
                         // A "join" result means a new account, so the password-setting screen
                         // opens; "login" needs no extra step.
                         if ("join".equals(data.getAction())) {//去密码设置
@@ -126,8 +126,8 @@ public class InputCodeActivity extends SwipeBackActivity {
                         }
                         // Closes the earlier login screens so back does not return to them after
                         // success.
-                        ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
-                        ActivityStackManager.getInstance().finishActivity(BindPhoneActivity.class);
+                        AppManager.getInstance().finishActivity(LoginActivity.class);
+                        AppManager.getInstance().finishActivity(BindPhoneActivity.class);
                         dismissLoading();
                     }
                 });
@@ -169,9 +169,9 @@ public class InputCodeActivity extends SwipeBackActivity {
      */
     private void resendCode() {
         //重新定义计时器
-        countDownTimer = RedDotUtils.createCountDown(getSelf(),tvCountDown, "重新获取", "");
+        countDownTimer = RedDotUtils.startCountdown(getSelf(),tvCountDown, "重新获取", "");
         // The fresh timer is started only inside the callback, through showSendError.
-        RedDotUtils.sendSmsCode(getSelf(), phone, msg -> showSendError(msg));
+        RedDotUtils.sendVerifyCode(getSelf(), phone, msg -> showSendError(msg));
 
     }
 
@@ -210,7 +210,7 @@ public class InputCodeActivity extends SwipeBackActivity {
         action = getIntent().getStringExtra("action");
         tvPhone.setText("验证码已发送至" + phone);
         // Started right away because the code was already sent before this screen opened.
-        countDownTimer = RedDotUtils.createCountDown(getSelf(),tvCountDown, "重新获取", "");
+        countDownTimer = RedDotUtils.startCountdown(getSelf(),tvCountDown, "重新获取", "");
         countDownTimer.start();
     }
 

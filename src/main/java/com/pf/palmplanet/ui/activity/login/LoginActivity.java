@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.KeyboardUtil;
+import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.util.StringUtils;
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 
 import com.pf.palmplanet.R;
@@ -22,7 +22,7 @@ import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.BaseWebviewActivity;
 import com.pf.palmplanet.base.SwipeBackActivity;
 import com.pf.palmplanet.common.AgreementUrls;
-import com.pf.palmplanet.event.LoginEvent;
+import com.pf.palmplanet.event.RefreshEvent;
 import com.pf.palmplanet.event.TextHolder;
 import com.pf.palmplanet.model.mine.LoginBean;
 import com.pf.palmplanet.net.api.PalmPlanetApi;
@@ -219,7 +219,7 @@ public class LoginActivity extends SwipeBackActivity {
             return;
         }
         getSelf();
-        DialogUtils.showProgressDialog(this, "登录中...");
+        ProgressDialog2.show(this, "登录中...");
         rx.Observable<LoginBean> observable = PalmPlanetApi.loginByPassword(password, phone);
         getSelf();
         observable.subscribe(new BaseSubscriber<LoginBean>(this) {
@@ -227,8 +227,8 @@ public class LoginActivity extends SwipeBackActivity {
             protected void onSuccess(LoginBean response) {
                 // Saves the user, announces the login to subscribers, then only dismisses the
                 // loading dialog. The activity is not finished here.
-                LoginActivity.this.userInfo.saveUserData(response);
-                EventBus.getDefault().post(new LoginEvent());
+                LoginActivity.this.application.saveUserData(response);
+                EventBus.getDefault().post(new RefreshEvent());
                 LoginActivity.this.finishLogin();
             }
         });
@@ -240,7 +240,7 @@ public class LoginActivity extends SwipeBackActivity {
      */
     private void loginWithThirdParty(String thirdPart) {
         getSelf();
-        DialogUtils.showProgressDialog(this, "登录中...");
+        ProgressDialog2.show(this, "登录中...");
         rx.Observable<LoginBean> observable = PalmPlanetApi.getLoginInfo(thirdPart);
         getSelf();
         observable.subscribe(new BaseSubscriber<LoginBean>(this) {
@@ -258,8 +258,8 @@ public class LoginActivity extends SwipeBackActivity {
 
                     @Override
                     protected void onSuccess(LoginBean response) {
-                        LoginActivity.this.userInfo.saveUserData(response);
-                        EventBus.getDefault().post(new LoginEvent());
+                        LoginActivity.this.application.saveUserData(response);
+                        EventBus.getDefault().post(new RefreshEvent());
                         LoginActivity.this.dismissLoading();
                     }
                 });
@@ -289,7 +289,7 @@ public class LoginActivity extends SwipeBackActivity {
         if (loginType == LoginType.CODE) {
             setButtonDisabled(StringUtils.isEmpty(code_phone));
         } else {
-            setButtonDisabled(StringUtils.isEmpty(phone, password));
+            setButtonDisabled(StringUtils.isAnyEmpty(phone, password));
         }
     }
 
@@ -316,11 +316,11 @@ public class LoginActivity extends SwipeBackActivity {
      * other mode is visible.
      */
     private void switchLoginType(LoginType loginType) {
-        etPswPhone.setText(userInfo.getPhoneNumber());
-        etCodePhone.setText(userInfo.getPhoneNumber());
+        etPswPhone.setText(application.getPhoneNumber());
+        etCodePhone.setText(application.getPhoneNumber());
 
-        KeyboardUtil.hideKeyboard(etPswPhone);
-        KeyboardUtil.hideKeyboard(etCodePhone);
+        KeyboardUtils.hideKeyboard(etPswPhone);
+        KeyboardUtils.hideKeyboard(etCodePhone);
 
         if (loginType == LoginType.CODE) {
             tvHint.setText("登录/注册");
@@ -378,7 +378,7 @@ public class LoginActivity extends SwipeBackActivity {
                     return;
                 }
                 getSelf();
-                WXApiManager.getInstance(this).sendAuthRequest();
+                WXApiManager.getInstance(this).sendLogin();
                 break;
             case R.id.iv_weibo:
                 if (!checkProtocolChecked()) {

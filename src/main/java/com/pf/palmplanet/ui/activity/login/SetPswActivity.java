@@ -15,10 +15,9 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.AppManager;
-import cn.rallera.cplibrary.util.KeyboardUtil;
 import cn.rallera.cplibrary.util.LogUtils;
 import cn.rallera.cplibrary.util.StringUtils;
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.system.KeyboardUtils;
 
 import com.pf.palmplanet.R;
@@ -311,7 +310,7 @@ public class SetPswActivity extends SwipeBackActivity {
      * screen itself is not finished here.
      */
     private void resetPassword(String s) {
-        DialogUtils.showLoadingDialog(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
         PalmPlanetApi.changePasswordByCode(s, phone, code).subscribe(new BaseSubscriber<BaseResponse>(getSelf()) {
             @Override
             protected void onSuccess(BaseResponse response) {
@@ -330,7 +329,7 @@ public class SetPswActivity extends SwipeBackActivity {
     }
 
     private void changePassword(String s, String s2) {
-        DialogUtils.showLoadingDialog(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
         PalmPlanetApi.changePassword(s, s2).subscribe(new BaseSubscriber<LoginBean>(getSelf()) {
             @Override
             protected void onSuccess(LoginBean bean) {
@@ -348,7 +347,7 @@ public class SetPswActivity extends SwipeBackActivity {
     }
 
     private void setPassword(String s) {
-        DialogUtils.showLoadingDialog(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
         // A first-time set goes through the same call as change, with an empty string in the
         // old-password slot.
         PalmPlanetApi.changePassword(s, "").subscribe(new BaseSubscriber<LoginBean>(getSelf()) {
@@ -388,7 +387,7 @@ public class SetPswActivity extends SwipeBackActivity {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             imageView.setImageResource(R.drawable.psw_close);
         }
-        KeyboardUtil.moveCursorToEnd(editText);
+        KeyboardUtils.moveCursorToEnd(editText);
     }
 
     public enum PswMode {

@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity {
             @Override public Object instantiateItem(ViewGroup container, int position) {
                 ImageView iv = new ImageView(getSelf());
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                iv.setImageBitmap(ImageLoader.getBitmap(SplashActivity.this, guideImages[position]));
+                iv.setImageBitmap(ImageLoader.decodeResource(SplashActivity.this, guideImages[position]));
                 container.addView(iv);
                 return iv;
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.KeyboardUtil;
+import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.widget.flexbox.CLFlexboxLayout;
@@ -345,7 +345,7 @@ public class HomeSearchActivity extends BaseSearchActivity {
         // Puts the last submitted keyword back after returning from the results page. It is null
         // before the first search.
         etSearch.setText(keyword);
-        KeyboardUtil.clearFocus(etSearch);//清空焦点
+        KeyboardUtils.clearFocus(etSearch);//清空焦点
     }
 
     @OnClick({R.id.tv_right, R.id.iv_delete, R.id.iv_history_shrink, R.id.iv_hot_shrink})

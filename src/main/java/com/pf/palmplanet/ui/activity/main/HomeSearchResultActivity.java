@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.DialogUtils.ProgressDialog2;
-import cn.rallera.cplibrary.util.KeyboardUtil;
+import cn.rallera.cplibrary.util.ProgressDialog2;
+import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
@@ -166,7 +166,7 @@ public class HomeSearchResultActivity extends BaseRecyclerListActivity {
     public void initData() {
         keyWords = getIntent().getStringExtra("keyWords");
         // The search box is display-only here; tapping it closes this screen instead of editing.
-        KeyboardUtil.setFocusable(false, etSearch);
+        KeyboardUtils.setEditable(false, etSearch);
         rlTitle.setPadding(ScreenUtils2.dip2px(getSelf(), 15), 0, 0, 0);
         setSearchHint("搜索", R.drawable.search_gray,0);
         etSearch.setRightIconShow(false);
@@ -303,7 +303,7 @@ public class HomeSearchResultActivity extends BaseRecyclerListActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, HomeSearchUnionBean.DataBean.RecordsBean item) {
-            ImageLoader.load(item.getIcon(), (ImageView) helper.getView(R.id.iv));
+            ImageLoader.loadCached(item.getIcon(), (ImageView) helper.getView(R.id.iv));
             TextView title = helper.getView(R.id.tv);
             // The title is shown with the keyword highlighted.
             title.setText(HomeViewHelper.buildHighlightText(activity, item.getTitle(), keyWord));

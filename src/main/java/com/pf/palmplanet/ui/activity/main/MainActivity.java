@@ -138,8 +138,8 @@ public class MainActivity extends BaseMyTabFragmentActivity {
             // Leaving home always restores its title and the 20-size style, regardless of top
             // mode.
             tabEntity.setTitle(tabTitles[0]);
-            tabLayout.j(false, 20, 20);
-            tabLayout.h();
+            tabLayout.setFirstTabIcon(false, 20, 20);
+            tabLayout.notifyDataSetChanged();
         }
     }
 
@@ -177,12 +177,12 @@ public class MainActivity extends BaseMyTabFragmentActivity {
         // In top mode the home title is hidden and the size is 35 instead of 20.
         if (isTopMode) {
             tabEntity.setTitle("");
-            tabLayout.j(isTopMode, 35, 35);
+            tabLayout.setFirstTabIcon(isTopMode, 35, 35);
         } else {
             tabEntity.setTitle(tabTitles[0]);
-            tabLayout.j(isTopMode, 20, 20);
+            tabLayout.setFirstTabIcon(isTopMode, 20, 20);
         }
-        tabLayout.h();
+        tabLayout.notifyDataSetChanged();
     }
 
 
@@ -191,19 +191,19 @@ public class MainActivity extends BaseMyTabFragmentActivity {
      * it or cancel, permissions are checked again with no callback.
      */
     private void requestPermissions() {
-        RedDotUtils.checkPermissions(getSelf(), false, new RedDotUtils.PermissionCallback() {
+        RedDotUtils.checkUpdate(getSelf(), false, new RedDotUtils.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onFinish() {
                 if (!LocationChecker.isEnabled(getSelf())) {
                     LocationChecker.check(getSelf(), true, new LocationChecker.LocationCallback() {
                         @Override
                         public void onEnabled() {
-                            RedDotUtils.checkPermissions(getSelf(), false, null);
+                            RedDotUtils.checkUpdate(getSelf(), false, null);
                         }
 
                         @Override
                         public void cancel() {
-                            RedDotUtils.checkPermissions(getSelf(), false, null);
+                            RedDotUtils.checkUpdate(getSelf(), false, null);
                         }
                     });
                 }
@@ -244,7 +244,7 @@ public class MainActivity extends BaseMyTabFragmentActivity {
         PalmPlanetApi.fetchNotifyStatus().subscribe(new BaseSubscriber<BaseResponse>(getSelf()) {
             @Override
             protected void onSuccess(BaseResponse entity) {
-                UpdateHelper.checkUpdate(getSelf());
+                RedDotUtils.checkUpdate(getSelf(), false, null);
             }
 
             // Failures are swallowed so no error is shown on every resume.

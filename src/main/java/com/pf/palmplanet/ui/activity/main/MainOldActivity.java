@@ -129,8 +129,8 @@ public class MainOldActivity extends BaseMyTabFragmentActivity {
         } else {
             // Any non-home tab resets the home entry to its title at size 20.
             tabEntity.setTitle(tabTitles[0]);
-            tabLayout.j(false, 20, 20);
-            tabLayout.h();
+            tabLayout.setFirstTabIcon(false, 20, 20);
+            tabLayout.notifyDataSetChanged();
         }
     }
 
@@ -146,12 +146,12 @@ public class MainOldActivity extends BaseMyTabFragmentActivity {
     private void updateTabStyle() {
         if (isTopMode) {
             tabEntity.setTitle("");
-            tabLayout.j(isTopMode, 35, 35);
+            tabLayout.setFirstTabIcon(isTopMode, 35, 35);
         } else {
             tabEntity.setTitle(tabTitles[0]);
-            tabLayout.j(isTopMode, 20, 20);
+            tabLayout.setFirstTabIcon(isTopMode, 20, 20);
         }
-        tabLayout.h();
+        tabLayout.notifyDataSetChanged();
     }
 
 
@@ -160,19 +160,19 @@ public class MainOldActivity extends BaseMyTabFragmentActivity {
      * answer triggers a callback-less recheck.
      */
     private void requestPermissions() {
-        RedDotUtils.checkPermissions(getSelf(), false, new RedDotUtils.PermissionCallback() {
+        RedDotUtils.checkUpdate(getSelf(), false, new RedDotUtils.PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onFinish() {
                 if (!LocationChecker.isEnabled(getSelf())) {
                     LocationChecker.check(getSelf(), true, new LocationChecker.LocationCallback() {
                         @Override
                         public void onEnabled() {
-                            RedDotUtils.checkPermissions(getSelf(), false, null);
+                            RedDotUtils.checkUpdate(getSelf(), false, null);
                         }
 
                         @Override
                         public void cancel() {
-                            RedDotUtils.checkPermissions(getSelf(), false, null);
+                            RedDotUtils.checkUpdate(getSelf(), false, null);
                         }
                     });
                 }

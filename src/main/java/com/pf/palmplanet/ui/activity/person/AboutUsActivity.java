@@ -77,7 +77,7 @@ public class AboutUsActivity extends SwipeBackActivity {
         // The progress dialog is shown before the request so the screen is covered while the check
         // runs.
         ProgressDialog2.show(activity, "");
-        PalmPlanetApi.getCheckUpdate(KeyboardUtils.getVersionCode(activity)).m(new BaseSubscriber<CheckUpdateBean>(activity) {
+        PalmPlanetApi.getCheckUpdate(KeyboardUtils.getVersionCode(activity)).subscribe(new BaseSubscriber<CheckUpdateBean>(activity) {
             @Override
             protected void onSuccess(CheckUpdateBean bean) {
                 CheckUpdateBean.DataBean data = bean.getData();
@@ -114,7 +114,7 @@ public class AboutUsActivity extends SwipeBackActivity {
             case R.id.ll_version:
                 // This is a user-triggered version check. The boolean passed differs from the
                 // silent check done when the screen opens.
-                RedDotUtils.checkVersion(getSelf(), true, null);
+                RedDotUtils.checkUpdate(getSelf(), true, null);
                 break;
             case R.id.ll_call:
                 // The number is read from the label on screen and trimmed, so layout whitespace

@@ -15,9 +15,9 @@ import butterknife.Bind;
 import cn.rallera.cplibrary.util.DrawableUtil;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.SpanUtils;
-import cn.rallera.cplibrary.util.StringUtils;
+import com.pf.palmplanet.util.StringUtils;
 import cn.rallera.cplibrary.util.TextFormatUtils;
-import cn.rallera.cplibrary.util.date.DialogState;
+import cn.rallera.cplibrary.util.date.DateFormatUtils;
 import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
@@ -36,9 +36,8 @@ import com.pf.palmplanet.base2.BaseSubscriber;
 import com.pf.palmplanet.base2.PagedListLoader;
 import com.pf.palmplanet.util.EmptyStateHelper;
 import com.pf.palmplanet.util.HomeViewHelper;
-import com.pf.palmplanet.util.NumberFormatUtils;
 import com.pf.palmplanet.widget.MyCommonTabLayout;
-import com.pf.palmplanet.widget.decoration.SpaceItemDecoration2;
+import com.pf.palmplanet.widget.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +106,7 @@ public class CouponListActivity extends BaseRecyclerListActivity {
                 new PagedListLoader.LoadListener() {
                     @Override
                     public void onEmpty() {
-                        EmptyStateHelper.showEmpty(getSelf(), stateLayout, EmptyStateHelper.EmptyType.TYPE_OTHER, null);
+                        EmptyStateHelper.showEmptyView(getSelf(), stateLayout, EmptyStateHelper.EmptyType.TYPE_OTHER, null);
                     }
 
                     @Override
@@ -153,7 +152,7 @@ public class CouponListActivity extends BaseRecyclerListActivity {
     @Override
     protected void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getSelf(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new SpaceItemDecoration2(false, ScreenUtils2.dip2px(getSelf(), 20f), ScreenUtils2.dip2px(getSelf(), 15f), ScreenUtils2.dip2px(getSelf(), 12f)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(false, ScreenUtils2.dip2px(getSelf(), 20f), ScreenUtils2.dip2px(getSelf(), 15f), ScreenUtils2.dip2px(getSelf(), 12f)));
         adapter = new MyListAdapter(getSelf(), records);
     }
 
@@ -162,10 +161,10 @@ public class CouponListActivity extends BaseRecyclerListActivity {
      */
     private void loadTabs() {
         ProgressDialog2.show(getSelf(), "");
-        PalmPlanetApi.getCouponTabs().m(new BaseSubscriber<CouponTabsBean>(getSelf()) {
+        PalmPlanetApi.getCouponTabs().subscribe(new BaseSubscriber<CouponTabsBean>(getSelf()) {
             @Override
-            public void b(Throwable throwable) {
-                super.b(throwable);
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
                 // The pull-to-refresh spinner is stopped on network errors so it does not spin
                 // forever.
                 swipeRefreshLayout.setRefreshing(false);
@@ -239,21 +238,21 @@ public class CouponListActivity extends BaseRecyclerListActivity {
             SpannableStringBuilder priceSpan = new SpannableStringBuilder("");
             //折扣 0-类型
             if (item.getPreferentialType() == 0) {
-                String denomination = NumberFormatUtils.formatNumber(item.getDenomination());
+                String denomination = StringUtils.formatAmount(item.getDenomination());
                 SpanUtils sp = new SpanUtils(activity);
-                sp.b(denomination);
-                sp.k(34, true);
-                sp.b("折");
-                sp.k(12, true);
-                priceSpan = sp.f();
+                sp.append(denomination);
+                sp.setFontSize(34, true);
+                sp.append("折");
+                sp.setFontSize(12, true);
+                priceSpan = sp.create();
             } else {
                 String denomination = String.valueOf(item.getDenomination());
                 SpanUtils sp = new SpanUtils(activity);
-                sp.b("￥");
-                sp.k(12, true);
-                sp.b(denomination);
-                sp.k(34, true);
-                priceSpan = sp.f();
+                sp.append("￥");
+                sp.setFontSize(12, true);
+                sp.append(denomination);
+                sp.setFontSize(34, true);
+                priceSpan = sp.create();
             }
             TextView tvDec = helper.getView(R.id.tv_dec);
             // The limit is lifted before measuring so the full description is counted, not just
@@ -263,7 +262,7 @@ public class CouponListActivity extends BaseRecyclerListActivity {
             // A value of -1 means not yet measured. Each item is measured once against the screen
             // width minus 50dp, and the result is kept on the item.
             if(item.getTotalLines()==-1){
-                item.setTotalLines(HomeViewHelper.measureLines(tvDec,ScreenUtils2.getScreenWidth(activity)-ScreenUtils2.dip2px(activity,50)));
+                item.setTotalLines(HomeViewHelper.getVisibleLineCount(tvDec,ScreenUtils2.getScreenWidth(activity)-ScreenUtils2.dip2px(activity,50)));
             }
             // Collapsed items show one line. Expanded items show everything.
             tvDec.setMaxLines(item.isExpend() ? Integer.MAX_VALUE : 1);
@@ -320,13 +319,13 @@ public class CouponListActivity extends BaseRecyclerListActivity {
             int color = activity.getResources().getColor(R.color.red);
             int orange = activity.getResources().getColor(R.color.orange);
             SpanUtils sp = new SpanUtils(activity);
-            sp.b(item.getDesPre());
+            sp.append(item.getDesPre());
             // In this style the two parts of the description get different colours. This replaces
             // the plain text set in convert.
-            sp.l(activity.getResources().getColor(R.color.font_red));
-            sp.b(item.getDesEnd());
-            sp.l(activity.getResources().getColor(R.color.orange));
-            SpannableStringBuilder sb = sp.f();
+            sp.setForegroundColor(activity.getResources().getColor(R.color.font_red));
+            sp.append(item.getDesEnd());
+            sp.setForegroundColor(activity.getResources().getColor(R.color.orange));
+            SpannableStringBuilder sb = sp.create();
             helper.setTextColor(R.id.tv_price, color).setTextColor(R.id.tv_require, color)
                     .setTextColor(R.id.tv_storeName, color).setTextColor(R.id.tv_vaildTime, color)
                    .setText(R.id.tv_dec, sb);
@@ -365,7 +364,7 @@ public class CouponListActivity extends BaseRecyclerListActivity {
          */
         public String formatEndTime(long time) {
             if (time > 0) {
-                return DialogState.format("yyyy.M.d", time);
+                return DateFormatUtils.format("yyyy.M.d", time);
             }
             return "";
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.Bind;
 
 import cn.rallera.cplibrary.util.StringUtils;
-import cn.rallera.cplibrary.util.date.DialogState;
+import cn.rallera.cplibrary.util.date.DateFormatUtils;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -136,7 +136,7 @@ public class DraftsActivity extends BaseRecyclerListActivity {
             // With no main picture a hint appears instead, and the image stays INVISIBLE rather
             // than GONE so the row keeps its layout.
             if (!StringUtils.isEmptyOrNullString(item.getMainPicture())) {
-                ImageLoader.d(item.getMainPicture(), iv);
+                ImageLoader.loadCached(item.getMainPicture(), iv);
                 tvHint.setVisibility(View.GONE);
                 iv.setVisibility(View.VISIBLE);
             } else {
@@ -164,7 +164,7 @@ public class DraftsActivity extends BaseRecyclerListActivity {
                 tvReason.setVisibility(View.GONE);
             }
             if (!"4".equals(item.getStatus())) {
-                tvTime.setText("保存时间：" + DialogState.b("yyyy.MM.dd", item.getSaveTime()));
+                tvTime.setText("保存时间：" + DateFormatUtils.format("yyyy.MM.dd", item.getSaveTime()));
                 tvTime.setVisibility(View.VISIBLE);
             } else {
                 tvTime.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.BaseTabFragmentActivity;
 import com.pf.palmplanet.ui.fragment.person.InfoDynamicFragment;
 import com.pf.palmplanet.ui.fragment.person.InfoMsgFragment;
-import com.pf.palmplanet.util.MsgViewHelper;
+import com.flyco.tablayout.utils.UnreadMsgUtils;
 
 /**
  * 信息中心
@@ -57,7 +57,7 @@ public class InfoCenterActivity extends BaseTabFragmentActivity {
         super.initViews();
         msgView = (MsgView) findViewById(R.id.tv_info_count);
         // The count badge is initialised and then hidden at once.
-        MsgViewHelper.a(msgView,1);
+        UnreadMsgUtils.show(msgView,1);
         msgView.setVisibility(View.GONE);
     }
 
@@ -133,16 +133,16 @@ public class InfoCenterActivity extends BaseTabFragmentActivity {
     protected void updateTabTextSize(int position) {
         for (int i = 0; i < tabEntities.size(); i++) {
             if (i == position) {
-                tabLayout.g(i).setTextSize(19);
+                tabLayout.getTitleView(i).setTextSize(19);
             } else {
-                tabLayout.g(i).setTextSize(17);
+                tabLayout.getTitleView(i).setTextSize(17);
             }
         }
     }
 
     @Override
-    public void onPageSelected2(int position) {
-        super.onPageSelected2(position);
+    public void onTabSelect(int position) {
+        super.onTabSelect(position);
         updateTabTextSize(position);
     }
 

@@ -119,9 +119,9 @@ public class InfoDynamicDetailListActivity extends BaseRecyclerListActivity {
 
         // The divider offsets are given in dp, 75 and 15, and converted to pixels for the current
         // screen density.
-        itemDecoration.e(ScreenUtils2.dip2px(getSelf(), 75),
+        itemDecoration.setMargins(ScreenUtils2.dip2px(getSelf(), 75),
                 ScreenUtils2.dip2px(getSelf(), 15));
-        itemDecoration.f(true);
+        itemDecoration.setShowLastDivider(true);
         recyclerView.addItemDecoration(itemDecoration);
         adapter = new InfoDynamicAdapter(getSelf(),records);
     }

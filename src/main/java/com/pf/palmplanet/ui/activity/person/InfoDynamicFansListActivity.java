@@ -134,9 +134,9 @@ public class InfoDynamicFansListActivity extends BaseRecyclerListActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(getSelf(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
         DividerDecoration itemDecoration = new DividerDecoration(getSelf());
-        itemDecoration.e(ScreenUtils2.dip2px(getSelf(), 75),
+        itemDecoration.setMargins(ScreenUtils2.dip2px(getSelf(), 75),
                 ScreenUtils2.dip2px(getSelf(), 15));
-        itemDecoration.f(true);
+        itemDecoration.setShowLastDivider(true);
         recyclerView.addItemDecoration(itemDecoration);
         fansAdapter = new FansAdapter(getSelf(), records);
     }
@@ -158,14 +158,14 @@ public class InfoDynamicFansListActivity extends BaseRecyclerListActivity {
         @Override
         protected void convert(BaseViewHolder helper, PageAllUserBean.DataBean.RecordsBean item) {
             ImageView iv = helper.getView(R.id.iv);
-            ImageLoader.b(activity, item.getAvatarUrl(), iv);
+            ImageLoader.load2(activity, item.getAvatarUrl(), iv);
             helper.getView(R.id.tv_level).setVisibility(View.GONE);
             helper.setText(R.id.tv_name, item.getUserName())
                     .setText(R.id.tv_content, item.getIndividualResume());
             TextView textView = helper.getView(R.id.tv_click);
-            // HomeViewHelper.o0 sets the button from the current followed value, so a rebind
+            // HomeViewHelper.setFollowStatusByCode sets the button from the current followed value, so a rebind
             // reflects any change.
-            HomeViewHelper.o0(activity, item.getId(), item.getFollowed(), textView);
+            HomeViewHelper.setFollowStatusByCode(activity, item.getId(), item.getFollowed(), textView);
             textView.setOnClickListener(v -> onFollowClick(item, v));
         }
 
@@ -175,8 +175,8 @@ public class InfoDynamicFansListActivity extends BaseRecyclerListActivity {
 
         private void follow(PageAllUserBean.DataBean.RecordsBean item) {
             // The progress dialog opens before the follow request starts.
-            ProgressDialog2.x(activity, "");
-            PalmPlanetApi.getUserFollow2(item.getId()).m(new BaseSubscriber<UserFollowBean>(activity) {
+            ProgressDialog2.show(activity, "");
+            PalmPlanetApi.getUserFollow2(item.getId()).subscribe(new BaseSubscriber<UserFollowBean>(activity) {
                 @Override
                 protected void onSuccess(UserFollowBean bean) {
                     // The state returned by the server replaces the local followed value.
@@ -202,11 +202,11 @@ public class InfoDynamicFansListActivity extends BaseRecyclerListActivity {
                 return;
             // Only USER events matter; only the first row with a matching id is updated, then the
             // loop stops.
-            if (item.c() == SearchItem.ItemType.USER) {
+            if (item.getType() == SearchItem.ItemType.USER) {
                 for (int i = 0; i < getData().size(); i++) {
                     PageAllUserBean.DataBean.RecordsBean bean = (PageAllUserBean.DataBean.RecordsBean) getData().get(i);
-                    if (bean.getId().equals(item.b())) {
-                        updateFollowState(item.a(), (PageAllUserBean.DataBean.RecordsBean) getData().get(i));
+                    if (bean.getId().equals(item.getName())) {
+                        updateFollowState(item.getDescription(), (PageAllUserBean.DataBean.RecordsBean) getData().get(i));
                         break;
                     }
                 }

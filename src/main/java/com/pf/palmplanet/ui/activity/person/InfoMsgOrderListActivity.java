@@ -23,7 +23,7 @@ import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.util.DateUtil;
 import com.pf.palmplanet.util.EmptyStateHelper;
 import com.pf.palmplanet.util.ImageLoader;
-import com.pf.palmplanet.widget.decoration.SpaceItemDecoration2;
+import com.pf.palmplanet.widget.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class InfoMsgOrderListActivity extends BaseRecyclerListActivity {
     protected void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getSelf(), LinearLayoutManager.VERTICAL, false));
         int padding = ScreenUtils2.dip2px(getSelf(), 15);
-        recyclerView.addItemDecoration(new SpaceItemDecoration2(false, padding, padding, padding));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(false, padding, padding, padding));
         // The adapter is created here because initViews passes it to PagedListLoader;
         // initRecyclerView has to run before initViews or the loader gets a null adapter.
         orderAdapter = new OrderInfoAdapter(getSelf(), records);
@@ -94,7 +94,7 @@ public class InfoMsgOrderListActivity extends BaseRecyclerListActivity {
         // list.
         pagingHelper = new PagedListLoader(getSelf(), swipeRefreshLayout, recyclerView, stateLayout, records, orderAdapter, new PagedListLoader.LoadListener() {
             @Override
-            public void showInfoState() {
+            public void onEmpty() {
                 EmptyStateHelper.showEmptyView(getSelf(), stateLayout, EmptyStateHelper.EmptyType.TYPE_INFO, null);
             }
 
@@ -159,7 +159,7 @@ public class InfoMsgOrderListActivity extends BaseRecyclerListActivity {
         protected void convert(BaseViewHolder helper, OrderMessagePageBean.DataBean.RecordsBean item) {
 
             ImageView ivPhoto = helper.getView(R.id.iv);
-            ImageLoader.load(activity, item.getIcon(), ivPhoto);
+            ImageLoader.load2(activity, item.getIcon(), ivPhoto);
             // Only the exact string "1" picks font_6c; null or any other value gives font_19.
             int status = activity.getResources().getColor("1".equals(item.getStatus()) ? R.color.font_6c : R.color.font_19);
             helper.setText(R.id.tv_title, item.getTitle())

@@ -23,7 +23,7 @@ import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.util.DateUtil;
 import com.pf.palmplanet.util.EmptyStateHelper;
 import com.pf.palmplanet.util.ImageLoader;
-import com.pf.palmplanet.widget.decoration.SpaceItemDecoration2;
+import com.pf.palmplanet.widget.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class InfoMsgSysActionsActivity extends BaseRecyclerListActivity {
     protected void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getSelf(), LinearLayoutManager.VERTICAL, false));
         int pading = ScreenUtils2.dip2px(getSelf(), 15);
-        recyclerView.addItemDecoration(new SpaceItemDecoration2(false, pading, pading, pading));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(false, pading, pading, pading));
         // Built before initViews, which hands sysAdapter to PagedListLoader.
         sysAdapter = new SysInfoAdapter(getSelf(), records);
     }
@@ -92,7 +92,7 @@ public class InfoMsgSysActionsActivity extends BaseRecyclerListActivity {
     public void initViews() {
         pagingHelper = new PagedListLoader(getSelf(), swipeRefreshLayout, recyclerView, stateLayout, records, sysAdapter, new PagedListLoader.LoadListener() {
             @Override
-            public void showInfoState() {
+            public void onEmpty() {
                 EmptyStateHelper.showEmptyView(getSelf(), stateLayout, EmptyStateHelper.EmptyType.TYPE_INFO, null);
             }
 
@@ -155,7 +155,7 @@ public class InfoMsgSysActionsActivity extends BaseRecyclerListActivity {
         @Override
         protected void convert(BaseViewHolder helper, SysMessagePageBean.DataBean.RecordsBean item) {
             ImageView ivPhoto = (ImageView) helper.getView(R.id.iv);
-            ImageLoader.load(activity, item.getMainPicture(), ivPhoto);
+            ImageLoader.load2(activity, item.getMainPicture(), ivPhoto);
             // Only the status "1" selects font_6c; every other value, null included, selects
             // font_19.
             int status = activity.getResources().getColor("1".equals(item.getStatus()) ? R.color.font_6c : R.color.font_19);

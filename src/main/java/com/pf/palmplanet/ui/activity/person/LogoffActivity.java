@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.ActivityStack;
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.AppManager;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
@@ -63,7 +63,7 @@ public class LogoffActivity extends SwipeBackActivity {
     private void requestLogoff() {
         // The progress dialog is closed only in onSuccess, so a failed request leaves it to
         // BaseSubscriber's error handling.
-        DialogUtils.ProgressDialog2.show(getSelf(), "账号注销中...");
+        ProgressDialog2.show(getSelf(), "账号注销中...");
         PalmPlanetApi.fetchStatusMore()
                 .subscribe(new BaseSubscriber<BaseResponse>(getSelf()) {
                     @Override
@@ -80,7 +80,7 @@ public class LogoffActivity extends SwipeBackActivity {
                         BaseApplication app = LogoffActivity.this.application;
                         app.clearUserData(getSelf());
                         EventBus.getDefault().post(new IntPair(0));
-                        ActivityStack.getInstance().finishActivity(SettingActivity.class);
+                        AppManager.getInstance().finishActivity(SettingActivity.class);
                         LogoffActivity.this.dismissLoading();
                     }
                 });

@@ -128,7 +128,7 @@ public class MyAllPrivilegeActivity extends BaseActivity implements SwipeRefresh
         @Override
         protected void convert(BaseViewHolder holder, PPrivilegeBean.DataBean dataBean) {
             ImageView iv = (ImageView) holder.getView(R.id.iv);
-            ImageLoader.load(activity, dataBean.getIcon(), iv);
+            ImageLoader.load2(activity, dataBean.getIcon(), iv);
             View viewTag = holder.getView(R.id.tv_tag);
             // The tag shows only on the first row.
             viewTag.setVisibility(holder.getLayoutPosition() == 0 ? View.VISIBLE : View.GONE);
@@ -140,7 +140,7 @@ public class MyAllPrivilegeActivity extends BaseActivity implements SwipeRefresh
             // -1 means not yet measured; the count is cached so each entry is measured once. The
             // width used is the screen width minus 112dp.
             if (dataBean.getTotalLines() == -1)
-                dataBean.setTotalLines(HomeViewHelper.countLines(desTv, ScreenUtils2.getScreenWidth(activity) - ScreenUtils2.dip2px(activity, 112)));
+                dataBean.setTotalLines(HomeViewHelper.getVisibleLineCount(desTv, ScreenUtils2.getScreenWidth(activity) - ScreenUtils2.dip2px(activity, 112)));
             // Collapsed rows show one line, and expanded rows show all lines.
             desTv.setMaxLines(dataBean.isExpend() ? Integer.MAX_VALUE : 1);
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.StringUtils;
 
@@ -141,7 +141,7 @@ public class MyCollectionActivity extends BaseTabFragmentActivity {
      * server side.
      */
     private static void doCancelCollect(BaseActivity ctx, BaseQuickAdapter adapter, Object obj, String id, String type) {
-        DialogUtils.ProgressDialog2.show(ctx, "取消中...");
+        ProgressDialog2.show(ctx, "取消中...");
         PalmPlanetApi.fetchStatusPair2(id, type)
                 .subscribe(new BaseSubscriber<BaseResponse>(ctx) {
                     @Override

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.SpanUtils;
 import cn.rallera.cplibrary.util.StringUtils;
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +35,7 @@ import com.pf.palmplanet.util.ImageLoader;
 import com.pf.palmplanet.widget.LevelProgressBar;
 import com.pf.palmplanet.widget.decoration.DividerDecoration;
 import com.pf.palmplanet.widget.popup.PLevelGuidePopup;
-import request.ApiCall;
+import rx.Observable;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -127,8 +127,8 @@ public class MyLevelActivity extends BaseActivity implements SwipeRefreshLayout.
         DividerDecoration dividerDecoration = new DividerDecoration(getSelf());
         // 8dp spacing is applied on both axes. With includeEdge set, the space also appears before
         // the first item and after the last.
-        dividerDecoration.setSpace(ScreenUtils2.dip2px(getSelf(), 8f), ScreenUtils2.dip2px(getSelf(), 8f));
-        dividerDecoration.setIncludeEdge(true);
+        dividerDecoration.setMargins(ScreenUtils2.dip2px(getSelf(), 8f), ScreenUtils2.dip2px(getSelf(), 8f));
+        dividerDecoration.setShowLastDivider(true);
         recyclerView.addItemDecoration(dividerDecoration);
         taskAdapter = new TaskAdapter(getSelf(), taskList);
         recyclerView.setAdapter(taskAdapter);
@@ -144,8 +144,8 @@ public class MyLevelActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private void loadTasks() {
         // Only this request shows the progress dialog. The other two load silently.
-        DialogUtils.ProgressDialog2.show(getSelf(), "");
-        ApiCall<PLevelTaskBean> request = PalmPlanetApi.getPLevelTaskList();
+        ProgressDialog2.show(getSelf(), "");
+        Observable<PLevelTaskBean> request = PalmPlanetApi.getPLevelTaskList();
         request.subscribe(new BaseSubscriber<PLevelTaskBean>(getSelf()) {
             @Override
             protected void onSuccess(PLevelTaskBean bean) {
@@ -155,7 +155,7 @@ public class MyLevelActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     private void loadPrivileges() {
-        ApiCall<PPrivilegeBean> request = PalmPlanetApi.getPPrivilege2();
+        Observable<PPrivilegeBean> request = PalmPlanetApi.getPPrivilege2();
         request.subscribe(new BaseSubscriber<PPrivilegeBean>(getSelf()) {
             @Override
             protected void onSuccess(PPrivilegeBean bean) {
@@ -170,7 +170,7 @@ public class MyLevelActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     private void showGuidePopup(BaseActivity ctx) {
         if (guidePopup == null) {
-            DialogUtils.ProgressDialog2.show(ctx, "");
+            ProgressDialog2.show(ctx, "");
             PalmPlanetApi.getPLevelGuide()
                     .subscribe(new BaseSubscriber<PLevelGuideBean>(ctx) {
                         @Override
@@ -181,25 +181,25 @@ public class MyLevelActivity extends BaseActivity implements SwipeRefreshLayout.
                                 MyLevelActivity.this.showToast("请求失败");
                             } else {
                                 guidePopup = new PLevelGuidePopup(ctx, bean.getData());
-                                guidePopup.J();
+                                guidePopup.show();
                             }
                         }
                     });
         } else {
-            if (guidePopup.B()) {
-                guidePopup.J();
+            if (guidePopup.isDismiss()) {
+                guidePopup.show();
             }
         }
     }
 
     private void loadLevelInfo() {
-        ApiCall<PlevelBasicInfoBean> request = PalmPlanetApi.getPlevelBasicInfo();
+        Observable<PlevelBasicInfoBean> request = PalmPlanetApi.getPlevelBasicInfo();
         request.subscribe(new BaseSubscriber<PlevelBasicInfoBean>(getSelf()) {
             @Override
             protected void onSuccess(PlevelBasicInfoBean bean) {
                 PlevelBasicInfoBean.DataBean data = bean.getData();
                 if (data != null) {
-                    ImageLoader.loadImage(getSelf(), data.getAvatarUrl(), ivHead);
+                    ImageLoader.load2(getSelf(), data.getAvatarUrl(), ivHead);
                     tvName.setText(data.getUserName());
                     tvLevel.setText("Lv." + data.getLevel());
                     // DecimalFormat("0") drops the fraction with half-even rounding, for example
@@ -268,7 +268,7 @@ public class MyLevelActivity extends BaseActivity implements SwipeRefreshLayout.
     public void onDestroy() {
         super.onDestroy();
         if (guidePopup != null) {
-            guidePopup.o();
+            guidePopup.destroy();
         }
     }
 
@@ -351,7 +351,7 @@ public class MyLevelActivity extends BaseActivity implements SwipeRefreshLayout.
             ImageView iv = (ImageView) helper.getView(R.id.iv);
             // The icon is fixed at 48dp square in pixels, whatever the size in the item layout.
             iv.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils2.dip2px(activity, 48f), ScreenUtils2.dip2px(activity, 48f)));
-            ImageLoader.loadImage(activity, data.getIcon(), iv);
+            ImageLoader.load2(activity, data.getIcon(), iv);
             LinearLayout ll = (LinearLayout) helper.getView(R.id.ll);
             // Each cell is a quarter of the screen width minus 48dp. For example, with 1080px
             // width and 48dp = 144px, each cell is 234px.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
@@ -164,7 +164,7 @@ public class MySkimListActivity extends BaseRecyclerListActivity {
     public void clearAll(BaseActivity activity) {
         // The progress dialog is shown here and never dismissed in this method, so closing it
         // depends on BaseSubscriber.
-        DialogUtils.ProgressDialog2.show(activity, "清除中...");
+        ProgressDialog2.show(activity, "清除中...");
 
         PalmPlanetApi.fetchBaseStatus().subscribe(new BaseSubscriber<BaseResponse>(activity) {
             @Override

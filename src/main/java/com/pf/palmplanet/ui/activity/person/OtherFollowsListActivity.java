@@ -141,9 +141,9 @@ public class OtherFollowsListActivity extends BaseRecyclerListActivity {
         recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
         DividerDecoration divider = new DividerDecoration(getSelf());
         // A divider inset of 75dp and 15dp keeps lines clear of the avatar column.
-        divider.setOffsets(ScreenUtils2.dip2px(getSelf(), 75),
+        divider.setMargins(ScreenUtils2.dip2px(getSelf(), 75),
                 ScreenUtils2.dip2px(getSelf(), 15));
-        divider.setOffsetEnabled(true);
+        divider.setShowLastDivider(true);
         recyclerView.addItemDecoration(divider);
         // Created here rather than in initViews because the paging loader there needs the adapter
         // to already exist.

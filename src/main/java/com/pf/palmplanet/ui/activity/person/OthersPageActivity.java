@@ -17,7 +17,7 @@ import cn.rallera.cplibrary.util.LogUtils;
 import cn.rallera.cplibrary.util.ScreenUtil;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.StringUtils;
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -321,10 +321,10 @@ public class OthersPageActivity extends BaseRecyclerListActivity implements View
     }
 
     private void followUser() {
-        DialogUtils.showProgressDialog(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
         // Called from the follow button; the result code decides the new button state.
         PalmPlanetApi.getUserFollow(otherUserId)
-                .m(new BaseSubscriber<UserFollowBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<UserFollowBean>(getSelf()) {
                     @Override
                     protected void onSuccess(UserFollowBean bean) {
                         HomeViewHelper.setFollowStatusByCode(getSelf(), otherUserId, bean.getData(), tvFollowButton);
@@ -337,7 +337,7 @@ public class OthersPageActivity extends BaseRecyclerListActivity implements View
 
     private void loadOtherPageInfo() {
         PalmPlanetApi.getOtherPageInfo(otherUserId)
-                .m(new BaseSubscriber<OtherPageInfoBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<OtherPageInfoBean>(getSelf()) {
                     @Override
                     protected void onSuccess(OtherPageInfoBean bean) {
                         // The bean is dereferenced inside the same check, so a null bean reaches
@@ -355,7 +355,7 @@ public class OthersPageActivity extends BaseRecyclerListActivity implements View
         if (StringUtils.isEmptyOrNullString(bean.getAvatarUrl())) {
             ivHead.setBackgroundResource(R.drawable.person_head_default);
         } else {
-            ImageLoader.loadImage(bean.getAvatarUrl(), ivHead);
+            ImageLoader.loadCached(bean.getAvatarUrl(), ivHead);
         }
         // An empty bio collapses with GONE, so it takes no space in the header.
         tvDescription.setVisibility(StringUtils.isEmptyOrNullString(bean.getIndividualResume())
@@ -379,7 +379,7 @@ public class OthersPageActivity extends BaseRecyclerListActivity implements View
         tabLayoutBottom.setTabData(tabEntities);
         tabLayoutBottom.notifyDataSetChanged();
         // the follow button is hidden on the current user's own page
-        tvFollowButton.setVisibility(userInfo.getUserId()
+        tvFollowButton.setVisibility(application.getUserId_2()
                 .equals(bean.getId()) ? View.INVISIBLE : View.VISIBLE);
     }
 

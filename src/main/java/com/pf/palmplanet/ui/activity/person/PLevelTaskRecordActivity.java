@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.Bind;
 
 import cn.rallera.cplibrary.util.ScreenUtils2;
-import cn.rallera.cplibrary.util.date.DialogState;
+import cn.rallera.cplibrary.util.date.DateFormatUtils;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -129,7 +129,7 @@ public class PLevelTaskRecordActivity extends BaseRecyclerListActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(getSelf()));
         recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
         DividerDecoration dividerDecoration = new DividerDecoration(getSelf());
-        dividerDecoration.setMargin(ScreenUtils2.dip2px(getSelf(), 15f), ScreenUtils2.dip2px(getSelf(), 15f));
+        dividerDecoration.setMargins(ScreenUtils2.dip2px(getSelf(), 15f), ScreenUtils2.dip2px(getSelf(), 15f));
         recyclerView.addItemDecoration(dividerDecoration);
 
         // Created here and not earlier, because initViews hands this adapter to the loader.
@@ -145,7 +145,7 @@ public class PLevelTaskRecordActivity extends BaseRecyclerListActivity {
         @Override
         protected void convert(BaseViewHolder helper, PLevelExpHistoryBean.DataBean.RecordsBean bean) {
             helper.setText(R.id.tv_title, bean.getReason())
-                    .setText(R.id.tv_time, DialogState.formatTime("", bean.getCreationTime()))
+                    .setText(R.id.tv_time, DateFormatUtils.format("", bean.getCreationTime()))
                     .setText(R.id.tv_num, "+" + bean.getScore());
             // The first row gets 15 dp top padding and later rows 10 dp; bottom and side padding
             // stay fixed at 15 dp.

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.BaseRecyclerListActivity;
@@ -133,9 +133,9 @@ public class RouteOrderActivity extends BaseRecyclerListActivity {
      * page is ever requested.
      */
     private void loadTabs() {
-        DialogUtils.showProgressDialog(getSelf(), "");
-        j.c_2<ShopOrderTabsBean> apiCall = PalmPlanetApi.getShopOrderTabsB();
-        apiCall.m(new BaseSubscriber<ShopOrderTabsBean>(getSelf()) {
+        ProgressDialog2.show(getSelf(), "");
+        rx.Observable<ShopOrderTabsBean> apiCall = PalmPlanetApi.getShopOrderTabsB();
+        apiCall.subscribe(new BaseSubscriber<ShopOrderTabsBean>(getSelf()) {
             @Override
             protected void onSuccess(ShopOrderTabsBean t) {
                 tabList = t.getData();
@@ -148,16 +148,16 @@ public class RouteOrderActivity extends BaseRecyclerListActivity {
             }
 
             @Override
-            public void b(Throwable e) {
-                super.b(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 // Both overrides stop the pull-to-refresh spinner, so it does not keep spinning
                 // whether the call succeeds or fails.
                 swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
-            public void m(ShopOrderTabsBean bean) {
-                super.m(bean);
+            public void onNext(ShopOrderTabsBean bean) {
+                super.onNext(bean);
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -174,7 +174,7 @@ public class RouteOrderActivity extends BaseRecyclerListActivity {
             return;
         }
         //默认第一个
-        ArrayList<com.flyco.tablayout.a.a_2> mTabEntities = new ArrayList<>();
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> mTabEntities = new ArrayList<>();
         for (ShopOrderTabsBean.DataBean projectType : tabList) {
             mTabEntities.add(new TabLayoutEntity(
                     projectType.getStatus(), R.drawable.ic_launcher, R.drawable.ic_launcher));
@@ -185,15 +185,15 @@ public class RouteOrderActivity extends BaseRecyclerListActivity {
         tabLayout.setTextUnselectsize(14);
 
 
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
-            public void c(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void g(int position) {
+            public void onTabSelect(int position) {
                 // Relies on tabList still holding the list used to build the tabs. Replacing
                 // tabList without rebuilding the tabs would shift or break this lookup.
                 orderStatusCode = tabList.get(position).getCodeX();

@@ -15,10 +15,10 @@ import cn.rallera.cplibrary.util.FileUtils;
 import cn.rallera.cplibrary.util.LocationChecker;
 import cn.rallera.cplibrary.util.PreferenceUtils;
 import cn.rallera.cplibrary.util.StringUtils;
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.system.KeyboardUtils;
-import cn.rallera.cplibrary.util.timer.IntervalCallback;
-import cn.rallera.cplibrary.util.timer.IntervalTask;
+import cn.rallera.cplibrary.util.timer.CountDownListener;
+import cn.rallera.cplibrary.util.timer.CountDownTimer;
 
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
@@ -35,7 +35,7 @@ import com.pf.palmplanet.ui.activity.login.SetPswActivity;
 import com.pf.palmplanet.util.ImageLoader;
 import com.pf.palmplanet.util.NotificationUtil;
 import com.pf.palmplanet.util.PopupHelper;
-import com.pf.palmplanet.util.StringUtil;
+import com.pf.palmplanet.util.PhoneUtil;
 import com.pf.palmplanet.wxapi.WXApiManager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -77,9 +77,9 @@ public class SettingActivity extends SwipeBackActivity {
      * false only on success.
      */
     private void unbindWechat() {
-        DialogUtils.showProgressDialog(getSelf(), "解绑中...");
-        j.c_2<BaseResponse> call = PalmPlanetApi.updateStatusFlag("");
-        call.m(new BaseSubscriber<BaseResponse>(getSelf()) {
+        ProgressDialog2.show(getSelf(), "解绑中...");
+        rx.Observable<BaseResponse> call = PalmPlanetApi.updateStatusFlag("");
+        call.subscribe(new BaseSubscriber<BaseResponse>(getSelf()) {
             @Override
             protected void onSuccess(BaseResponse t) {
                 showToast(t.getMessage());
@@ -122,7 +122,7 @@ public class SettingActivity extends SwipeBackActivity {
     public void initData() {
         // Shows the version name, prefixed with the "当前版本" label.
         tvVersion.setText("当前版本" + KeyboardUtils.getVersionName(getSelf()));
-        tvPhone.setText(StringUtil.formatPhone(application.getPhoneNumber()));
+        tvPhone.setText(PhoneUtil.format(application.getPhoneNumber()));
         refreshPushSwitch();
     }
 
@@ -140,7 +140,7 @@ public class SettingActivity extends SwipeBackActivity {
         if (StringUtils.isEmptyOrNullString(application.getAvatarUrl())) {
             iv.setBackgroundResource(R.drawable.person_head_default);
         } else {
-            ImageLoader.load(application.getAvatarUrl(), iv);
+            ImageLoader.loadCached(application.getAvatarUrl(), iv);
         }
 
         updateWxBindView(tvWxBind, application.isBindWX());
@@ -175,9 +175,9 @@ public class SettingActivity extends SwipeBackActivity {
                 // changes this branch.
                 if ("已绑定".endsWith(tvWxBind.getText().toString())) {
                     PopupHelper.showConfirmWithButtons(getSelf(), "提示",
-                            "确定解绑微信吗？", "取消", "确定", null, new com.lxj.xpopup.d.c_2() {
+                            "确定解绑微信吗？", "取消", "确定", null, new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                 @Override
-                                public void a() {
+                                public void onConfirm() {
                                     unbindWechat();
                                 }
                             });
@@ -236,8 +236,8 @@ public class SettingActivity extends SwipeBackActivity {
 
     // 计算缓存大小
     private void calculateCache() {
-        IntervalTask rxAsyncHelper = new IntervalTask(
-                new IntervalCallback() {
+        CountDownTimer rxAsyncHelper = new CountDownTimer(
+                new CountDownListener() {
                     @Override
                     public void onTick(int rateSize) {
                         try {
@@ -295,19 +295,19 @@ public class SettingActivity extends SwipeBackActivity {
 
     private void confirmLogout() {
         PopupHelper.showConfirmWithButtons(getSelf(), "提示", "确定要退出登录吗？",
-                "取消", "确定", null, new com.lxj.xpopup.d.c_2() {
+                "取消", "确定", null, new com.lxj.xpopup.interfaces.OnConfirmListener() {
                     @Override
-                    public void a() {
+                    public void onConfirm() {
                         // Local user data is cleared only after the server call succeeds. On
                         // failure the user stays logged in here.
-                        j.c_2<BaseResponse> call = PalmPlanetApi.fetchStatusMore2();
-                        call.m(new BaseSubscriber<BaseResponse>(getSelf()) {
+                        rx.Observable<BaseResponse> call = PalmPlanetApi.fetchStatusMore2();
+                        call.subscribe(new BaseSubscriber<BaseResponse>(getSelf()) {
                             @Override
                             protected void onSuccess(BaseResponse t) {
                                 application.clearUserData(getSelf());
                                 // Posts IntPair(0) after clearing the data, for whoever subscribes
                                 // to that event.
-                                org.greenrobot.eventbus.c_2.c().i(new IntPair(0));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new IntPair(0));
 
                                 SettingActivity.this.dismissLoading();
 
@@ -321,9 +321,9 @@ public class SettingActivity extends SwipeBackActivity {
     private void bindWechat(String code) {
         // The flag is set true only on a successful response. A failed call leaves both the flag
         // and the label unchanged.
-        DialogUtils.showProgressDialog(getSelf(), "绑定中...");
-        j.c_2<BaseResponse> call = PalmPlanetApi.updateStatusFlag(code);
-        call.m(new BaseSubscriber<BaseResponse>(getSelf()) {
+        ProgressDialog2.show(getSelf(), "绑定中...");
+        rx.Observable<BaseResponse> call = PalmPlanetApi.updateStatusFlag(code);
+        call.subscribe(new BaseSubscriber<BaseResponse>(getSelf()) {
             @Override
             protected void onSuccess(BaseResponse t) {
                 showToast(t.getMessage());

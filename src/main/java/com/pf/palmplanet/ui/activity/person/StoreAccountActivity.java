@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.LogUtils;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.SpanUtils;
@@ -122,7 +122,7 @@ public class StoreAccountActivity extends SwipeBackActivity implements View.OnCl
         DividerDecoration decoration = new DividerDecoration(getSelf());
         decoration.setDividerSize(1, 0);
         decoration.setShowLastDivider(true);
-        decoration.setInsets(ScreenUtils2.dip2px(getSelf(), 15), ScreenUtils2.dip2px(getSelf(), 15));
+        decoration.setMargins(ScreenUtils2.dip2px(getSelf(), 15), ScreenUtils2.dip2px(getSelf(), 15));
         recyclerView.addItemDecoration(decoration);
         initHeader();
         // The adapter is built on flowingList, so the empty check after a load reads that same
@@ -137,7 +137,7 @@ public class StoreAccountActivity extends SwipeBackActivity implements View.OnCl
      */
     private void loadIncome(String year, String month, String day) {
         if (StringUtils.isEmptyOrNullString(application.getStoreId())) return;
-        DialogUtils.ProgressDialog2.show(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
         PalmPlanetApi.getStoreIncome(application.getStoreId(), year, month, day).subscribe(new BaseSubscriber<PStoreIncomeListBean>(getSelf()) {
             @Override
             protected void onSuccess(PStoreIncomeListBean t) {
@@ -198,7 +198,7 @@ public class StoreAccountActivity extends SwipeBackActivity implements View.OnCl
                 builder.setVisibleItems(7);
                 // Passes whether month-only mode is active, based on day <= 0. The chosen year,
                 // month and day replace all three fields.
-                builder.build().show(day <= 0, new DateTimePicker.OnDateTimeSelectListener() {
+                builder.build().showPicker(day <= 0, new DateTimePicker.OnDateTimeSelectListener() {
                     @Override
                     public void sure(int year, int month, int day) {
                         StoreAccountActivity.this.year = year;

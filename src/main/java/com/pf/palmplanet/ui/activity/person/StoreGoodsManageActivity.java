@@ -132,7 +132,7 @@ public class StoreGoodsManageActivity extends BaseRecyclerListActivity {
             CheckBox cb = helper.getView(R.id.cb);
 
             ImageView iv = (ImageView) helper.getView(R.id.iv);
-            ImageLoader.load(activity, item.getMainPicture(), iv);
+            ImageLoader.load2(activity, item.getMainPicture(), iv);
 
             helper.setText(R.id.tv_title, item.getName());
             helper.setText(R.id.tv_price, String.valueOf(item.getSealPrice()));

@@ -57,7 +57,7 @@ public class StoreOrderActivity extends BaseRecyclerListActivity {
      * non-empty, so an empty or failed tab response leaves the list unloaded.
      */
     private void loadTabs() {
-        cn.rallera.cplibrary.util.o.d_2.x(getSelf(), "");
+        cn.rallera.cplibrary.util.ProgressDialog2.show(getSelf(), "");
         PalmPlanetApi
                 .getShopOrderTabs()
                 .subscribe(new BaseSubscriber<ShopOrderTabsBean>(getSelf()) {
@@ -113,14 +113,14 @@ public class StoreOrderActivity extends BaseRecyclerListActivity {
                     // list while this listener is attached.
                     statusCode = tabs.get(position).getCodeX();
                     swipeRefreshLayout.setRefreshing(true);
-                    refreshList();
+                    onRefresh();
                 }
 
                 @Override public void onTabReselect(int position) {
                 }
             });
             // Initial load right after tab setup, before any tab selection.
-            refreshList();
+            onRefresh();
         }
     }
 
@@ -136,7 +136,7 @@ public class StoreOrderActivity extends BaseRecyclerListActivity {
 
             @Override public void onError() {
                 // On a failed load the whole list is requested again from the first page.
-                refreshList();
+                onRefresh();
             }
         });
 
@@ -195,8 +195,8 @@ public class StoreOrderActivity extends BaseRecyclerListActivity {
                     helper.getView(R.id.tv_name),
                     helper.getView(R.id.tv_title));
 
-            ImageLoader.loadImage(activity, item.getMainPicture(), (ImageView) helper.getView(R.id.iv));
-            ImageLoader.loadImage(activity, item.getCustomerAvatar(), (ImageView) helper.getView(R.id.iv_header));
+            ImageLoader.load2(activity, item.getMainPicture(), (ImageView) helper.getView(R.id.iv));
+            ImageLoader.load2(activity, item.getCustomerAvatar(), (ImageView) helper.getView(R.id.iv_header));
 
             helper
                     .setText(R.id.tv_name, item.getCustomerName())

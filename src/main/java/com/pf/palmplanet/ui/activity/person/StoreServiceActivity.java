@@ -24,7 +24,7 @@ import com.pf.palmplanet.base2.PagedListLoader;
 import com.pf.palmplanet.util.DateUtil;
 import com.pf.palmplanet.util.EmptyStateHelper;
 import com.pf.palmplanet.util.ImageLoader;
-import com.pf.palmplanet.util.MsgViewHelper;
+import com.flyco.tablayout.utils.UnreadMsgUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,11 +69,11 @@ public class StoreServiceActivity extends BaseRecyclerListActivity {
                     }
 
                     @Override public void onError() {
-                        refreshList();
+                        onRefresh();
                     }
                 });
 
-        refreshList();
+        onRefresh();
     }
 
     @Override protected void requestData(int page, int limit) {
@@ -168,12 +168,12 @@ public class StoreServiceActivity extends BaseRecyclerListActivity {
          * first row.
          */
         @Override protected void convert(BaseViewHolder helper, StoreServiceList.DataBean.RecordsBean item) {
-            ImageLoader.displayImage(item.getAvatar(), (ImageView) helper.getView(R.id.iv));
-            MsgViewHelper.setUnreadCount((MsgView) helper.getView(R.id.tv_info_count), item.getUnread());
+            ImageLoader.loadCircle(item.getAvatar(), (ImageView) helper.getView(R.id.iv));
+            UnreadMsgUtils.show((MsgView) helper.getView(R.id.tv_info_count), item.getUnread());
 
             helper
                     .setText(R.id.tv_title, item.getDisplayName())
-                    .setText(R.id.tv_time, DateUtil.formatTime(Long.valueOf(item.getLastSendTime())))
+                    .setText(R.id.tv_time, DateUtil.format(Long.valueOf(item.getLastSendTime())))
                     .setText(R.id.tv_content, item.getLastContent())
                     .setVisible(R.id.tv_info_count, item.getUnread() > 0)
                     .setVisible(R.id.line, helper.getLayoutPosition() != 0);

@@ -54,7 +54,7 @@ public class TicketOrderActivity extends BaseRecyclerListActivity {
      * The first list request waits for a non-empty tab response.
      */
     private void loadTabs() {
-        cn.rallera.cplibrary.util.o.d_2.x(getSelf(), "");
+        cn.rallera.cplibrary.util.ProgressDialog2.show(getSelf(), "");
 
         PalmPlanetApi
                 .getShopOrderTabsAll()
@@ -95,13 +95,13 @@ public class TicketOrderActivity extends BaseRecyclerListActivity {
                     // order and size.
                     statusCode = tabs.get(position).getCodeX();
                     swipeRefreshLayout.setRefreshing(true);
-                    refreshList();
+                    onRefresh();
                 }
 
                 @Override public void onTabReselect(int position) {
                 }
             });
-            refreshList();
+            onRefresh();
         }
     }
 
@@ -115,7 +115,7 @@ public class TicketOrderActivity extends BaseRecyclerListActivity {
 
             // A failed load restarts from the first page.
             @Override public void onError() {
-                refreshList();
+                onRefresh();
             }
         });
 

@@ -83,7 +83,7 @@ public abstract class BaseShopPlaceDetailActivity extends BaseRecyclerListActivi
         } else {
             // Alpha grows linearly with scroll, e.g. 50 px gives 50 / 200 = 0.25 of full white,
             // and 0 px gives a fully transparent bar.
-            titleBgColor = HomeViewHelper.getColorWithAlpha(getResources().getColor(R.color.white), scrollY / minY);
+            titleBgColor = HomeViewHelper.withAlpha(getResources().getColor(R.color.white), scrollY / minY);
 
             ivTitleLeft.setImageResource(R.drawable.order_white);
             ivTitleCenter.setImageResource(R.drawable.home_info);
@@ -135,7 +135,7 @@ public abstract class BaseShopPlaceDetailActivity extends BaseRecyclerListActivi
     public void onResume() {
         super.onResume();
         //设置红点
-        RedDotUtils.showInfoDot(getSelf(), vInfoDot);
+        RedDotUtils.showMessageCount(getSelf(), vInfoDot);
     }
 
     @OnClick({R.id.iv_title_left, R.id.iv_title_center, R.id.iv_title_right, R.id.iv_toTop, R.id.tv_search})

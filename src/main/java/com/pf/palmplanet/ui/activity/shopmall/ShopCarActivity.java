@@ -79,7 +79,7 @@ public class ShopCarActivity extends BaseRecyclerListActivity implements ShopCar
             super(ShopCarActivity.this, swipeRefreshLayout, recyclerView, stateLayout, dataList, adapter, new LoadListener() {
                 @Override
                 public void onEmpty() {
-                    EmptyStateHelper.showEmpty(getSelf(), stateLayout, EmptyStateHelper.EmptyType.TYPE_OTHER, null);
+                    EmptyStateHelper.showEmptyView(getSelf(), stateLayout, EmptyStateHelper.EmptyType.TYPE_OTHER, null);
                 }
 
                 @Override

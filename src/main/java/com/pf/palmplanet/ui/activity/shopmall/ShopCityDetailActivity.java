@@ -34,11 +34,11 @@ import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.ui.activity.home.DntionActivity;
 import com.pf.palmplanet.ui.adapter.shopmall.ProductSwitchAdapter;
 import com.pf.palmplanet.util.ImageLoader;
-import com.pf.palmplanet.widget.decoration.GridSpacingItemDecoration;
+import com.pf.palmplanet.widget.decoration.GridSpaceDecoration2;
 import com.pf.palmplanet.widget.popup.ShopFilterPopup;
 import com.pf.palmplanet.widget.popup.ShopSortPopup;
 
-import j.c_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class ShopCityDetailActivity extends BaseShopPlaceDetailActivity {
     private String goodsTypeId;//类型id
     private String sortValue;//筛选sortValue
 
-    private GridSpacingItemDecoration spaceDecoration;
+    private GridSpaceDecoration2 spaceDecoration;
 
 
     private PagedListLoader pageLoader;
@@ -170,9 +170,9 @@ public class ShopCityDetailActivity extends BaseShopPlaceDetailActivity {
      */
     private void loadCityInfo() {
         // On success with null data, cityAble stays null, so tapping tv_go does nothing.
-        c_2<ShopLocalPlaceInfoBean> apiCall = PalmPlanetApi
+        Observable<ShopLocalPlaceInfoBean> apiCall = PalmPlanetApi
                 .getShopLocalInfo(shopId);
-        apiCall.m(new BaseSubscriber<ShopLocalPlaceInfoBean>(getSelf()) {
+        apiCall.subscribe(new BaseSubscriber<ShopLocalPlaceInfoBean>(getSelf()) {
             @Override
             protected void onSuccess(ShopLocalPlaceInfoBean t) {
                 ShopLocalPlaceInfoBean.DataBean data = t.getData();
@@ -191,9 +191,9 @@ public class ShopCityDetailActivity extends BaseShopPlaceDetailActivity {
      * 加载商品类型和排序
      */
     private void loadTypesAndSorts() {
-        c_2<ShopLocalPlaceTypesBean> apiCall = PalmPlanetApi
+        Observable<ShopLocalPlaceTypesBean> apiCall = PalmPlanetApi
                 .getShopLocalTypes(shopId);
-        apiCall.m(new BaseSubscriber<ShopLocalPlaceTypesBean>(getSelf()) {
+        apiCall.subscribe(new BaseSubscriber<ShopLocalPlaceTypesBean>(getSelf()) {
             @Override
             protected void onSuccess(ShopLocalPlaceTypesBean t) {
                 // data is used without a null check. An empty types or sorts list leaves the
@@ -204,7 +204,7 @@ public class ShopCityDetailActivity extends BaseShopPlaceDetailActivity {
                 types = data.getTypes();
                 // The first type becomes the default filter, and its name is shown on the label.
                 if(types != null && types.size() > 0 ){
-                    filterPopup.setData(types, true);
+                    filterPopup.setTypes(types, true);
                     TypesBean first = types.get(0);
                     tvAllKind.setText(first.getTypeName());
                     goodsTypeId = first.getGoodsTypeId();
@@ -314,7 +314,7 @@ public class ShopCityDetailActivity extends BaseShopPlaceDetailActivity {
         int space = ScreenUtils2.dip2px(getSelf(), 9.0F);
         // This decoration is added here and then removed or re-added by toggleLayout. That keeps
         // exactly one instance attached while in GRID mode.
-        spaceDecoration = new GridSpacingItemDecoration(0, space);
+        spaceDecoration = new GridSpaceDecoration2(0, space);
         recyclerView.addItemDecoration(spaceDecoration);
 
         productAdapter.setSpanSizeLookup((gridLayoutManager, position) ->

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.KeyboardUtil;
+import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.StringUtils;
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
@@ -43,7 +43,7 @@ import com.pf.palmplanet.base2.BaseSubscriber;
 import com.pf.palmplanet.base2.PagedListLoader;
 import com.pf.palmplanet.ui.adapter.shopmall.ProductSwitchAdapter;
 import com.pf.palmplanet.util.RedDotUtils;
-import com.pf.palmplanet.widget.decoration.GridSpacingItemDecoration;
+import com.pf.palmplanet.widget.decoration.GridSpaceDecoration2;
 import com.pf.palmplanet.widget.popup.ShopFilterPopup;
 import com.pf.palmplanet.widget.popup.ShopSortPopup;
 
@@ -102,7 +102,7 @@ public class ShopFunctionActivity extends BaseRecyclerListActivity {
 
     private List<ProductListMultipleBean> products = new ArrayList<>();
     private LayoutMode layoutType = LayoutMode.GRID;
-    private GridSpacingItemDecoration itemDecoration;
+    private GridSpaceDecoration2 itemDecoration;
 
     // ----------------------------------------------------------------------------------------------------------------------------------------------------------
 
@@ -157,8 +157,8 @@ public class ShopFunctionActivity extends BaseRecyclerListActivity {
     @Override
     public void initData() {
         super.initData();
-        rlTitle.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dp2px(getSelf(), 48.0F)));
-        rlTitle.setPadding(0, ScreenUtils2.dp2px(getSelf(), 10.0F), 0, ScreenUtils2.dp2px(getSelf(), 4.0F));
+        rlTitle.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dip2px(getSelf(), 48.0F)));
+        rlTitle.setPadding(0, ScreenUtils2.dip2px(getSelf(), 10.0F), 0, ScreenUtils2.dip2px(getSelf(), 4.0F));
         String id = getIntent().getStringExtra("goodsTypeId");
         // Kept as "" rather than null so the equals check in loadFunTypes needs no null guard;
         // with no match the first tab stays selected.
@@ -166,7 +166,7 @@ public class ShopFunctionActivity extends BaseRecyclerListActivity {
 
         bindShopCartCount(getSelf(), rlShopCar);
         setSearchHint("搜索商品", 0, 0);
-        KeyboardUtil.setEditable(false, etSearch);
+        KeyboardUtils.setEditable(false, etSearch);
         etSearch.setRightIconShow(false);
 
         initFilterPopup();
@@ -219,7 +219,7 @@ public class ShopFunctionActivity extends BaseRecyclerListActivity {
     @Override
     public void onResume() {
         super.onResume();
-        RedDotUtils.updateInfoDot(getSelf(), vInfoDot);
+        RedDotUtils.showMessageCount(getSelf(), vInfoDot);
     }
 
     @OnClick({R.id.iv_title_right, R.id.et_search, R.id.iv_switch, R.id.iv_toTop, R.id.tv_allKind})
@@ -243,7 +243,7 @@ public class ShopFunctionActivity extends BaseRecyclerListActivity {
                 filterPending = true;
                 break;
             case R.id.iv_title_right:
-                PopMenu.showShopOrderMenu(getSelf(), ivTitleRight);
+                PopMenu.getShopOrderMenu(getSelf(), ivTitleRight);
                 break;
         }
     }
@@ -285,8 +285,8 @@ public class ShopFunctionActivity extends BaseRecyclerListActivity {
         // Two columns: grid items take one span and list items take both, giving one per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getSelf(), 2));
         adapter = new ProductSwitchAdapter(getSelf(), products, false, false);
-        int space = ScreenUtils2.dp2px(getSelf(), 9.0F);
-        itemDecoration = new GridSpacingItemDecoration(0, space);
+        int space = ScreenUtils2.dip2px(getSelf(), 9.0F);
+        itemDecoration = new GridSpaceDecoration2(0, space);
         recyclerView.addItemDecoration(itemDecoration);
         // Spans come from each item's own type, not from the shared layoutType field.
         adapter.setSpanSizeLookup((layoutManager, position) -> getSpanSize(layoutManager, position));
@@ -382,7 +382,7 @@ public class ShopFunctionActivity extends BaseRecyclerListActivity {
             llAllkind.setVisibility(View.GONE);
         } else {
             llAllkind.setVisibility(View.VISIBLE);
-            filterPopup.setData(types, true);
+            filterPopup.setTypes(types, true);
             TypesBean typesBean = types.get(0);
             tvAllKind.setText(typesBean.getTypeName());
             goodsTypeId = typesBean.getGoodsTypeId();
@@ -390,10 +390,10 @@ public class ShopFunctionActivity extends BaseRecyclerListActivity {
     }
 
     private void loadFunTypes() {
-        DialogUtils.showProgressDialog(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
         // Loading is shown by the dialog opened above, so the subscriber's own indicator is turned
         // off.
-        PalmPlanetApi.getMallFunTypes().m(new BaseSubscriber<ShopMallFunTypeBean>(getSelf()) {
+        PalmPlanetApi.getMallFunTypes().subscribe(new BaseSubscriber<ShopMallFunTypeBean>(getSelf()) {
             @Override
             protected boolean shouldShowLoading() {
                 return false;

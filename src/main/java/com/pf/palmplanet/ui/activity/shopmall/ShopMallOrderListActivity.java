@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
@@ -102,7 +102,7 @@ public class ShopMallOrderListActivity extends BaseRecyclerListActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 // Any scroll, including one from a refresh, dismisses the keyboard opened by the
                 // search box.
-                KeyboardUtils.hideSoftInput(getSelf());
+                KeyboardUtils.hideKeyboard(getSelf());
             }
         });
         etSearch.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
@@ -191,7 +191,7 @@ public class ShopMallOrderListActivity extends BaseRecyclerListActivity {
     public void loadFirstPage() {
         // Every first-page load, whether from a tab change, search, retry or refresh, shows a
         // blocking progress dialog.
-        DialogUtils.ProgressDialog2.show(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
         super.loadFirstPage();
     }
 
@@ -202,7 +202,7 @@ public class ShopMallOrderListActivity extends BaseRecyclerListActivity {
         if (adapter!=null){
             adapter.refreshItem();
         }
-        RedDotUtils.updateInfoDot(getSelf(),vInfoDot);
+        RedDotUtils.showMessageCount(getSelf(),vInfoDot);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ShopMallOrderListActivity extends BaseRecyclerListActivity {
             tabLayout.setTextUnselectsize(14);
             tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void g(int position) {
+                public void onTabSelect(int position) {
                     // Reselecting the same tab goes to c, which does nothing, so it does not
                     // reload.
                     tabCode = tabs.get(position).getCodeX();
@@ -245,7 +245,7 @@ public class ShopMallOrderListActivity extends BaseRecyclerListActivity {
                 }
 
                 @Override
-                public void c(int position) {
+                public void onTabReselect(int position) {
 
                 }
             });
@@ -288,11 +288,11 @@ public class ShopMallOrderListActivity extends BaseRecyclerListActivity {
 
 
     private void loadTabs() {
-        DialogUtils.ProgressDialog2.show(getSelf(), "");
-        PalmPlanetApi.getShopOrderTabsC().m(new BaseSubscriber<ShopOrderTabsBean>(getSelf()) {
+        ProgressDialog2.show(getSelf(), "");
+        PalmPlanetApi.getShopOrderTabsC().subscribe(new BaseSubscriber<ShopOrderTabsBean>(getSelf()) {
             @Override
-            public void b(Throwable e) {
-                super.b(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 // On failure the tabs stay unset, so the list never loads on this screen.
                 swipeRefreshLayout.setRefreshing(false);
             }

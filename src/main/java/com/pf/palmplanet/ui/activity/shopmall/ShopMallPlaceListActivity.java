@@ -82,12 +82,12 @@ public class ShopMallPlaceListActivity extends SwipeBackActivity {
     @Override
     protected void initViews() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = supportFragmentManager.l();
-        fragmentTransaction.b(R.id.fl, PlaceFragment.newInstance(placeId));
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fl, PlaceFragment.newInstance(placeId));
+        fragmentTransaction.commit();
         // Executes the pending transaction right away, so the fragment is attached before this
         // method returns.
-        supportFragmentManager.e0();
+        supportFragmentManager.executePendingTransactions();
 
     }
 
@@ -99,7 +99,7 @@ public class ShopMallPlaceListActivity extends SwipeBackActivity {
     @Override
     public void onResume() {
         super.onResume();
-        RedDotUtils.updateInfoDot(getSelf(),vInfoDot);
+        RedDotUtils.showMessageCount(getSelf(),vInfoDot);
     }
 
     @OnClick({R.id.iv_title_message, R.id.iv_title_order, R.id.iv_title_right})

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.f_2;
-import cn.rallera.cplibrary.util.i_2;
-import cn.rallera.cplibrary.util.l;
+import cn.rallera.cplibrary.util.LogUtils;
+import cn.rallera.cplibrary.util.ScreenUtils2;
+import cn.rallera.cplibrary.util.ScreenUtil;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.flexbox.FlexboxLayout;
-import com.lxj.xpopup.a_2.a_3;
+import com.lxj.xpopup.XPopup;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.BaseRecyclerListActivity;
@@ -100,7 +100,7 @@ public class ShopMallProductDetailActivity extends BaseRecyclerListActivity impl
     private ProductEvaluateAdapter evaluateAdapter;
     private PagedListLoader listLoader;
 
-    private a_3 popupBuilder;
+    private XPopup.Builder popupBuilder;
     /**
      * Order matters: index 0, 1 and 2 map to the product area, the evaluation list and the
      * recommend section in scrollToSection and in the scroll listener, so reordering titles would
@@ -112,12 +112,12 @@ public class ShopMallProductDetailActivity extends BaseRecyclerListActivity impl
 
     /**
      * Runs at construction, before onCreate, so the builder is created before any click handler
-     * can reach popupBuilder.d.
+     * can reach popupBuilder.asCustom.
      */
     public ShopMallProductDetailActivity() {
-        popupBuilder = new a_3(getSelf());
-        popupBuilder.n(true);
-        popupBuilder.k(Boolean.TRUE);
+        popupBuilder = new XPopup.Builder(getSelf());
+        popupBuilder.isDarkTheme(true);
+        popupBuilder.hasShadowBg(Boolean.TRUE);
     }
 
     /**
@@ -148,13 +148,13 @@ public class ShopMallProductDetailActivity extends BaseRecyclerListActivity impl
         tabSelectSyncEnabled = false;
 
         if (index == 0) {
-            nestScrollView.t(View.FOCUS_UP);
+            nestScrollView.fullScroll(View.FOCUS_UP);
         } else if (index == 1) {
-            nestScrollView.N(0, evaluateLayout.getTop() - titleOffset);
+            nestScrollView.smoothScrollTo(0, evaluateLayout.getTop() - titleOffset);
         } else if (index == 2) {
             // The extra 20 dp must match the boundary used in onScrollChange, otherwise landing
             // here would select tab 1 instead of 2.
-            nestScrollView.N(0, recommendText.getTop() - titleOffset - i_2.a(getSelf(), 20));
+            nestScrollView.smoothScrollTo(0, recommendText.getTop() - titleOffset - ScreenUtils2.dip2px(getSelf(), 20));
         }
 
     }
@@ -225,22 +225,22 @@ public class ShopMallProductDetailActivity extends BaseRecyclerListActivity impl
                 // is 0.5, and values past 1 are passed on unclamped.
                 if (scrollY >= 100) {
                     updateTopBar(activity, true);
-                    llTop1.setAlpha(scrollY * 1f / i_2.a(activity, alphaDistance));
+                    llTop1.setAlpha(scrollY * 1f / ScreenUtils2.dip2px(activity, alphaDistance));
                 } else {
                     updateTopBar(activity, false);
                 }
 
                 // 核心逻辑：滚动时联动tab（仅在未手动点击tab时生效）
-                f_2.g("", "---dy=" + scrollY + ",ll_evaluate=" + evaluateLayout.getTop() + ",tv_recommend=" + recommendText.getTop());
+                LogUtils.info("", "---dy=" + scrollY + ",ll_evaluate=" + evaluateLayout.getTop() + ",tv_recommend=" + recommendText.getTop());
                 if (tabSelectSyncEnabled) {
                     // Ranges are half-open and contiguous: [0, evaluate top − offset) is tab 0, up
                     // to recommend top − offset − 20 dp is tab 1, the rest is tab 2.
                     if (scrollY >= 0 && scrollY < evaluateLayout.getTop() - titleOffset) {
                         tlTop.setCurrentTab(0); // 顶部区域
                     } else if (scrollY >= evaluateLayout.getTop() - titleOffset
-                            && scrollY < recommendText.getTop() - titleOffset - i_2.a(getSelf(), 20)) {
+                            && scrollY < recommendText.getTop() - titleOffset - ScreenUtils2.dip2px(getSelf(), 20)) {
                         tlTop.setCurrentTab(1); // 中间区域
-                    } else if (scrollY >= recommendText.getTop() - titleOffset - i_2.a(getSelf(), 20)) {
+                    } else if (scrollY >= recommendText.getTop() - titleOffset - ScreenUtils2.dip2px(getSelf(), 20)) {
                         tlTop.setCurrentTab(2); // 底部区域
                     }
                 }
@@ -322,13 +322,13 @@ public class ShopMallProductDetailActivity extends BaseRecyclerListActivity impl
 
         // Offset is the 90 dp header height plus the status bar height, both in px, the same value
         // scrollToSection and the scroll listener subtract.
-        titleOffset = i_2.a(getSelf(),90) + l.a(getSelf());
+        titleOffset = ScreenUtils2.dip2px(getSelf(),90) + ScreenUtil.getStatusBarHeight(getSelf());
 
         // With a translucent status bar the content draws under it, so the top bar is padded and
         // the 44 dp title row shifted down by the status bar height.
-        llTop1.setPadding(0, l.a(getSelf()), 0, 0);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, i_2.a(getSelf(), 44));
-        params.topMargin = l.a(getSelf());
+        llTop1.setPadding(0, ScreenUtil.getStatusBarHeight(getSelf()), 0, 0);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dip2px(getSelf(), 44));
+        params.topMargin = ScreenUtil.getStatusBarHeight(getSelf());
         llTitle.setLayoutParams(params);
 
         // Tabs are set up after titleOffset is assigned, since their listener scrolls using it.
@@ -351,10 +351,10 @@ public class ShopMallProductDetailActivity extends BaseRecyclerListActivity impl
                 }
                 ProductBottomListPopup couponPopup = new ProductBottomListPopup(getSelf(), couponBeans,
                         R.layout.popup_common_bottom, BenefitType.COUPON);
-                couponPopup.setTitleAndButtonText("优惠券", "关闭");
+                couponPopup.setTitles("优惠券", "关闭");
                 // Each popup is passed to the shared builder, so every popup uses the options set
                 // in the constructor.
-                popupBuilder.d(couponPopup);
+                popupBuilder.asCustom(couponPopup);
                 couponPopup.show();
                 break;
             }
@@ -365,8 +365,8 @@ public class ShopMallProductDetailActivity extends BaseRecyclerListActivity impl
                     specificBeans.add(new BottomListBean());
                 }
                 ProductSpecificPopup specificPopup = new ProductSpecificPopup(getSelf(), specificBeans);
-                specificPopup.setTitleAndButtonText("", "确认");
-                popupBuilder.d(specificPopup);
+                specificPopup.setTitles("", "确认");
+                popupBuilder.asCustom(specificPopup);
                 specificPopup.show();
 
                 break;
@@ -385,8 +385,8 @@ public class ShopMallProductDetailActivity extends BaseRecyclerListActivity impl
                 paramsBeans.add(new BottomListBean("包装方式", "真空包装"));
                 ProductBottomListPopup paramsPopup = new ProductBottomListPopup(getSelf(), paramsBeans,
                         R.layout.popup_common_bottom, BenefitType.PARAM);
-                paramsPopup.setTitleAndButtonText("商品参数", "完成");
-                popupBuilder.d(paramsPopup);
+                paramsPopup.setTitles("商品参数", "完成");
+                popupBuilder.asCustom(paramsPopup);
                 paramsPopup.show();
                 break;
             }
@@ -399,8 +399,8 @@ public class ShopMallProductDetailActivity extends BaseRecyclerListActivity impl
                 safetyBeans.add(new BottomListBean("不支持七天无理由退货"));
                 ProductBottomListPopup safetyPopup = new ProductBottomListPopup(getSelf(), safetyBeans,
                         R.layout.popup_common_bottom, BenefitType.SAFE);
-                safetyPopup.setTitleAndButtonText("服务说明", "完成");
-                popupBuilder.d(safetyPopup);
+                safetyPopup.setTitles("服务说明", "完成");
+                popupBuilder.asCustom(safetyPopup);
                 safetyPopup.show();
                 break;
             }
@@ -458,12 +458,12 @@ public class ShopMallProductDetailActivity extends BaseRecyclerListActivity impl
         // Tab选中监听
         tlTop.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void c(int position) {
+            public void onTabReselect(int position) {
                 scrollToSection(position);
             }
 
             @Override
-            public void g(int position) {
+            public void onTabSelect(int position) {
                 scrollToSection(position);
             }
         });

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.KeyboardUtil;
+import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.util.ProgressDialog2;
@@ -132,10 +132,10 @@ public class ShopMallSearchActivity extends BaseSearchActivity implements View.O
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getSelf(), LinearLayoutManager.VERTICAL, false));
         DividerDecoration itemDecoration = new DividerDecoration(getSelf());
-        itemDecoration.setMargin(ScreenUtils2.dip2px(getSelf(), 15.0F), ScreenUtils2.dip2px(getSelf(), 15.0F));
+        itemDecoration.setMargins(ScreenUtils2.dip2px(getSelf(), 15.0F), ScreenUtils2.dip2px(getSelf(), 15.0F));
         // A 1px divider, with 15dp side margins set just above. setShowLastDivider(true) also
         // draws one under the last row.
-        itemDecoration.setDivider(1, 0);
+        itemDecoration.setDividerSize(1, 0);
         itemDecoration.setShowLastDivider(true);
         recyclerView.addItemDecoration(itemDecoration);
         // The adapter is built over searchKeywords, the same list instance held by this activity.
@@ -155,7 +155,7 @@ public class ShopMallSearchActivity extends BaseSearchActivity implements View.O
      * foreground.
      */
     private void loadHistory() {
-        PalmPlanetApi.getCmnitySearchHistory2().m(new BaseSubscriber<CmnitySearchHistoryBean>(getSelf()) {
+        PalmPlanetApi.getCmnitySearchHistory2().subscribe(new BaseSubscriber<CmnitySearchHistoryBean>(getSelf()) {
 
             @Override
             protected void onSuccess(CmnitySearchHistoryBean result) {
@@ -169,7 +169,7 @@ public class ShopMallSearchActivity extends BaseSearchActivity implements View.O
         if(showLoading) {
             ProgressDialog2.show(getSelf(), "");
         }
-        PalmPlanetApi.getShopSearchKeyword2().m(new BaseSubscriber<ShopSearchKeyWordBean>(getSelf()) {
+        PalmPlanetApi.getShopSearchKeyword2().subscribe(new BaseSubscriber<ShopSearchKeyWordBean>(getSelf()) {
 
             @Override
             protected void onSuccess(ShopSearchKeyWordBean result) {
@@ -209,7 +209,7 @@ public class ShopMallSearchActivity extends BaseSearchActivity implements View.O
     public void showClearingLoading() {
         super.showClearingLoading();
 
-        PalmPlanetApi.fetchHomeStatus().m(new BaseSubscriber<BaseResponse>(getSelf()) {
+        PalmPlanetApi.fetchHomeStatus().subscribe(new BaseSubscriber<BaseResponse>(getSelf()) {
 
             @Override
             protected void onSuccess(BaseResponse b) {
@@ -246,7 +246,7 @@ public class ShopMallSearchActivity extends BaseSearchActivity implements View.O
      */
     @Override
     public void onSearchInput(String key) {
-        PalmPlanetApi.getShopSearchKeyword(key).m(new BaseSubscriber<ShopSearchKeyWordBean>(getSelf()) {
+        PalmPlanetApi.getShopSearchKeyword(key).subscribe(new BaseSubscriber<ShopSearchKeyWordBean>(getSelf()) {
 
             @Override
             protected void onSuccess(ShopSearchKeyWordBean result) {
@@ -277,7 +277,7 @@ public class ShopMallSearchActivity extends BaseSearchActivity implements View.O
         loadHistory();
         if(!StringUtils.isEmptyOrNullString(keyword)) {
             etSearch.setText(keyword);
-            KeyboardUtil.showKeyboard(etSearch);
+            KeyboardUtils.showKeyboard(etSearch);
         }
     }
 

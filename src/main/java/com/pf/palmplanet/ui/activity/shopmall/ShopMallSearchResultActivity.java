@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.KeyboardUtil;
+import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 
@@ -46,7 +46,7 @@ public class ShopMallSearchResultActivity extends BaseTabFragmentActivity {
         super.initData();
         // The search box is read-only here. Tapping it closes this page and goes back to the input
         // page, as onViewClicked shows.
-        KeyboardUtil.setEditable(false, etSearch);
+        KeyboardUtils.setEditable(false, etSearch);
         setSearchHint("搜索商品", R.drawable.search_gray, 0);
         // The keyword comes from the "keyWords" extra set in jumpToMe. The "type" extra is written
         // there but not read in this class.

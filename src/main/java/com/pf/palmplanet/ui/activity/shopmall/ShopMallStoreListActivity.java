@@ -79,11 +79,11 @@ public class ShopMallStoreListActivity extends SwipeBackActivity {
         // fragment switching.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void c(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void g(int position) {
+            public void onTabSelect(int position) {
             }
         });
     }
@@ -126,7 +126,7 @@ public class ShopMallStoreListActivity extends SwipeBackActivity {
 
         // The info dot is refreshed on every resume, so messages read elsewhere are reflected on
         // return.
-        RedDotUtils.refreshInfoDot(getSelf(), vInfoDot);
+        RedDotUtils.refreshMessageBadge(getSelf(), vInfoDot);
     }
 
     @OnClick({R.id.iv_title_order, R.id.iv_title_message})

@@ -42,7 +42,7 @@ import com.pf.palmplanet.ui.adapter.shopmall.ProductRecommendAdapter;
 import com.pf.palmplanet.util.HomeViewHelper;
 import com.pf.palmplanet.util.ImageLoader;
 import com.pf.palmplanet.widget.ExpandableTextView;
-import com.pf.palmplanet.widget.decoration.GridSpacingItemDecoration;
+import com.pf.palmplanet.widget.decoration.GridSpaceDecoration2;
 import com.pf.palmplanet.widget.popup.ShopSortPopup;
 
 import java.util.ArrayList;
@@ -131,8 +131,8 @@ public class ShopProvinceDetailActivity extends BaseShopPlaceDetailActivity {
         if (list != null && list.size() > 0) {
             llRootActions.setVisibility(View.VISIBLE);
             ShopActivitiesBean.DataBean a1 = list.get(0);
-            ImageLoader.loadImage(activity, a1.getSubTag(), ivPs1);
-            ImageLoader.loadImage(activity, a1.getIcon(), ivPs2);
+            ImageLoader.load2(activity, a1.getSubTag(), ivPs1);
+            ImageLoader.load2(activity, a1.getIcon(), ivPs2);
             tvPsTitle.setText(a1.getName());
             HomeViewHelper.addGoodsItems(activity, a1.getGoods(), llAction1Content);
             // With one or two activities only the first is shown; the second and third blocks
@@ -143,14 +143,14 @@ public class ShopProvinceDetailActivity extends BaseShopPlaceDetailActivity {
             } else {
                 llAction2.setVisibility(View.VISIBLE);
                 ShopActivitiesBean.DataBean a2 = list.get(1);
-                ImageLoader.loadImage(activity, a2.getSubTag(), ivGy1);
-                ImageLoader.loadImage(activity, a2.getIcon(), ivGy2);
+                ImageLoader.load2(activity, a2.getSubTag(), ivGy1);
+                ImageLoader.load2(activity, a2.getIcon(), ivGy2);
                 tvGyTitle.setText(a2.getName());
                 HomeViewHelper.addActiveGoodsItems(activity, a2.getGoods(), llAction2Content);
 
                 ShopActivitiesBean.DataBean a3 = list.get(2);
-                ImageLoader.loadImage(activity, a3.getSubTag(), ivCx1);
-                ImageLoader.loadImage(activity, a3.getIcon(), ivCx2);
+                ImageLoader.load2(activity, a3.getSubTag(), ivCx1);
+                ImageLoader.load2(activity, a3.getIcon(), ivCx2);
                 tvCxTitle.setText(a3.getName());
                 HomeViewHelper.addActiveGoodsItems(activity, a3.getGoods(), llAction3Content);
             }
@@ -237,30 +237,30 @@ public class ShopProvinceDetailActivity extends BaseShopPlaceDetailActivity {
         // at least one tab exists.
         for (int i = 0; i < types.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.r(types.get(i).getTypeName());
-            tabLayout.c(tab);
+            tab.setText(types.get(i).getTypeName());
+            tabLayout.addTab(tab);
         }
 
         HomeViewHelper.styleTabs(this, tabLayout);
         // The first tab is styled and loaded by hand with the app bar left expanded, because it is
         // selected before the listener is attached and so never fires a selection callback.
         onTabSelected(tabLayout.getTabAt(0), true, true);
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // A user selection collapses the app bar and reloads page one for the new type;
                 // the tab being left is set back to normal style by the next callback.
-                onTabSelected(tab, true, false);
+                ShopProvinceDetailActivity.this.onTabSelected(tab, true, false);
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                onTabSelected(tab, false, false);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                ShopProvinceDetailActivity.this.onTabSelected(tab, false, false);
             }
         });
     }
@@ -280,7 +280,7 @@ public class ShopProvinceDetailActivity extends BaseShopPlaceDetailActivity {
     }
 
     private void loadCities() {
-        PalmPlanetApi.getShopLocalCities5(shopId).m(new BaseSubscriber<ShopLocalPlace5CitiesBean>(this) {
+        PalmPlanetApi.getShopLocalCities5(shopId).subscribe(new BaseSubscriber<ShopLocalPlace5CitiesBean>(this) {
             @Override
             protected void onSuccess(ShopLocalPlace5CitiesBean resp) {
                 List<ShopPavilionsBean.DataBean.ChildrenBean> cities = resp.getData();
@@ -298,7 +298,7 @@ public class ShopProvinceDetailActivity extends BaseShopPlaceDetailActivity {
     }
 
     private void loadActions() {
-        PalmPlanetApi.getShopLocalActions(shopId).m(new BaseSubscriber<ShopLocalPlaceActionsBean>(this) {
+        PalmPlanetApi.getShopLocalActions(shopId).subscribe(new BaseSubscriber<ShopLocalPlaceActionsBean>(this) {
             @Override
             protected void onSuccess(ShopLocalPlaceActionsBean resp) {
                 fillActions(ShopProvinceDetailActivity.this, resp.getData());
@@ -307,14 +307,14 @@ public class ShopProvinceDetailActivity extends BaseShopPlaceDetailActivity {
     }
 
     private void loadInfo() {
-        PalmPlanetApi.getShopLocalInfo(shopId).m(new BaseSubscriber<ShopLocalPlaceInfoBean>(this) {
+        PalmPlanetApi.getShopLocalInfo(shopId).subscribe(new BaseSubscriber<ShopLocalPlaceInfoBean>(this) {
             @Override
             protected void onSuccess(ShopLocalPlaceInfoBean resp) {
                 placeInfo = resp.getData();
                 // A null body leaves the header blank, and placeInfo stays null, which turns off
                 // the city-more click.
                 if (placeInfo == null) return;
-                ImageLoader.loadBackground(placeInfo.getBackground(), ivBg);
+                ImageLoader.loadCached(placeInfo.getBackground(), ivBg);
 
                 tvProvince.setText(placeInfo.getLocalPavilionName());
                 tvPinyin.setText(placeInfo.getLocalPavilionNamePy());
@@ -324,7 +324,7 @@ public class ShopProvinceDetailActivity extends BaseShopPlaceDetailActivity {
     }
 
     private void loadTypesAndSorts() {
-        PalmPlanetApi.getShopLocalTypes(shopId).m(new BaseSubscriber<ShopLocalPlaceTypesBean>(this) {
+        PalmPlanetApi.getShopLocalTypes(shopId).subscribe(new BaseSubscriber<ShopLocalPlaceTypesBean>(this) {
             @Override
             protected void onSuccess(ShopLocalPlaceTypesBean resp) {
                 ShopLocalPlaceTypesBean.DataBean data = resp.getData();
@@ -340,7 +340,7 @@ public class ShopProvinceDetailActivity extends BaseShopPlaceDetailActivity {
                 if (sorts != null && sorts.size() > 0) {
                     // The first sort becomes the default, and its label and value are set before
                     // loadFirstPage so the first request already uses it.
-                    sortPopup.updateSorts(sorts, true);
+                    sortPopup.setData(sorts, true);
                     SortsBean sort = sorts.get(0);
                     cb.setText(sort.getKey());
                     sortValue = sort.getValue();
@@ -356,14 +356,14 @@ public class ShopProvinceDetailActivity extends BaseShopPlaceDetailActivity {
     private void onTabSelected(TabLayout.Tab tab, boolean selected, boolean skipAppbar) {
         // The tab's view is cast to TextView, so styleTabs must have set a TextView as each tab's
         // custom view before any selection.
-        TextView tv = (TextView) tab.e();
+        TextView tv = (TextView) tab.getCustomView();
         HomeViewHelper.setTextBold(tv, selected);
         tv.setTextSize(selected ? 16 : 14);
         if (selected) {
             if (!skipAppbar) appbarLayout.setExpanded(false);
             // The tab's position indexes into types, so tabs must stay in the same order as that
             // list.
-            goodsTypeId = types.get(tab.g()).getGoodsTypeId();
+            goodsTypeId = types.get(tab.getPosition()).getGoodsTypeId();
             loadFirstPage();
         }
     }
@@ -404,7 +404,7 @@ public class ShopProvinceDetailActivity extends BaseShopPlaceDetailActivity {
         // Two columns, with 15dp and 9dp of spacing passed to the grid decoration.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(ScreenUtils2.dip2px(this, 15), ScreenUtils2.dip2px(this, 9)));
+        recyclerView.addItemDecoration(new GridSpaceDecoration2(ScreenUtils2.dip2px(this, 15), ScreenUtils2.dip2px(this, 9)));
         adapter = new ProductRecommendAdapter(this, goodsList);
         recyclerView.setAdapter(adapter);
     }

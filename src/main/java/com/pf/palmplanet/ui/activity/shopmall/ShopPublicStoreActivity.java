@@ -66,14 +66,14 @@ public class ShopPublicStoreActivity extends BaseRecyclerListActivity {
     }
 
     private void loadShopInfo() {
-        PalmPlanetApi.getPublicShopInfo(apiType).m(new BaseSubscriber<ShopPublicShopInfoBean>(getSelf()) {
+        PalmPlanetApi.getPublicShopInfo(apiType).subscribe(new BaseSubscriber<ShopPublicShopInfoBean>(getSelf()) {
             @Override
             protected void onSuccess(ShopPublicShopInfoBean data) {
                 ShopPublicShopInfoBean.DataBean bean = data.getData();
                 // With no data the header keeps its blank image and the title keeps the fixed
                 // text.
                 if (bean != null) {
-                    ImageLoader.loadImage(getSelf(),
+                    ImageLoader.load2(getSelf(),
                             bean.getMainPicture(), headerImage);
                     tvTitle.setText(bean.getTitle());
                 }

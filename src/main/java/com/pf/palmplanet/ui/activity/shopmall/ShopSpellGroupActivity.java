@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.i_2;
+import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.flyco.tablayout.a.CustomTabEntity;
-import com.flyco.tablayout.a.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.BaseRecyclerListActivity;
@@ -38,7 +38,7 @@ import com.pf.palmplanet.util.ImageLoader;
 import com.pf.palmplanet.util.RedDotUtils;
 import com.pf.palmplanet.util.StringUtils;
 import com.pf.palmplanet.widget.MyCommonTabLayout;
-import com.pf.palmplanet.widget.decoration.GridSpaceDecoration;
+import com.pf.palmplanet.widget.decoration.GridSpaceDecoration2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class ShopSpellGroupActivity extends BaseRecyclerListActivity {
     private void loadSeckill() {
         // Hidden before every request, so a refresh that returns nothing leaves the block hidden.
         llSeckill.setVisibility(View.GONE);
-        PalmPlanetApi.getShopSeckill().m(new BaseSubscriber<ShopSeckillBean>(getSelf()) {
+        PalmPlanetApi.getShopSeckill().subscribe(new BaseSubscriber<ShopSeckillBean>(getSelf()) {
             @Override
             protected void onSuccess(ShopSeckillBean shopSeckillBean) {
                 if (shopSeckillBean.getData() != null && shopSeckillBean.getData().size() > 0)
@@ -100,7 +100,7 @@ public class ShopSpellGroupActivity extends BaseRecyclerListActivity {
     }
 
     private void loadTags() {
-        PalmPlanetApi.getSeckillTags().m(new BaseSubscriber<ShopSeckillTagsBean>(getSelf()) {
+        PalmPlanetApi.getSeckillTags().subscribe(new BaseSubscriber<ShopSeckillTagsBean>(getSelf()) {
             @Override
             protected void onSuccess(ShopSeckillTagsBean shopSeckillTagsBean) {
                 if (shopSeckillTagsBean.getData() != null && shopSeckillTagsBean.getData().size() > 0) {
@@ -185,7 +185,7 @@ public class ShopSpellGroupActivity extends BaseRecyclerListActivity {
     @Override
     public void onResume() {
         super.onResume();
-        RedDotUtils.updateInfoDot(getSelf(), vInfoDot);
+        RedDotUtils.showMessageCount(getSelf(), vInfoDot);
     }
 
     @OnClick({R.id.iv_title_right, R.id.iv_title_message,R.id.iv_title_order,R.id.tv_search})
@@ -246,7 +246,7 @@ public class ShopSpellGroupActivity extends BaseRecyclerListActivity {
     protected void initRecyclerView() {
         // Two-column grid of group-buy products.
         recyclerView.setLayoutManager(new GridLayoutManager(getSelf(), 2));
-        recyclerView.addItemDecoration(new GridSpaceDecoration(i_2.a(getSelf(), 15.0F), i_2.a(getSelf(), 9.0F)));
+        recyclerView.addItemDecoration(new GridSpaceDecoration2(ScreenUtils2.dip2px(getSelf(), 15.0F), ScreenUtils2.dip2px(getSelf(), 9.0F)));
         collageAdapter = new ProductCollageAdapter(getSelf(), collageList);
     }
 
@@ -264,14 +264,14 @@ public class ShopSpellGroupActivity extends BaseRecyclerListActivity {
             tabLBottom.setTextUnselectsize(14);
             tabLBottom.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void g(int position) {
+                public void onTabSelect(int position) {
                     // Changing tab restarts paging from the first page for the new tag.
                     selectedTag = tags.get(position);
                     loadFirstPage();
                 }
 
                 @Override
-                public void c(int position) {
+                public void onTabReselect(int position) {
 
                 }
             });
@@ -299,7 +299,7 @@ public class ShopSpellGroupActivity extends BaseRecyclerListActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, ShopSeckillBean.DataBean item) {
-            ImageLoader.load(item.getMainPicture(), (ImageView) helper.getView(R.id.iv));
+            ImageLoader.loadCached(item.getMainPicture(), (ImageView) helper.getView(R.id.iv));
             TextView tvPrice = (TextView) helper.getView(R.id.tv_price);
             TextView tvOldPrice = (TextView) helper.getView(R.id.tv_old_price);
             StringUtils.setPriceText(context,tvPrice, item.getMinPrice(),12,16);

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.i_2;
+import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.pf.palmplanet.R;
@@ -36,10 +36,10 @@ public class ShopStoreCouponActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(getSelf(), RecyclerView.VERTICAL, false));
 
 
-        recyclerView.addItemDecoration(new SpaceItemDecoration(i_2.a(getSelf(), 12.0F), i_2.a(getSelf(), 12.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils2.dip2px(getSelf(), 12.0F), ScreenUtils2.dip2px(getSelf(), 12.0F)));
         // Side padding of 15 dp is added in addition to the 12 dp item spacing set by the
         // decoration.
-        recyclerView.setPadding(i_2.a(getSelf(), 15.0F), 0, i_2.a(getSelf(), 15.0F), 0);
+        recyclerView.setPadding(ScreenUtils2.dip2px(getSelf(), 15.0F), 0, ScreenUtils2.dip2px(getSelf(), 15.0F), 0);
 
         couponAdapter = new CouponListAdapter(couponList, getSelf());
         recyclerView.setAdapter(couponAdapter);
@@ -47,8 +47,8 @@ public class ShopStoreCouponActivity extends BaseActivity {
 
     private void loadCoupons() {
         // Shows a progress indicator before the request goes out.
-        cn.rallera.cplibrary.util.o.d_2.x(getSelf(), "");
-        PalmPlanetApi.getStoreCoupons(storeId).m(new BaseSubscriber<ShopStoreCouponListBean>(getSelf()) {
+        cn.rallera.cplibrary.util.ProgressDialog2.show(getSelf(), "");
+        PalmPlanetApi.getStoreCoupons(storeId).subscribe(new BaseSubscriber<ShopStoreCouponListBean>(getSelf()) {
             @Override
             protected void onSuccess(ShopStoreCouponListBean data) {
                 // Called with true so the old coupons are replaced instead of appended.

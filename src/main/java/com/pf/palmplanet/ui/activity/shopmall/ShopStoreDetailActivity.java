@@ -126,7 +126,7 @@ public class ShopStoreDetailActivity extends BaseTabFragmentActivity {
     private void requestFollow() {
         ProgressDialog2.show(getSelf(), "");
         PalmPlanetApi.getPraiseFocus3(storeId)
-                .m(new BaseSubscriber<PraiseFocusBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<PraiseFocusBean>(getSelf()) {
                     @Override
                     protected void onSuccess(PraiseFocusBean praiseFocusBean) {
                         HomeViewHelper.setFollowState(getSelf(), praiseFocusBean.isData(), tvAttention);
@@ -144,7 +144,7 @@ public class ShopStoreDetailActivity extends BaseTabFragmentActivity {
     private void loadStoreInfo() {
         llStoreInfo.setVisibility(View.INVISIBLE);
         PalmPlanetApi.getStoreInfo(storeId)
-                .m(new BaseSubscriber<ShopStoreInfoBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<ShopStoreInfoBean>(getSelf()) {
                     @Override
                     protected void onSuccess(ShopStoreInfoBean shopStoreInfoBean) {
                         store = shopStoreInfoBean.getData();
@@ -251,7 +251,7 @@ public class ShopStoreDetailActivity extends BaseTabFragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        RedDotUtils.refreshMessageDot(getSelf(), vInfoDot);
+        RedDotUtils.refreshMessageBadge(getSelf(), vInfoDot);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

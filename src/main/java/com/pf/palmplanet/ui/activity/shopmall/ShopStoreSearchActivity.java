@@ -29,7 +29,7 @@ import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.base2.PagedListLoader;
 import com.pf.palmplanet.ui.adapter.shopmall.ProductRecommendAdapter;
 import com.pf.palmplanet.util.EmptyStateHelper;
-import com.pf.palmplanet.widget.decoration.GridSpacingItemDecoration;
+import com.pf.palmplanet.widget.decoration.GridSpaceDecoration2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class ShopStoreSearchActivity extends BaseRecyclerListActivity {
      * Returns false so the touch still reaches the list and scrolling keeps working.
      */
     private boolean hideKeyboardOnTouch(View view, MotionEvent event) {
-        KeyboardUtils.hideSoftKeyboard(getSelf());
+        KeyboardUtils.hideKeyboard(getSelf());
         return false;
     }
 
@@ -212,7 +212,7 @@ public class ShopStoreSearchActivity extends BaseRecyclerListActivity {
     protected void initRecyclerView() {
         GridLayoutManager layoutManager = new GridLayoutManager(getSelf(), 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(
+        recyclerView.addItemDecoration(new GridSpaceDecoration2(
                 ScreenUtils2.dip2px(getSelf(), 15.0F),
                 ScreenUtils2.dip2px(getSelf(), 9.0F)));
         productAdapter = new ProductRecommendAdapter(getSelf(), goodsList);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.widget.ratingbar.MaterialRatingBar;
 
@@ -119,8 +119,8 @@ public class StoreInfoActivity extends SwipeBackActivity {
      * flipping the button locally, so a repeated tap cannot leave the button out of step.
      */
     private void attentionStore() {
-        DialogUtils.ProgressDialog2.show(getSelf(), "");
-        PalmPlanetApi.getPraiseFocus3(storeId).m(new BaseSubscriber<PraiseFocusBean>(getSelf()) {
+        ProgressDialog2.show(getSelf(), "");
+        PalmPlanetApi.getPraiseFocus3(storeId).subscribe(new BaseSubscriber<PraiseFocusBean>(getSelf()) {
             @Override
             protected void onSuccess(PraiseFocusBean response) {
                 HomeViewHelper.setFollowState(getSelf(), response.isData(), tvAttention);
@@ -135,7 +135,7 @@ public class StoreInfoActivity extends SwipeBackActivity {
         // are not shown while loading; on failure it stays hidden.
         llStoreInfo.setVisibility(View.INVISIBLE);
         PalmPlanetApi.getStoreInfo(storeId)
-                .m(new BaseSubscriber<ShopStoreInfoBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<ShopStoreInfoBean>(getSelf()) {
                     @Override
                     protected void onSuccess(ShopStoreInfoBean response) {
 
@@ -155,7 +155,7 @@ public class StoreInfoActivity extends SwipeBackActivity {
                         // present; otherwise the view keeps whatever it showed before.
                         if (data.getBaseInfo() != null
                                 && !StringUtils.isAnyObjectEmpty(data.getBaseInfo(), data.getBaseInfo().getMainPicture())) {
-                            ImageLoader.load(data.getBaseInfo().getMainPicture(), iv);
+                            ImageLoader.loadCached(data.getBaseInfo().getMainPicture(), iv);
                         }
 
                         starBar1.setRating(Math.round(data.getGoodsStars()));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.rallera.cplibrary.util.DrawableUtil;
-import cn.rallera.cplibrary.util.StringUtils;
+import com.pf.palmplanet.util.StringUtils;
 import cn.rallera.cplibrary.util.ProgressDialog2;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,7 +15,6 @@ import com.pf.palmplanet.model.cmnity.PraiseFocusBean;
 import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.base2.BaseSubscriber;
 import com.pf.palmplanet.ui.adapter.BaseBlogPostAdapter;
-import com.pf.palmplanet.util.TextUtil;
 
 import java.util.List;
 
@@ -69,7 +68,7 @@ public class BlogPostCommunityAdapter extends BaseBlogPostAdapter {
         ProgressDialog2.show(activity, "");
 
         PalmPlanetApi.getPraiseFocus4(record.getId())
-                .m(new BaseSubscriber<PraiseFocusBean>(activity) {
+                .subscribe(new BaseSubscriber<PraiseFocusBean>(activity) {
                     @Override
                     protected void onSuccess(PraiseFocusBean o) {
                         // The server's answer replaces the local praise state instead of flipping
@@ -77,7 +76,7 @@ public class BlogPostCommunityAdapter extends BaseBlogPostAdapter {
                         record.setPraiseStatus(o.isData());
                         // A count that is not numeric is left as it is, and only the state and
                         // icon change.
-                        if (TextUtil.isNumeric(record.getPraiseCount())) {
+                        if (StringUtils.isNumeric(record.getPraiseCount())) {
                             int plus = Integer.valueOf(record.getPraiseCount());
                             if (record.isPraiseStatus()) {
                                 plus++;

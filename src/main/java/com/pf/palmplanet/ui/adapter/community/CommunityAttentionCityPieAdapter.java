@@ -53,7 +53,7 @@ public class CommunityAttentionCityPieAdapter extends BaseQuickAdapter<CityPieLi
         // item's picture.
         if (record.getPic() != null && record.getPic().size() > 0) {
             ImageView iv = holder.getView(R.id.iv);
-            ImageLoader.load(record.getPic().get(0), iv);
+            ImageLoader.loadCached(record.getPic().get(0), iv);
         }
         // The row height is 84dp in hot mode and 77dp otherwise, and it is reset on every bind
         // because rows are recycled.

@@ -18,7 +18,7 @@ import com.pf.palmplanet.base2.BaseSubscriber;
 import com.pf.palmplanet.ui.activity.comunity.CmityTopicPieDetailActivity;
 import com.pf.palmplanet.util.HomeViewHelper;
 import com.pf.palmplanet.util.ImageLoader;
-import com.pf.palmplanet.util.TextUtil;
+import com.pf.palmplanet.util.StringUtils;
 
 import java.util.List;
 
@@ -46,14 +46,14 @@ public class CommunityAttentionTopicAdapter extends BaseQuickAdapter<CmnityTopic
             // empty catch keeps the images already loaded, and the later slots are left as they
             // were.
             try {
-                ImageLoader.load(pic.get(0), holder.getView(R.id.iv));
-                ImageLoader.load(pic.get(1), holder.getView(R.id.iv1));
-                ImageLoader.load(pic.get(2), holder.getView(R.id.iv2));
+                ImageLoader.loadCached(pic.get(0), holder.getView(R.id.iv));
+                ImageLoader.loadCached(pic.get(1), holder.getView(R.id.iv1));
+                ImageLoader.loadCached(pic.get(2), holder.getView(R.id.iv2));
             } catch (Exception e) {
             }
         }
 
-        holder.setText(R.id.tv_title, TextUtil.formatText(record.getTitle()))
+        holder.setText(R.id.tv_title, StringUtils.formatText(record.getTitle()))
                 .setText(R.id.tv_num_scan, record.getViewCount() + "人围观")
                 .setText(R.id.tv_attention, "");
 
@@ -111,7 +111,7 @@ public class CommunityAttentionTopicAdapter extends BaseQuickAdapter<CmnityTopic
         ProgressDialog2.show(activity, "");
 
         PalmPlanetApi.getPraiseFocus5(item.getId())
-                .m(new BaseSubscriber<PraiseFocusBean>(activity) {
+                .subscribe(new BaseSubscriber<PraiseFocusBean>(activity) {
                     @Override
                     protected void onSuccess(PraiseFocusBean patient) {
                         // The server result decides the new state, whatever the local value was

@@ -5,7 +5,7 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 import cn.rallera.cplibrary.util.DrawableUtil;
-import cn.rallera.cplibrary.util.StringUtils;
+import com.pf.palmplanet.util.StringUtils;
 import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.widget.flexbox.CLFlexboxLayout;
 
@@ -22,7 +22,6 @@ import com.pf.palmplanet.ui.activity.person.OthersPageActivity;
 import com.pf.palmplanet.util.DateUtil;
 import com.pf.palmplanet.util.HomeViewHelper;
 import com.pf.palmplanet.util.ImageLoader;
-import com.pf.palmplanet.util.TextUtil;
 
 import java.util.List;
 
@@ -54,7 +53,7 @@ public class CommunityAttentionTravelAdapter extends BaseQuickAdapter<BlogPlanet
 
     @Override
     protected void convert(BaseViewHolder holder, BlogPlanetCommunityBean.DataBean.RecordsBean record) {
-        ImageLoader.load(record.getAvatarUrl(), holder.getView(R.id.iv_header));
+        ImageLoader.loadCached(record.getAvatarUrl(), holder.getView(R.id.iv_header));
         // Posts of type "旅记" show their title; every other type shows the content text.
         String title = "旅记".equals(record.getType()) ? record.getTitle() : record.getContent();
         // Posts with the type name "旅拍" pair the city with the POI name; the others pair it with
@@ -63,7 +62,7 @@ public class CommunityAttentionTravelAdapter extends BaseQuickAdapter<BlogPlanet
 
         holder.setText(R.id.tv_name, record.getUserName())
                 .setText(R.id.tv_level, "Lv." + record.getUserLevel())
-                .setText(R.id.tv_time, DateUtil.formatTime(Long.valueOf(record.getShootTime())))
+                .setText(R.id.tv_time, DateUtil.format(Long.valueOf(record.getShootTime())))
                 .setText(R.id.tv_flag, record.getTypeName())
                 .setText(R.id.tv_title, title)
                 .setText(R.id.tv_title_2, title)
@@ -105,7 +104,7 @@ public class CommunityAttentionTravelAdapter extends BaseQuickAdapter<BlogPlanet
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle2.setVisibility(View.GONE);
 
-            ImageLoader.load(record.getMainPicture(), holder.getView(R.id.iv_video));
+            ImageLoader.loadCached(record.getMainPicture(), holder.getView(R.id.iv_video));
         } else if (pic != null && pic.size() > 0) {
             gridL.setVisibility(View.VISIBLE);
             rlVideo.setVisibility(View.GONE);
@@ -178,13 +177,13 @@ public class CommunityAttentionTravelAdapter extends BaseQuickAdapter<BlogPlanet
         ProgressDialog2.show(activity, "");
 
         PalmPlanetApi.getPraiseFocus4(record.getId())
-                .m(new BaseSubscriber<PraiseFocusBean>(activity) {
+                .subscribe(new BaseSubscriber<PraiseFocusBean>(activity) {
                     @Override
                     protected void onSuccess(PraiseFocusBean o) {
                         // The server's state is taken as is; the count then moves by one in the
                         // same direction and never goes below 0.
                         record.setPraiseStatus(o.isData());
-                        if (TextUtil.isNumeric(record.getPraiseCount())) {
+                        if (StringUtils.isNumeric(record.getPraiseCount())) {
                             int plus = Integer.valueOf(record.getPraiseCount());
                             if (record.isPraiseStatus()) {
                                 plus++;

@@ -33,7 +33,7 @@ public class CommunityCityPieAdapter extends BaseQuickAdapter<PageAllCityPieBean
     @Override
     protected void convert(BaseViewHolder holder, PageAllCityPieBean.DataBean.RecordsBean record) {
         if (record.getPic() != null && record.getPic().size() > 0) {
-            ImageLoader.load(record.getPic().get(0), holder.getView(R.id.iv));
+            ImageLoader.loadCached(record.getPic().get(0), holder.getView(R.id.iv));
         }
 
         // The title is drawn at 22 and the pinyin name at 10, both white and both run together in

@@ -44,7 +44,7 @@ public class CommunitySquareAdapter extends BaseQuickAdapter<SquarePageListBean.
     @Override
     protected void convert(BaseViewHolder holder, SquarePageListBean.DataBean.RecordsBean record) {
         if (record.getPic() != null && record.getPic().size() > 0) {
-            ImageLoader.load(record.getPic().get(0), holder.getView(R.id.iv));
+            ImageLoader.loadCached(record.getPic().get(0), holder.getView(R.id.iv));
         }
 
         holder.setText(R.id.tv_title, record.getTitle())
@@ -53,7 +53,7 @@ public class CommunitySquareAdapter extends BaseQuickAdapter<SquarePageListBean.
 
     public void increaseViewCount(SquarePageListBean.DataBean.RecordsBean record) {
         PalmPlanetApi.getSquareDetail(record.getId())
-                .m(new BaseSubscriber<SquarePageDetailBean>(activity) {
+                .subscribe(new BaseSubscriber<SquarePageDetailBean>(activity) {
                     @Override
                     protected void onSuccess(SquarePageDetailBean patient) {
                         // The record is changed even if it has since left the list; the full

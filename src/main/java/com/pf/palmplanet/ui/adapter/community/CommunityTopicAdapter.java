@@ -35,7 +35,7 @@ public class CommunityTopicAdapter extends BaseQuickAdapter<PageAllHotTopicBean.
         // Only the first picture is shown; with no pictures the image view is left as the recycled
         // row had it.
         if (item.getPic() != null && item.getPic().size() > 0) {
-            ImageLoader.loadImage(item.getPic().get(0), helper.getView(R.id.iv));
+            ImageLoader.loadCached(item.getPic().get(0), helper.getView(R.id.iv));
         }
         helper.setText(R.id.tv_title, StringUtils.formatText(item.getTitle()))
                 .setText(R.id.tv_content, item.getContent())

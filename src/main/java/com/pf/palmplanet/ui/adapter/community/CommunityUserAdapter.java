@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.rallera.cplibrary.util.DialogUtils.ProgressDialog2;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -48,7 +48,7 @@ public class CommunityUserAdapter extends BaseQuickAdapter<PageAllUserBean.DataB
     @Override
     protected void convert(BaseViewHolder helper, PageAllUserBean.DataBean.RecordsBean item) {
         ImageView avatar = helper.getView(R.id.iv);
-        ImageLoader.loadAvatar(activity, item.getAvatarUrl(), avatar);
+        ImageLoader.load2(activity, item.getAvatarUrl(), avatar);
 
         helper.setText(R.id.tv_name, item.getUserName())
                 .setText(R.id.tv_level, "Lv."+item.getUserLevel())
@@ -100,7 +100,7 @@ public class CommunityUserAdapter extends BaseQuickAdapter<PageAllUserBean.DataB
     public void follow(PageAllUserBean.DataBean.RecordsBean data) {
         // The dialog is shown here; closing it is left to BaseSubscriber.
         ProgressDialog2.show(activity,"");
-        PalmPlanetApi.getUserFollow(data.getId()).m(new BaseSubscriber<UserFollowBean>(activity) {
+        PalmPlanetApi.getUserFollow(data.getId()).subscribe(new BaseSubscriber<UserFollowBean>(activity) {
             @Override
             protected void onSuccess(UserFollowBean result) {
                 // The server's reply is the new follow code, so the row shows what the server

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.rallera.cplibrary.util.DialogUtils.ProgressDialog2;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.DrawableUtil;
 import cn.rallera.cplibrary.util.StringUtils;
 
@@ -70,11 +70,11 @@ public class PersonCommunityAdapter extends BaseBlogPostAdapter {
         helper.setText(R.id.tv_zan, item.getPraiseCount());
         TextView tvZan = helper.getView(R.id.tv_zan);
         if (item.isPraiseStatus()) {
-            DrawableUtil.setTextViewDrawable(activity, activity.getResources().getDrawable(R.drawable.home_zan_red), tvZan, 6);
+            DrawableUtil.setTextDrawable(activity, activity.getResources().getDrawable(R.drawable.home_zan_red), tvZan, 6);
         } else {
             // Unpraised icon is white on posts without a main picture and black on posts with one.
             int drawableId = StringUtils.isEmptyOrNullString(item.getMainPicture()) ? R.drawable.zan_white : R.drawable.home_zan_black;
-            DrawableUtil.setTextViewDrawable(activity, activity.getResources().getDrawable(drawableId), tvZan, 6);
+            DrawableUtil.setTextDrawable(activity, activity.getResources().getDrawable(drawableId), tvZan, 6);
         }
 
         helper.getView(R.id.tv_zan).setOnClickListener((v) -> {
@@ -100,7 +100,7 @@ public class PersonCommunityAdapter extends BaseBlogPostAdapter {
     public void praise(BlogPlanetCommunityBean.DataBean.RecordsBean data) {
         ProgressDialog2.show(activity,"");
         // The toggle's result comes from the server: isData() is the new praise state.
-        PalmPlanetApi.getPraiseFocus4(data.getId()).m(new BaseSubscriber<PraiseFocusBean>(activity) {
+        PalmPlanetApi.getPraiseFocus4(data.getId()).subscribe(new BaseSubscriber<PraiseFocusBean>(activity) {
             @Override
             protected void onSuccess(PraiseFocusBean mPraiseFocusBean) {
                 data.setPraiseStatus(mPraiseFocusBean.isData());

@@ -16,7 +16,7 @@ import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.model.customization.MadeDetailBean;
 import com.pf.palmplanet.model.customization.MadeDetailMultiBean;
 import com.pf.palmplanet.util.ImageLoader;
-import com.pf.palmplanet.util.PriceUtils;
+import com.pf.palmplanet.util.StringUtils;
 
 import java.util.List;
 
@@ -116,7 +116,7 @@ public class MadeDetailMultiAdapter extends BaseMultiItemQuickAdapter<MadeDetail
 		MadeDetailBean.DataBean.DayLineBean.LineBean.WayCostBean wayCost = item.getWayCost();
 		ImageView ivCover = helper.getView(R.id.iv);
 		if (data != null) {
-			ImageLoader.loadImage(data.getAvatarUrl(), ivCover);
+			ImageLoader.loadCached(data.getAvatarUrl(), ivCover);
 		}
 
 		// Fields default to "" so a missing point or wayCost clears old text from a recycled view.
@@ -190,7 +190,7 @@ public class MadeDetailMultiAdapter extends BaseMultiItemQuickAdapter<MadeDetail
 		MadeDetailBean.DataBean.DayLineBean.LineBean.WayCostBean wayCost = item.getWayCost();
 		ImageView ivCover = helper.getView(R.id.iv);
 		if (data != null) {
-			ImageLoader.loadImage(data.getAvatarUrl(), ivCover);
+			ImageLoader.loadCached(data.getAvatarUrl(), ivCover);
 		}
 
 		String title = "", score = "", address = "", distanceNext = "", tip = "";
@@ -198,7 +198,7 @@ public class MadeDetailMultiAdapter extends BaseMultiItemQuickAdapter<MadeDetail
 			//距离下一地点
 			distanceNext = "距离下一地点直线距离 " + wayCost.getDistance() + "km";
 			//本次花费
-			PriceUtils.setPriceText(activity, tvPrice, wayCost.getMoney(), 12, 14);
+			StringUtils.setPriceText(activity, tvPrice, wayCost.getMoney(), 12, 14);
 		}
 		if (data != null) {
 			title = data.getPointName();

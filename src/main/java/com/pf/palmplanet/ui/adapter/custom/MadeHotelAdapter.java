@@ -29,7 +29,7 @@ public class MadeHotelAdapter extends BaseQuickAdapter<MadeHotelBean.DataBean.Re
 
 	public void bindHotel(BaseActivity activity, BaseViewHolder helper, MadeHotelBean.DataBean.RecordsBean item) {
 		ImageView ivCover = helper.getView(R.id.iv);
-		ImageLoader.loadImage(item.getImage(), ivCover);
+		ImageLoader.loadCached(item.getImage(), ivCover);
 
 		TextView tvTitle = helper.getView(R.id.tv_title);
 		HomeViewHelper.setTextBold(tvTitle, true);

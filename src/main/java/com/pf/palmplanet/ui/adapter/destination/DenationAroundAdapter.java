@@ -34,7 +34,7 @@ public class DenationAroundAdapter extends BaseQuickAdapter<DenationAroundBean, 
     }
 
     private void bindDelicious(BaseViewHolder holder, DnationNDeliciousBean.DataBean bean) {
-        ImageLoader.load(bean.getMainPicture(), holder.getView(R.id.iv));
+        ImageLoader.loadCached(bean.getMainPicture(), holder.getView(R.id.iv));
 
         holder.setVisible(R.id.tv_level, false)
                 .setText(R.id.tv_title, bean.getName())
@@ -42,7 +42,7 @@ public class DenationAroundAdapter extends BaseQuickAdapter<DenationAroundBean, 
     }
 
     private void bindHotel(BaseViewHolder holder, DnationNHotelBean.DataBean bean) {
-        ImageLoader.load(bean.getHotelHeadPicture(), holder.getView(R.id.iv));
+        ImageLoader.loadCached(bean.getHotelHeadPicture(), holder.getView(R.id.iv));
 
         // Price reads as "￥" (12sp red), the price (16sp red) and " 起" (12sp grey); each style
         // call applies to the text appended just before it.
@@ -65,7 +65,7 @@ public class DenationAroundAdapter extends BaseQuickAdapter<DenationAroundBean, 
     }
 
     private void bindScenic(BaseViewHolder holder, DnationNScenicBean.DataBean bean) {
-        ImageLoader.load(bean.getMainPicture(), holder.getView(R.id.iv));
+        ImageLoader.loadCached(bean.getMainPicture(), holder.getView(R.id.iv));
 
         // Level badge only shows for a positive level, e.g. 5 gives "5A"; 0 hides it though its
         // text is still set.
@@ -77,7 +77,7 @@ public class DenationAroundAdapter extends BaseQuickAdapter<DenationAroundBean, 
     }
 
     private void bindMarket(BaseViewHolder holder, DnationNSupermarketBean.DataBean bean) {
-        ImageLoader.load(bean.getMainPicture(), holder.getView(R.id.iv));
+        ImageLoader.loadCached(bean.getMainPicture(), holder.getView(R.id.iv));
 
         holder.setVisible(R.id.tv_level, false)
                 .setText(R.id.tv_title, bean.getShopName())

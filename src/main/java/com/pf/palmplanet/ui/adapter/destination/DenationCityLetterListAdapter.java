@@ -10,20 +10,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cc.solart.turbo.a_2;
-import cc.solart.turbo.b_2;
+import cc.solart.turbo.BaseTurboAdapter;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.widget.recycler.ScrollEnabledGridLayoutManager;
-import cn.rallera.cplibrary.widget.sidebar.BaseSideBarBean;
+import cn.rallera.cplibrary.widget.sidebar.SideBarItem;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pf.palmplanet.R;
-import com.pf.palmplanet.model.hotel.CitySelectBean;
+import com.pf.palmplanet.model.dnation.GirdSideBarWithPinYinBean.CitySelectBean;
 import com.pf.palmplanet.model.hotel.CityWithPinYinBean;
 import com.pf.palmplanet.ui.activity.destination.siderbar.BaseCityLetterListActivity;
 import com.pf.palmplanet.util.ImageLoader;
-import com.pf.palmplanet.widget.decoration.GridSpacingItemDecoration;
+import cn.rallera.cplibrary.widget.recycler.decoration.GridSpacingItemDecoration;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ import java.util.List;
  * Letter-indexed city list with three row kinds chosen by the bean type's ordinal: 0 city row, 1
  * pinyin header, anything else the location/history/hot header.
  */
-public class DenationCityLetterListAdapter extends a_2<CityWithPinYinBean, b_2> {
+public class DenationCityLetterListAdapter extends BaseTurboAdapter<CityWithPinYinBean, cc.solart.turbo.BaseViewHolder> {
     private BaseCityLetterListActivity activity;
 
     public DenationCityLetterListAdapter(BaseCityLetterListActivity context, List<CityWithPinYinBean> itemDataSet) {
@@ -45,7 +44,7 @@ public class DenationCityLetterListAdapter extends a_2<CityWithPinYinBean, b_2> 
      */
     public int getSectionPosition(String pinyin) {
         for (int i = 0; i < getData().size(); i++) {
-            if (getData().get(i).type.ordinal() == BaseSideBarBean.ItemType.TYPE_HEADER_SECTION.ordinal()) {
+            if (getData().get(i).type.ordinal() == SideBarItem.ItemType.TYPE_HEADER_SECTION.ordinal()) {
                 if (getData().get(i).pys.equals(pinyin)) {
                     return i;
                 }
@@ -56,24 +55,24 @@ public class DenationCityLetterListAdapter extends a_2<CityWithPinYinBean, b_2> 
 
     @Override
     protected int getDefItemViewType(int position) {
-        // View type is the enum ordinal, so reordering that enum changes which holder m() builds.
+        // View type is the enum ordinal, so reordering that enum changes which holder onCreateDefViewHolder() builds.
         return getItem(position).type.ordinal();
     }
 
     @NonNull
     @Override
-    protected b_2 m(ViewGroup parent, int viewType) {
+    protected cc.solart.turbo.BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            return new CityItemViewHolder(i(R.layout.item_hotel_pwindow_sort, parent));
+            return new CityItemViewHolder(inflateItemView(R.layout.item_hotel_pwindow_sort, parent));
         } else if (viewType == 1) {
-            return new PinyinHeaderViewHolder(i(R.layout.item_pinned_header, parent));
+            return new PinyinHeaderViewHolder(inflateItemView(R.layout.item_pinned_header, parent));
         } else {
-            return new CityHeaderViewHolder(i(R.layout.header_city_loc_history, parent));
+            return new CityHeaderViewHolder(inflateItemView(R.layout.header_city_loc_history, parent));
         }
     }
 
     @Override
-    protected void f(b_2 holder, final CityWithPinYinBean data) {
+    protected void convert(cc.solart.turbo.BaseViewHolder holder, final CityWithPinYinBean data) {
         if (holder instanceof CityItemViewHolder) {
             CityItemViewHolder vh = (CityItemViewHolder) holder;
             TextView textView = vh.nameView;
@@ -112,8 +111,8 @@ public class DenationCityLetterListAdapter extends a_2<CityWithPinYinBean, b_2> 
         // Runs on every bind of the header row, so another spacing decoration is added each time
         // the row is rebound and spacing accumulates.
         locHistoryRecyclerView.setLayoutManager(new ScrollEnabledGridLayoutManager(activity, 4));
-        locHistoryRecyclerView.addItemDecoration(new GridSpacingItemDecoration(ScreenUtils2.dip2px(g, 15), 0,
-                ScreenUtils2.dip2px(g, 11), ScreenUtils2.dip2px(g, 8)));//设置间距
+        locHistoryRecyclerView.addItemDecoration(new GridSpacingItemDecoration(ScreenUtils2.dip2px(mContext, 15), 0,
+                ScreenUtils2.dip2px(mContext, 11), ScreenUtils2.dip2px(mContext, 8)));//设置间距
         // The activity is passed as the click target, so a tap in either grid ends in
         // onCitySelected.
         LocCitySelectHeaderAdapter locCitySelectHeaderAdapter = new LocCitySelectHeaderAdapter(activity, model.getComUseList());
@@ -122,34 +121,34 @@ public class DenationCityLetterListAdapter extends a_2<CityWithPinYinBean, b_2> 
         //热门目的地
         RecyclerView hotRecyclerView = headerVH.hotList;
         hotRecyclerView.setLayoutManager(new ScrollEnabledGridLayoutManager(activity, 3));
-        hotRecyclerView.addItemDecoration(new GridSpacingItemDecoration(ScreenUtils2.dip2px(g, 15), 0,
-                ScreenUtils2.dip2px(g, 10), ScreenUtils2.dip2px(g, 10)));//设置间距
+        hotRecyclerView.addItemDecoration(new GridSpacingItemDecoration(ScreenUtils2.dip2px(mContext, 15), 0,
+                ScreenUtils2.dip2px(mContext, 10), ScreenUtils2.dip2px(mContext, 10)));//设置间距
         HotCitySelectHeaderAdapter hotCitySelectHeaderAdapter = new HotCitySelectHeaderAdapter(activity, model.getHotList());
         hotRecyclerView.setAdapter(hotCitySelectHeaderAdapter);
     }
 
-    public class CityItemViewHolder extends b_2 {
+    public class CityItemViewHolder extends cc.solart.turbo.BaseViewHolder {
         TextView nameView;
         View lineView;
 
         public CityItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = a(R.id.tv);
-            lineView = a(R.id.line);
+            nameView = findViewById(R.id.tv);
+            lineView = findViewById(R.id.line);
         }
     }
 
-    public class PinyinHeaderViewHolder extends b_2 {
+    public class PinyinHeaderViewHolder extends cc.solart.turbo.BaseViewHolder {
         TextView pinyinView;
 
         public PinyinHeaderViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            pinyinView = a(R.id.tv_pinyin);
+            pinyinView = findViewById(R.id.tv_pinyin);
         }
     }
 
-    public class CityHeaderViewHolder extends b_2 {
+    public class CityHeaderViewHolder extends cc.solart.turbo.BaseViewHolder {
                 LinearLayout     historyLayout;
         ImageView       historyClearIv;
         RecyclerView locHistoryList;
@@ -157,10 +156,10 @@ public class DenationCityLetterListAdapter extends a_2<CityWithPinYinBean, b_2> 
 
         public CityHeaderViewHolder(@NonNull View itemView) {
             super(itemView);
-            historyLayout = a(R.id.ll_history);
-            historyClearIv = a(R.id.iv_delete);
-            locHistoryList = a(R.id.rv_com_loc_history);
-            hotList = a(R.id.rv_com_hot);
+            historyLayout = findViewById(R.id.ll_history);
+            historyClearIv = findViewById(R.id.iv_delete);
+            locHistoryList = findViewById(R.id.rv_com_loc_history);
+            hotList = findViewById(R.id.rv_com_hot);
         }
     }
 
@@ -212,7 +211,7 @@ public class DenationCityLetterListAdapter extends a_2<CityWithPinYinBean, b_2> 
         @Override
         protected void convert(BaseViewHolder helper, CitySelectBean item) {
             helper.setText(R.id.tv, item.getCityName());
-            ImageLoader.loadWithContext(mContext, item.getImgUrl(), helper.getView(R.id.iv));
+            ImageLoader.load2(mContext, item.getImgUrl(), helper.getView(R.id.iv));
         }
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.SpanUtils;
-import cn.rallera.cplibrary.util.StringCheckUtils;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -81,7 +80,7 @@ public class DenationEnjoyMultiAdapter extends BaseMultiItemQuickAdapter<Denatio
     }
 
     public static void bindDelicious(Activity activity, BaseViewHolder holder, DnationNDeliciousBean.DataBean bean) {
-        ImageLoader.load(bean.getMainPicture(), holder.getView(R.id.iv));
+        ImageLoader.loadCached(bean.getMainPicture(), holder.getView(R.id.iv));
 
         SpanUtils utils = new SpanUtils(activity);
         utils.append("￥");
@@ -96,7 +95,7 @@ public class DenationEnjoyMultiAdapter extends BaseMultiItemQuickAdapter<Denatio
 
         SpannableStringBuilder priceText = utils.create();
         // A missing average price blanks the whole span rather than showing a lone "￥ /人".
-        if (StringCheckUtils.isEmptyOrNullString(bean.getAvgPrice())) priceText = SpannableStringBuilder.valueOf("");
+        if (cn.rallera.cplibrary.util.StringUtils.isEmptyOrNullString(bean.getAvgPrice())) priceText = SpannableStringBuilder.valueOf("");
 
         holder.setVisible(R.id.tv_level, false)
                 .setText(R.id.tv_title, bean.getName())
@@ -109,7 +108,7 @@ public class DenationEnjoyMultiAdapter extends BaseMultiItemQuickAdapter<Denatio
     }
 
     public static void bindScenic(Activity activity, BaseViewHolder holder, DnationNScenicBean.DataBean bean) {
-        ImageLoader.load(bean.getMainPicture(), holder.getView(R.id.iv));
+        ImageLoader.loadCached(bean.getMainPicture(), holder.getView(R.id.iv));
 
         SpanUtils utils = new SpanUtils(activity);
         utils.append("￥");
@@ -123,11 +122,11 @@ public class DenationEnjoyMultiAdapter extends BaseMultiItemQuickAdapter<Denatio
         utils.setFontSize(12, true);
 
         SpannableStringBuilder priceText = utils.create();
-        if (StringCheckUtils.isEmptyOrNullString(bean.getPrice()))
+        if (cn.rallera.cplibrary.util.StringUtils.isEmptyOrNullString(bean.getPrice()))
             priceText = SpannableStringBuilder.valueOf("");
         // An empty price is shown as free: label "免费" with no price text, otherwise "门票" with the
         // span.
-        String ticket = StringCheckUtils.isEmptyOrNullString(bean.getPrice()) ? "免费" : "门票";
+        String ticket = cn.rallera.cplibrary.util.StringUtils.isEmptyOrNullString(bean.getPrice()) ? "免费" : "门票";
 
         // tv_level is shown then immediately re-evaluated; the final visibility is level > 0, e.g.
         // 4 shows " 4A景区".
@@ -144,15 +143,15 @@ public class DenationEnjoyMultiAdapter extends BaseMultiItemQuickAdapter<Denatio
     }
 
     public static void bindMarket(Activity activity, BaseViewHolder holder, DnationNSupermarketBean.DataBean bean) {
-        ImageLoader.load(bean.getMainPicture(), holder.getView(R.id.iv));
+        ImageLoader.loadCached(bean.getMainPicture(), holder.getView(R.id.iv));
 
         String distance = StringUtils.formatDistance(bean.getDistance());
         // Prefix "据您 " is added only when the formatted distance is non-empty, so an unknown
         // distance leaves just the address.
-        distance = StringCheckUtils.isEmptyOrNullString(distance) ? "" : "据您 " + distance + " ";
+        distance = cn.rallera.cplibrary.util.StringUtils.isEmptyOrNullString(distance) ? "" : "据您 " + distance + " ";
 
-        holder.setVisible(R.id.tv_level, !StringCheckUtils.isEmptyOrNullString(bean.getCategory()))
-                .setText(R.id.tv_level, !StringCheckUtils.isEmptyOrNullString(bean.getCategory()) ? bean.getCategory() : "")
+        holder.setVisible(R.id.tv_level, !cn.rallera.cplibrary.util.StringUtils.isEmptyOrNullString(bean.getCategory()))
+                .setText(R.id.tv_level, !cn.rallera.cplibrary.util.StringUtils.isEmptyOrNullString(bean.getCategory()) ? bean.getCategory() : "")
                 .setText(R.id.tv_title, bean.getShopName())
                 .setText(R.id.tv_score, bean.getRate() + "分")
                 .setText(R.id.tv_distance, distance + bean.getAddress());
@@ -161,7 +160,7 @@ public class DenationEnjoyMultiAdapter extends BaseMultiItemQuickAdapter<Denatio
     }
 
     public static void bindDayLineHotel(BaseActivity activity, BaseViewHolder holder, MadeEditDetailBean.DataBean.DayLineHotelsBean.PointBeanX bean) {
-        ImageLoader.load(bean.getAvatarUrl(), holder.getView(R.id.iv));
+        ImageLoader.loadCached(bean.getAvatarUrl(), holder.getView(R.id.iv));
 
         SpanUtils utils = new SpanUtils(activity);
         utils.append(bean.getPointName());
@@ -196,7 +195,7 @@ public class DenationEnjoyMultiAdapter extends BaseMultiItemQuickAdapter<Denatio
     }
 
     public static void bindHotel(BaseActivity activity, BaseViewHolder holder, DnationNHotelBean.DataBean bean) {
-        ImageLoader.load(bean.getHotelHeadPicture(), holder.getView(R.id.iv));
+        ImageLoader.loadCached(bean.getHotelHeadPicture(), holder.getView(R.id.iv));
 
         SpanUtils utils = new SpanUtils(activity);
         utils.append(bean.getHotelName());

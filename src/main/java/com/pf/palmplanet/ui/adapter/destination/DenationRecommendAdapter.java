@@ -33,7 +33,7 @@ public class DenationRecommendAdapter extends BaseQuickAdapter<DnationItineraryB
 
         // Items with no pictures keep whatever image the recycled view last showed.
         if (item.getPictures() != null && item.getPictures().size() > 0) {
-            ImageLoader.load(item.getPictures().get(0), (ImageView) helper.getView(R.id.iv));
+            ImageLoader.loadCached(item.getPictures().get(0), (ImageView) helper.getView(R.id.iv));
         }
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_des, item.getTheme());

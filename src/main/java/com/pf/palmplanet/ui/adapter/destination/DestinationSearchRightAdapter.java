@@ -12,7 +12,7 @@ import cn.rallera.cplibrary.util.ProgressDialog2;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lxj.xpopup.imageviewer.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.model.home.DestinationSearchRightBean;
@@ -61,7 +61,7 @@ public class DestinationSearchRightAdapter extends BaseSectionQuickAdapter<Desti
             ll_img.setVisibility(View.VISIBLE);
             tv_name2.setText(dataBean.getCityName());
 
-            ImageLoader.loadWithContext(activity, dataBean.getImgUrl(), iv);
+            ImageLoader.load2(activity, dataBean.getImgUrl(), iv);
         } else {
             tv_name1.setVisibility(View.VISIBLE);
             ll_img.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public class DestinationSearchRightAdapter extends BaseSectionQuickAdapter<Desti
         // resets all three so a recycled chip does not keep them.
         if (dataBean.getType() == DestinationSearchRightBean.Type.loc) {
             tv_name1.setPadding(ScreenUtils2.dip2px(activity, 13), 0, ScreenUtils2.dip2px(activity, 13), 0);
-            DrawableUtil.setTextViewDrawable(activity, activity.getResources().getDrawable(R.drawable.map_loc), tv_name1, 0);
+            DrawableUtil.setTextDrawable(activity, activity.getResources().getDrawable(R.drawable.map_loc), tv_name1, 0);
             tv_name1.setBackgroundResource(R.drawable.shape_bgyellow_c5);
         } else {
             tv_name1.setPadding(ScreenUtils2.dip2px(activity, 8), 0, ScreenUtils2.dip2px(activity, 8), 0);
@@ -103,7 +103,7 @@ public class DestinationSearchRightAdapter extends BaseSectionQuickAdapter<Desti
             tv_right.setVisibility(View.VISIBLE);
 
             tv_right.setBackground(null);
-            DrawableUtil.setTextViewDrawableRes(activity, R.drawable.home_delete, tv_right, 2);
+            DrawableUtil.setTextDrawable(activity, R.drawable.home_delete, tv_right, 2);
             tv_right.setText("");
         } else if (header.contains("热门城市")) {
 
@@ -150,13 +150,13 @@ public class DestinationSearchRightAdapter extends BaseSectionQuickAdapter<Desti
                 "取消",
                 "确认",
                 null,
-                new c_2() {
+                new OnConfirmListener() {
 
                     @Override
-                    public void a() {
+                    public void onConfirm() {
                         ProgressDialog2.show(activity, "清空中");
                         PalmPlanetApi.fetchStatusList()
-                                .m(new BaseSubscriber<BaseResponse>(activity) {
+                                .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                                     @Override
                                     protected void onSuccess(BaseResponse response) {
 

@@ -30,7 +30,7 @@ public class DntionPostTitleAdapter extends BaseQuickAdapter<DnationTopicTitleBe
 
         // The first title carries a down-arrow; others clear it because rows are recycled.
         if (helper.getLayoutPosition() == 0){
-            DrawableUtil.setTextViewDrawableRes(activity, R.drawable.arrow_down_orange_circle, tv, 7);
+            DrawableUtil.setTextDrawable(activity, R.drawable.arrow_down_orange_circle, tv, 7);
 
         }else {
             tv.setCompoundDrawables(null,null,null,null);

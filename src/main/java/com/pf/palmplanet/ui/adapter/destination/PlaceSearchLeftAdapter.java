@@ -36,7 +36,7 @@ public class PlaceSearchLeftAdapter extends BaseQuickAdapter<DnationAllContinent
             tv.setTextColor(activity.getResources().getColor(R.color.mark));
             tv.setTextSize(16);
 
-            DrawableUtil.setTextViewDrawable(activity,activity.getResources().getDrawable(R.drawable.shape_line_cyan_vertical_c2),tv,0);
+            DrawableUtil.setTextDrawable(activity,activity.getResources().getDrawable(R.drawable.shape_line_cyan_vertical_c2),tv,0);
         } else {
             // The unselected branch resets background, colour, drawable and size so recycled rows
             // lose the selected style.

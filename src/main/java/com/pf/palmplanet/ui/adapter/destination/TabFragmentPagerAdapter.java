@@ -2,7 +2,7 @@ package com.pf.palmplanet.ui.adapter.destination;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pager over a fixed list of fragments with a parallel title array; the second super argument is
  * passed as 1.
  */
-public class TabFragmentPagerAdapter extends n {
+public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> fragments;
     private String[] titles;
 

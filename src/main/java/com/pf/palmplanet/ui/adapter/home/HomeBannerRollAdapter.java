@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.widget.imageview.RoundImageView;
-import cn.rallera.cplibrary.widget.rollviewpager.NetworkUtils;
+import cn.rallera.cplibrary.util.network.NetworkUtils;
 import cn.rallera.cplibrary.widget.rollviewpager.RollPagerView;
 import cn.rallera.cplibrary.widget.rollviewpager.adapter.LoopPagerAdapter;
 
@@ -58,7 +58,7 @@ public class HomeBannerRollAdapter extends LoopPagerAdapter {
         imageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         imageView.setBackgroundColor(Color.WHITE);
 
-        ImageLoader.load(activity, imageRes, imageView);
+        ImageLoader.load2(activity, imageRes, imageView);
         imageView.setOnClickListener(v -> onBannerClick(target, dataBean, v));
         return imageView;
     }

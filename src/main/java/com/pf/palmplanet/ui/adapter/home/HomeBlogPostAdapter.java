@@ -24,9 +24,9 @@ public class HomeBlogPostAdapter extends BaseBlogPostAdapter {
         if (StringUtils.isEmptyOrNullString(mainPicture)) {
             // A white eye is used when the post has no main picture, a gray one otherwise, so the
             // icon matches the card style chosen for each case.
-            DrawableUtil.setDrawable(activity, activity.getResources().getDrawable(R.drawable.eye_white), textView, 6);
+            DrawableUtil.setTextDrawable(activity, activity.getResources().getDrawable(R.drawable.eye_white), textView, 6);
         } else {
-            DrawableUtil.setDrawable(activity, activity.getResources().getDrawable(R.drawable.eye_gray), textView, 6);
+            DrawableUtil.setTextDrawable(activity, activity.getResources().getDrawable(R.drawable.eye_gray), textView, 6);
         }
     }
 

@@ -36,7 +36,7 @@ public class HomeModuleAdapter extends BaseQuickAdapter<HomeModuleBean.DataBean,
     @Override
     protected void convert(BaseViewHolder helper, HomeModuleBean.DataBean item) {
         helper.setText(R.id.tv_title, item.getName());
-        ImageLoader.loadIcon(activity, item.getIcon(), helper.getView(R.id.iv));
+        ImageLoader.load2(activity, item.getIcon(), helper.getView(R.id.iv));
 
         LinearLayout ll = helper.getView(R.id.ll);
         // Five items share the screen width minus 10dp, e.g. (1080 - 30) / 5 = 210px at 3x

@@ -44,7 +44,7 @@ public class HomeNewsAdapter extends BaseQuickAdapter<HomeOverseasNewsBean.DataB
     }
 
     public static void bindNews(Context context, BaseViewHolder holder, HomeOverseasNewsBean.DataBean item) {
-        ImageLoader.loadImage(item.getImage(), holder.getView(R.id.iv));
+        ImageLoader.loadCached(item.getImage(), holder.getView(R.id.iv));
         holder.setText(R.id.tv_title, item.getItemTitle())
                 .setText(R.id.tv_tag, item.getCategory())
                 .setText(R.id.tv_des, "阅读" + item.getReadCount());

@@ -44,12 +44,12 @@ public class HomeTimeRollAdapter extends LoopPagerAdapter {
         TextView tv_name = view.findViewById(R.id.tv_name);
         TextView tv_num = view.findViewById(R.id.tv_num);
 
-        ImageLoader.load(activity, dataBean.getMainPicture(), iv);
+        ImageLoader.load2(activity, dataBean.getMainPicture(), iv);
         tv_name.setText(dataBean.getName());
         tv_num.setText(dataBean.getViewer() + "去过");
         // Time and weekday come from the clock when the page is built, not from dataBean, so every
         // page shows the same values.
-        tv_time.setText(StringUtils.getTimeText());
+        tv_time.setText(StringUtils.getCurrentTime());
         tv_weekend.setText("星期" + StringUtils.getWeekDay());
 
         view.setOnClickListener(v -> jumpToItem(dataBean, v));

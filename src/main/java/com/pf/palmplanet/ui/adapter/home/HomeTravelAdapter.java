@@ -41,7 +41,7 @@ public class HomeTravelAdapter extends BaseQuickAdapter<TravelRoutePageBean.Data
         // Only the first picture is shown; with no pictures the image view keeps its previous
         // content.
         if (bean.getPictures() != null && bean.getPictures().size() > 0)
-            ImageLoader.loadImage(bean.getPictures().get(0), holder.getView(R.id.iv));
+            ImageLoader.loadCached(bean.getPictures().get(0), holder.getView(R.id.iv));
 
         // Price is built as a small red "￥", an 18sp amount and a small " 起"; each style call
         // applies to the text appended just before it.

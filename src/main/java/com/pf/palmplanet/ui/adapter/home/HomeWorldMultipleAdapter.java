@@ -61,7 +61,7 @@ public class HomeWorldMultipleAdapter extends BaseMultiItemQuickAdapter<WorldLis
     private void bindOverseasScenic(BaseViewHolder helper, WorldListMultiItem item) {
         HomeOverseasScenicBean.DataBean.RecordsBean scenic = item.getOverseasBean();
 
-        ImageLoader.loadImage(scenic.getMainPicture(), helper.getView(R.id.iv));
+        ImageLoader.loadCached(scenic.getMainPicture(), helper.getView(R.id.iv));
 
         MaterialRatingBar ratingBar = helper.getView(R.id.star_bar);
         ratingBar.setNumStars(5);
@@ -87,9 +87,9 @@ public class HomeWorldMultipleAdapter extends BaseMultiItemQuickAdapter<WorldLis
                 TextView textView = helper.getView(R.id.tv_zan);
                 String mainPicture = chinaData.getMainPicture();
                 if (StringUtils.isEmptyOrNullString(mainPicture)) {
-                    DrawableUtil.setDrawable(activity, activity.getResources().getDrawable(R.drawable.eye_white), textView, 6);
+                    DrawableUtil.setTextDrawable(activity, activity.getResources().getDrawable(R.drawable.eye_white), textView, 6);
                 } else {
-                    DrawableUtil.setDrawable(activity, activity.getResources().getDrawable(R.drawable.eye_gray), textView, 6);
+                    DrawableUtil.setTextDrawable(activity, activity.getResources().getDrawable(R.drawable.eye_gray), textView, 6);
                 }
 
                 break;

@@ -8,7 +8,7 @@ import cn.rallera.cplibrary.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pf.palmplanet.R;
-import com.pf.palmplanet.model.hotel.PwindowSortBean;
+import com.pf.palmplanet.model.dnation.PopupDnationFoodSortBean;
 
 import java.util.List;
 
@@ -16,18 +16,18 @@ import java.util.List;
  * Right column of the location popup; the selected item is marked by coloured text and a check
  * icon.
  */
-public class PwindowLocRightAdapter extends BaseQuickAdapter<PwindowSortBean, BaseViewHolder> {
+public class PwindowLocRightAdapter extends BaseQuickAdapter<PopupDnationFoodSortBean, BaseViewHolder> {
 
     private Activity activity;
 
-    public PwindowLocRightAdapter(Activity mContext, List<PwindowSortBean> data) {
+    public PwindowLocRightAdapter(Activity mContext, List<PopupDnationFoodSortBean> data) {
         super(R.layout.item_hotel_pwindow_loc_right, data);
         this.mContext = mContext;
         this.activity = mContext;
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, PwindowSortBean item) {
+    protected void convert(BaseViewHolder helper, PopupDnationFoodSortBean item) {
         TextView tv_loc = helper.getView(R.id.tv_loc);
         tv_loc.setText(item.getContent());
 

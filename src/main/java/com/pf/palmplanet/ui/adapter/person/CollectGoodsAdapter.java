@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.rallera.cplibrary.util.StringUtils;
+import com.pf.palmplanet.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,7 +14,6 @@ import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.model.shopmall.ShopHomeGoodsBean;
 import com.pf.palmplanet.util.HomeViewHelper;
 import com.pf.palmplanet.util.ImageLoader;
-import com.pf.palmplanet.util.TextFormatUtil;
 
 import java.util.List;
 
@@ -46,12 +45,12 @@ public class CollectGoodsAdapter extends BaseQuickAdapter<ShopHomeGoodsBean.Data
     public static void fillGoodsView(BaseActivity activity, BaseViewHolder holder, ShopHomeGoodsBean.DataBean.RecordsBean bean) {
         FlexboxLayout fblSpecific = holder.getView(R.id.fbl_specific);
         TextView tvTitle = holder.getView(R.id.tv_title);
-        ImageLoader.loadUrl(
+        ImageLoader.loadCached(
                 bean.getMainPicture(), holder.getView(R.id.iv));
         // Only the first tag is shown; an empty or null tag list yields "" and hides tv_label
         // below.
         String tag = bean.getTags() != null && bean.getTags().size() > 0 ? bean.getTags().get(0) : "";
-        TextFormatUtil.setPriceText(activity, (TextView) holder.getView(R.id.tv_price),
+        StringUtils.setPriceText(activity, (TextView) holder.getView(R.id.tv_price),
                 bean.getMinPrice(), 12, 16);
 
         // The "起" marker shows for any price of zero or more, so it hides only for negative
@@ -64,7 +63,7 @@ public class CollectGoodsAdapter extends BaseQuickAdapter<ShopHomeGoodsBean.Data
 
         // The hint overlays the title start, so the title is padded with blanks about three per
         // hint character plus two; a 2-character hint gives 8 blanks.
-        String prefix = StringUtils.isEmptyOrNullString(bean.getTagMain()) ? "" : TextFormatUtil.blankSpaces(activity, bean.getTagMain().length() * 3 + 2);
+        String prefix = StringUtils.isEmptyOrNullString(bean.getTagMain()) ? "" : StringUtils.getBlankString(activity, bean.getTagMain().length() * 3 + 2);
         holder.getView(R.id.tv_hint).setVisibility(StringUtils.isEmptyOrNullString(bean.getTagMain()) ? View.GONE : View.VISIBLE);
         // The name is concatenated into the format string, so a '%' in a name would be read as a
         // format specifier.

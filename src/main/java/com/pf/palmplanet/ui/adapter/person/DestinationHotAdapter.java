@@ -35,7 +35,7 @@ public class DestinationHotAdapter extends BaseQuickAdapter<HomeHotDestinationsB
      * Static so other adapters can bind the same row layout; scenic count is rendered as "N个景点".
      */
     public static void fillDestinationView(Activity activity, BaseViewHolder holder, HomeHotDestinationsBean.DataBean.RecordsBean bean) {
-        ImageLoader.loadWithContext(activity, bean.getMainPicture(), (ImageView) holder.getView(R.id.iv));
+        ImageLoader.load2(activity, bean.getMainPicture(), (ImageView) holder.getView(R.id.iv));
         holder.setText(R.id.tv_name, bean.getName())
                 .setText(R.id.tv_name_en, bean.getNamePy())
                 .setText(R.id.tv_sites, bean.getScenicCount() + "个景点");

@@ -42,7 +42,7 @@ public class InfoDynamicAdapter extends BaseQuickAdapter<InfoDynamicPagesBean.Da
     private void updateReadStatus(InfoDynamicPagesBean.DataBean.RecordsBean item) {
         // On success the item's status is replaced with the server value and the whole list
         // redrawn to update colours.
-        PalmPlanetApi.getDynamicRead(item.getDynamicId()).m(new BaseSubscriber<DynamicReadBean>(activity) {
+        PalmPlanetApi.getDynamicRead(item.getDynamicId()).subscribe(new BaseSubscriber<DynamicReadBean>(activity) {
             @Override
             protected void onSuccess(DynamicReadBean entity) {
                 item.setStatus(entity.getData().getStatus());
@@ -53,8 +53,8 @@ public class InfoDynamicAdapter extends BaseQuickAdapter<InfoDynamicPagesBean.Da
 
     @Override
     protected void convert(BaseViewHolder holder, InfoDynamicPagesBean.DataBean.RecordsBean item) {
-        ImageLoader.loadUrl(item.getAvatar(), (ImageView) holder.getView(R.id.iv));
-        ImageLoader.loadUrl(item.getMainPicture(), (ImageView) holder.getView(R.id.iv_main));
+        ImageLoader.loadCached(item.getAvatar(), (ImageView) holder.getView(R.id.iv));
+        ImageLoader.loadCached(item.getMainPicture(), (ImageView) holder.getView(R.id.iv_main));
         // Status "1" uses the muted colour, any other value the normal one.
         int fontColor = activity.getResources().getColor("1".equals(item.getStatus()) ? R.color.font_6c : R.color.font_19);
         holder.setText(R.id.tv_title, item.getContent())

@@ -32,7 +32,7 @@ public class PersonModuleAdapter extends BaseQuickAdapter<HomeModuleBean.DataBea
     protected void convert(BaseViewHolder holder, HomeModuleBean.DataBean item) {
         // The count badge is always hidden here regardless of data.
         holder.setText(R.id.tv_title, item.getName());
-        ImageLoader.loadWithContext(activity, item.getIcon(), (ImageView) holder.getView(R.id.iv));
+        ImageLoader.load2(activity, item.getIcon(), (ImageView) holder.getView(R.id.iv));
         ((MsgView) holder.getView(R.id.tv_info_count)).setVisibility(View.GONE);
     }
 

@@ -12,7 +12,7 @@ import cn.rallera.cplibrary.util.ProgressDialog2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lxj.xpopup.imageviewer.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.model.shopmall.OrderButtonsBean;
@@ -49,7 +49,7 @@ public class RouteOrderListAdapter extends BaseQuickAdapter<TravelOrderListBean.
 
     @Override
     protected void convert(BaseViewHolder holder, TravelOrderListBean.DataBean.RecordsBean item) {
-        ImageLoader.loadWithContext(activity, item.getMainPicture(), (ImageView) holder.getView(R.id.iv));
+        ImageLoader.load2(activity, item.getMainPicture(), (ImageView) holder.getView(R.id.iv));
         // Empty origin omits the "出发" text entirely.
         String strOrigin = StringUtils.isEmpty(item.getOrigin()) ? "" : item.getOrigin().getName() + "出发";
         holder.setText(R.id.tv_title, item.getName())
@@ -153,16 +153,16 @@ public class RouteOrderListAdapter extends BaseQuickAdapter<TravelOrderListBean.
         // index shows the no-network toast instead.
         if (selectedPosition >= 0 && getData() != null && getData().size() > selectedPosition) {
             PopupHelper.showConfirmWithButtons(
-                    activity, "提示", "确定取消订单吗？", "不取消", "确定", null, new c_2() {
+                    activity, "提示", "确定取消订单吗？", "不取消", "确定", null, new OnConfirmListener() {
                         @Override
-                        public void a() {
+                        public void onConfirm() {
                             // Reads selectedPosition at confirm time, so the order id comes from
                             // whichever row was selected last.
                             String id = getData().get(selectedPosition).getTravelOrderId();
                             ProgressDialog2.show(activity, "取消中");
                             // Loading is turned off here because a progress dialog was already
                             // shown.
-                            PalmPlanetApi.fetchStatusByKey(id).m(new BaseSubscriber<BaseResponse>(activity) {
+                            PalmPlanetApi.fetchStatusByKey(id).subscribe(new BaseSubscriber<BaseResponse>(activity) {
                                 @Override
                                 protected boolean shouldShowLoading() {
                                     return false;
@@ -187,7 +187,7 @@ public class RouteOrderListAdapter extends BaseQuickAdapter<TravelOrderListBean.
         // Same bounds check as cancel; with no valid selection nothing is refreshed.
         if (selectedPosition >= 0 && getData() != null && getData().size() > selectedPosition) {
             TravelOrderListBean.DataBean.RecordsBean bean = getData().get(selectedPosition);
-            PalmPlanetApi.getTravelOrderDetail(bean.getTravelOrderId()).m(new BaseSubscriber<TravelOrderOneBean>(activity) {
+            PalmPlanetApi.getTravelOrderDetail(bean.getTravelOrderId()).subscribe(new BaseSubscriber<TravelOrderOneBean>(activity) {
                 @Override
                 protected void onSuccess(TravelOrderOneBean entity) {
                     // Replaces the row in place with the fresh detail, using selectedPosition at

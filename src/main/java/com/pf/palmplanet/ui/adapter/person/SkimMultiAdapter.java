@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.ProgressDialog2;
-import cn.rallera.cplibrary.util.time.DialogState;
+import cn.rallera.cplibrary.util.date.DateFormatUtils;
 
 import com.alibaba.fastjson.util.TypeUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -112,7 +112,7 @@ public class SkimMultiAdapter extends BaseMultiItemQuickAdapter<MySkimMultiItemB
      */
     private static void deleteSkim(BaseActivity activity, BaseQuickAdapter adapter, Object data, String tag) {
         ProgressDialog2.show(activity, "删除中...");
-        PalmPlanetApi.fetchStatusByTag(tag).m(new BaseSubscriber<BaseResponse>(activity) {
+        PalmPlanetApi.fetchStatusByTag(tag).subscribe(new BaseSubscriber<BaseResponse>(activity) {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 activity.showToast("删除成功");
@@ -132,7 +132,7 @@ public class SkimMultiAdapter extends BaseMultiItemQuickAdapter<MySkimMultiItemB
     private void convertDate(BaseActivity activity, BaseViewHolder holder, MySkimMultiItemBean bean) {
         // Date headers show only month and day, for example "3月5日". Two headers from different
         // years for the same day look the same.
-        holder.setText(R.id.tv_date, DialogState.format("M月d日", bean.getRecordsBean().getUpdatedTime()));
+        holder.setText(R.id.tv_date, DateFormatUtils.format("M月d日", bean.getRecordsBean().getUpdatedTime()));
         HomeViewHelper.setTextBold((TextView) holder.getView(R.id.tv_date), true);
 
     }
@@ -200,8 +200,8 @@ public class SkimMultiAdapter extends BaseMultiItemQuickAdapter<MySkimMultiItemB
         if (bean == null) {
             return;
         }
-        ImageLoader.load(bean.getMainPicture(), (ImageView) holder.getView(R.id.iv));
-        ImageLoader.load(bean.getAvatarUrl(), (ImageView) holder.getView(R.id.iv_header));
+        ImageLoader.loadCached(bean.getMainPicture(), (ImageView) holder.getView(R.id.iv));
+        ImageLoader.loadCached(bean.getAvatarUrl(), (ImageView) holder.getView(R.id.iv_header));
         // The title field depends on the post type: 11 uses the content, 12 uses the POI name, and
         // any other type (13) uses the title.
         holder.setText(R.id.tv_title, data.getStringType().equals("11") ? bean.getContent() : data.getStringType().equals("12") ? bean.getPoiName() : bean.getTitle())

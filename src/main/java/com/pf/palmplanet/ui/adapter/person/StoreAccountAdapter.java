@@ -2,7 +2,7 @@ package com.pf.palmplanet.ui.adapter.person;
 
 import android.widget.ImageView;
 
-import cn.rallera.cplibrary.util.StringUtils;
+import com.pf.palmplanet.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -10,7 +10,6 @@ import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.model.mine.PStoreIncomeListBean;
 import com.pf.palmplanet.util.DateUtil;
-import com.pf.palmplanet.util.TextUtil;
 
 import java.util.List;
 
@@ -46,8 +45,8 @@ public class StoreAccountAdapter extends BaseQuickAdapter<PStoreIncomeListBean.D
 
         holder.setText(R.id.tv_no, bean.getTypeName() + "——" + bean.getOrderNo())
                 .setText(R.id.tv_money, msign + bean.getAmountChange())
-                .setText(R.id.tv_time, DateUtil.formatTime(Long.valueOf(bean.getCreationTime())))
-                .setText(R.id.tv_info, bean.getGoodsName() + TextUtil.getSeparator(activity, 8) + "*" + bean.getNumber());
+                .setText(R.id.tv_time, DateUtil.format(Long.valueOf(bean.getCreationTime())))
+                .setText(R.id.tv_info, bean.getGoodsName() + StringUtils.getBlankString(activity, 8) + "*" + bean.getNumber());
     }
 
     /**

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import cn.rallera.cplibrary.util.StringUtils;
 import cn.rallera.cplibrary.util.ViewUtils;
 import cn.rallera.cplibrary.util.ProgressDialog2;
-import cn.rallera.cplibrary.util.time.DialogState;
+import cn.rallera.cplibrary.util.date.DateFormatUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lxj.xpopup.imageviewer.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.model.shopmall.OrderButtonsBean;
@@ -103,10 +103,10 @@ public class TicketOrderListAdapter extends BaseQuickAdapter<TicketOrderListBean
     @Override
     protected void convert(BaseViewHolder holder, TicketOrderListBean.DataBean.RecordsBean bean) {
         ImageView imageView = (ImageView)holder.getView(R.id.iv);
-        ImageLoader.loadWithActivity(activity, bean.getMainPicture(),imageView);
+        ImageLoader.load2(activity, bean.getMainPicture(),imageView);
         holder.setText(R.id.tv_title, bean.getName())
                 .setText(R.id.tv_status, bean.getStatusName())
-                .setText(R.id.tv_label, bean.getLocationName() + "\n使用日期："+DialogState.format("yyyy年M月d日", bean.getUseDate()))
+                .setText(R.id.tv_label, bean.getLocationName() + "\n使用日期："+DateFormatUtils.format("yyyy年M月d日", bean.getUseDate()))
                 .setText(R.id.tv_price, bean.getFinalPrice());
 
         bindButtons(holder, bean.getButtons());
@@ -142,13 +142,13 @@ public class TicketOrderListAdapter extends BaseQuickAdapter<TicketOrderListBean
         // selectedPosition is checked again inside the dialog callback, because the data could
         // have shrunk between the click and the confirmation.
         if (selectedPosition >= 0 && getData() != null && getData().size() > selectedPosition) {
-            PopupHelper.showConfirmWithButtons(activity, "提示", "确定取消订单吗？", "不取消", "确定", null, new c_2() {
+            PopupHelper.showConfirmWithButtons(activity, "提示", "确定取消订单吗？", "不取消", "确定", null, new OnConfirmListener() {
                 @Override
-                public void a() {
+                public void onConfirm() {
                     TicketOrderListBean.DataBean.RecordsBean orderBean = getData().get(selectedPosition);
                     String ticketOrderId = orderBean.getTicketOrderId();
                     ProgressDialog2.show(activity, "取消中");
-                    PalmPlanetApi.fetchStatusByCode(ticketOrderId).m(new BaseSubscriber<BaseResponse>(activity) {
+                    PalmPlanetApi.fetchStatusByCode(ticketOrderId).subscribe(new BaseSubscriber<BaseResponse>(activity) {
                         @Override
                         protected void onSuccess(BaseResponse baseResponse) {
                             // After a successful cancel, only the one order is fetched again, not
@@ -174,7 +174,7 @@ public class TicketOrderListAdapter extends BaseQuickAdapter<TicketOrderListBean
         if (selectedPosition >= 0 && getData() != null && getData().size() > selectedPosition) {
             TicketOrderListBean.DataBean.RecordsBean orderBean = getData().get(selectedPosition);
             String ticketOrderId = orderBean.getTicketOrderId();
-            PalmPlanetApi.getTicketOrderDetail(ticketOrderId).m(new BaseSubscriber<TicketOrderOneBean>(activity) {
+            PalmPlanetApi.getTicketOrderDetail(ticketOrderId).subscribe(new BaseSubscriber<TicketOrderOneBean>(activity) {
                 @Override
                 protected void onSuccess(TicketOrderOneBean baseResponse) {
                     // This replaces the entry at selectedPosition when the detail response

@@ -2,8 +2,8 @@ package com.pf.palmplanet.ui.adapter.shopmall;
 
 import android.view.View;
 
-import cn.rallera.cplibrary.util.DialogUtils.ProgressDialog2;
-import cn.rallera.cplibrary.util.date.DialogState;
+import cn.rallera.cplibrary.util.ProgressDialog2;
+import cn.rallera.cplibrary.util.date.DateFormatUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -61,9 +61,9 @@ public class CouponListAdapter extends BaseQuickAdapter<ShopStoreCouponListBean.
     private void receiveCoupon(ShopStoreCouponListBean.DataBean bean) {
         // The progress dialog is shown here; hiding it is left to BaseSubscriber, since onSuccess
         // does not dismiss it.
-        ProgressDialog2.showDialog(activity, "领取中...");
+        ProgressDialog2.show(activity, "领取中...");
         PalmPlanetApi
-                .receiveCoupon(bean.getId())
+                .getPraiseFocus2(bean.getId())
                 .subscribe(new BaseSubscriber<PraiseFocusBean>(activity) {
                     @Override
                     protected void onSuccess(PraiseFocusBean dataBean) {
@@ -83,7 +83,7 @@ public class CouponListAdapter extends BaseQuickAdapter<ShopStoreCouponListBean.
     protected void convert(BaseViewHolder helper, ShopStoreCouponListBean.DataBean item) {
         boolean isReceived = item.isReceived();
         String getText = isReceived ? "已领取" : "立即领取";
-        String date = DialogState.formatDate("yyyy-MM-dd", item.getStartTime()) + " - " + DialogState.formatDate("yyyy-MM-dd", item.getEndTime());
+        String date = DateFormatUtils.format("yyyy-MM-dd", item.getStartTime()) + " - " + DateFormatUtils.format("yyyy-MM-dd", item.getEndTime());
 
         String des;
         int type = item.getPreferentialType();

@@ -29,7 +29,7 @@ public class PlaceListAdapter extends BaseQuickAdapter<ShopPavilionsBean.DataBea
     @Override
     protected void convert(BaseViewHolder holder, ShopPavilionsBean.DataBean.ChildrenBean item) {
         ImageView iv = holder.getView(R.id.iv);
-        ImageLoader.load(item.getBackground(), iv);
+        ImageLoader.loadCached(item.getBackground(), iv);
         holder.setText(R.id.tv_name, item.getLocalPavilionName())
                 .setText(R.id.tv_content, item.getContent());
     }

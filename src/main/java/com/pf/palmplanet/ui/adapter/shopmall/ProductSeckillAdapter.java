@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.rallera.cplibrary.util.date.DialogState;
+import cn.rallera.cplibrary.util.date.DateFormatUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,7 +42,7 @@ public class ProductSeckillAdapter extends BaseQuickAdapter<ShopSeckillBean.Data
             return;
         }
         ImageView iv = holder.getView(R.id.iv);
-        ImageLoader.load(item.getMainPicture(), iv);
+        ImageLoader.loadCached(item.getMainPicture(), iv);
 
         TextView tv_price = holder.getView(R.id.tv_price);
         TextView tv_old_price = holder.getView(R.id.tv_old_price);
@@ -73,7 +73,7 @@ public class ProductSeckillAdapter extends BaseQuickAdapter<ShopSeckillBean.Data
      * The countdown is computed once per bind, so it only changes when the row is rebound.
      */
     private void updateCountdown(BaseViewHolder holder, ShopSeckillBean.DataBean item) {
-        long currentTime = DialogState.currentTime();
+        long currentTime = DateFormatUtils.currentTime();
 
         long endTime = item.getEndTime();
 

@@ -162,7 +162,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarBean.DataBean, BaseV
             ImageView ivSelect = helper.getView(R.id.iv_select);
             // Fixed image address; every product row shows this same picture whatever the product.
             String url = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fimg.jj20.com%2Fup%2Fallimg%2Ftp05%2F19100215045a245-0-lp.jpg&refer=http%3A%2F%2Fimg.jj20.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1635150447&t=ea6eb6360eae6fde0113b0f12789c2fe";
-            ImageLoader.loadImageWithActivity(activity, url, iv);
+            ImageLoader.load2(activity, url, iv);
 
             if ("1".equals(item.getIsSelected())) {
                 ivSelect.setBackground(activity.getResources().getDrawable(R.drawable.select_red_bg));//改变ivSelect背景颜色

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.rallera.cplibrary.util.DrawableUtil;
-import cn.rallera.cplibrary.util.date.DialogState;
+import cn.rallera.cplibrary.util.date.DateFormatUtils;
 import cn.rallera.cplibrary.util.ProgressDialog2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -101,7 +101,7 @@ public class ShopFindAdapter extends BaseQuickAdapter<ShopDynamicsBean.DataBean.
 
         viewHolder.setText(R.id.tv_type, bean.getTagName())
                 .setText(R.id.tv_content, bean.getContent())
-                .setText(R.id.tv_time, DialogState.format("MM-dd", bean.getCreationTime()))
+                .setText(R.id.tv_time, DateFormatUtils.format("MM-dd", bean.getCreationTime()))
                 .setText(R.id.tv_praise, bean.getPraiseCount());
 
         // praise
@@ -109,7 +109,7 @@ public class ShopFindAdapter extends BaseQuickAdapter<ShopDynamicsBean.DataBean.
         int drawable = bean.isPraised() ? R.drawable.home_zan_red : R.drawable.home_zan_black;
         Drawable drawable1 = activity.getResources().getDrawable(drawable);
         // The heart icon is drawn beside the count text; the 6 is passed through to DrawableUtil.
-        DrawableUtil.applyDrawable(activity, drawable1, tvPraise, 6);
+        DrawableUtil.setTextDrawable(activity, drawable1, tvPraise, 6);
         // getBindingAdapter lets the praise refresh hit whichever adapter bound this holder.
         tvPraise.setOnClickListener(v -> togglePraise(activity, viewHolder.getBindingAdapter(), bean));
     }
@@ -118,7 +118,7 @@ public class ShopFindAdapter extends BaseQuickAdapter<ShopDynamicsBean.DataBean.
     protected void convert(@NonNull BaseViewHolder helper, ShopDynamicsBean.DataBean.RecordsBean item) {
         // 商品图
         ImageView iv = helper.getView(R.id.iv);
-        ImageLoader.loadImage(item.getStoreMainPicture(), iv);
+        ImageLoader.loadCached(item.getStoreMainPicture(), iv);
         GridLayout gridL = helper.getView(R.id.gridL);
         //多图布局
         HomeViewHelper.addImageGrid(activity, item.getPictures(), gridL, 79);

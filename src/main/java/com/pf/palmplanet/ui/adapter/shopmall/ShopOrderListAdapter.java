@@ -61,7 +61,7 @@ public class ShopOrderListAdapter extends BaseQuickAdapter<ShopOrderItemBean, Ba
     protected void convert(@NonNull BaseViewHolder helper, ShopOrderItemBean item) {
         // 图片
         ImageView ivProduct = helper.getView(R.id.iv_product);
-        ImageLoader.loadImageWithActivity(activity, item.getMainPicture(), ivProduct);
+        ImageLoader.load2(activity, item.getMainPicture(), ivProduct);
 
         // price
         TextView tvPrice = helper.getView(R.id.tv_price);

@@ -44,7 +44,7 @@ public class ShopSearchAdapter extends BaseQuickAdapter<ShopSearchKeyWordBean.Da
 
         // The keyword is the one from the last refreshData; before that it is null.
         tvName.setText(HomeViewHelper.buildHighlightText(activity, item.getResult(), keyword));
-        ImageLoader.loadImageSimple(item.getIcon(), ivImage);
+        ImageLoader.loadCached(item.getIcon(), ivImage);
     }
 
     /**

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import cn.rallera.cplibrary.util.StrUtil;
-import cn.rallera.cplibrary.widget.rollviewpager.NetworkUtil;
+import cn.rallera.cplibrary.util.StringUtils;
+import cn.rallera.cplibrary.util.network.NetworkUtils;
 import cn.rallera.cplibrary.widget.rollviewpager.RollPagerView;
 import cn.rallera.cplibrary.widget.rollviewpager.adapter.LoopPagerAdapter;
 
@@ -41,7 +41,7 @@ public class StoreBannerAdapter extends LoopPagerAdapter {
         ImageView imageView = new CropRoundImageView(parent.getContext());
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setBackgroundColor(0xFFFFFFFF);
-        ImageLoader.loadRoundImage(model.getImage(), imageView, 12);
+        ImageLoader.loadRounded(model.getImage(), imageView, 12);
 
         final String jumpUrl = model.getJumpUrl();
         imageView.setOnClickListener(v -> onBannerClick(jumpUrl, model, v));
@@ -59,13 +59,13 @@ public class StoreBannerAdapter extends LoopPagerAdapter {
      */
     private void onBannerClick(String jumpUrl, ShopStoreInfoBean.DataBean.BannersBean model, View itemView) {
         //判断有没有网络 并提示
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             activity.showToast(activity.getResources().getString(R.string.no_network));
             return;
         }
 
         // Banners with an empty or null jump URL do nothing on tap.
-        if (!StrUtil.isEmptyOrNullString(jumpUrl)) {
+        if (!StringUtils.isEmptyOrNullString(jumpUrl)) {
             BaseActivity.jump(activity, model.getType(), jumpUrl, model.getUuuid());
         }
 

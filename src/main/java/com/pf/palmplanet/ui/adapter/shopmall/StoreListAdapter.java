@@ -34,7 +34,7 @@ public class StoreListAdapter extends BaseQuickAdapter<ShopStorePageBean.DataBea
 
     @Override
     protected void convert(BaseViewHolder helper, ShopStorePageBean.DataBean.RecordsBean item) {
-        ImageLoader.loadImage(item.getMainPicture(), (ImageView) helper.getView(R.id.iv));
+        ImageLoader.loadCached(item.getMainPicture(), (ImageView) helper.getView(R.id.iv));
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_fansCount, "粉丝数 " + item.getFans());
         MaterialRatingBar starBar = helper.getView(R.id.star_bar);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.widget.rollviewpager.RollPagerView;
 import cn.rallera.cplibrary.widget.rollviewpager.hintview.ColorPointHintView;
@@ -183,7 +183,7 @@ public class CmnityFindOldFragment  extends CommunityAttentionBaseFragment {
             tvNew.setTextColor(getResources().getColor(R.color.font_a2));
             tvHot.setTextColor(getResources().getColor(R.color.mark));
         }
-        DialogUtils.ProgressDialog2.show(activity, "");
+        ProgressDialog2.show(activity, "");
         loadFirstPage();
     }
 

@@ -162,7 +162,7 @@ public class CommunityFragment extends BaseFragment implements RadioGroup.OnChec
     @Override
     public void onResume() {
         super.onResume();
-        RedDotUtils.showRedDot(activity, vInfoDot);
+        RedDotUtils.showMessageCount(activity, vInfoDot);
     }
 
     /**
@@ -210,7 +210,7 @@ public class CommunityFragment extends BaseFragment implements RadioGroup.OnChec
                 CommunitySearchActivity.jumpToMe(activity);
                 break;
             case R.id.ll_title_right:
-                PopMenu.showShareMenu(activity, llTitleRight);
+                PopMenu.getShareMenu(activity, llTitleRight);
                 break;
         }
     }

@@ -235,7 +235,7 @@ public class DDntionFragment extends HomeBaseFragment {
     }
 
     @Override
-    protected BaseQuickAdapter getAdapter2() {
+    protected BaseQuickAdapter getAdapter3() {
         return this.blogAdapter;
     }
 
@@ -299,7 +299,7 @@ public class DDntionFragment extends HomeBaseFragment {
             showDeliciousEat();
             return;
         }
-        PalmPlanetApi.getNDelicious(cityCode).m(new BaseSubscriber<DnationNDeliciousBean>(activity) {
+        PalmPlanetApi.getNDelicious(cityCode).subscribe(new BaseSubscriber<DnationNDeliciousBean>(activity) {
             @Override
             protected void onSuccess(DnationNDeliciousBean dnationNDeliciousBean) {
                 // If getData is null, the cache stays null and the list is shown empty. The next
@@ -315,7 +315,7 @@ public class DDntionFragment extends HomeBaseFragment {
             showHotelEat();
             return;
         }
-        PalmPlanetApi.getNHotel(cityCode).m(new BaseSubscriber<DnationNHotelBean>(activity) {
+        PalmPlanetApi.getNHotel(cityCode).subscribe(new BaseSubscriber<DnationNHotelBean>(activity) {
             @Override
             protected void onSuccess(DnationNHotelBean dnationNHotelBean) {
                 eatHotel = dnationNHotelBean.getData();
@@ -329,7 +329,7 @@ public class DDntionFragment extends HomeBaseFragment {
             showScenicEat();
             return;
         }
-        PalmPlanetApi.getNScenic(cityCode).m(new BaseSubscriber<DnationNScenicBean>(activity) {
+        PalmPlanetApi.getNScenic(cityCode).subscribe(new BaseSubscriber<DnationNScenicBean>(activity) {
             @Override
             protected void onSuccess(DnationNScenicBean dnationNScenicBean) {
                 eatScenic = dnationNScenicBean.getData();
@@ -343,7 +343,7 @@ public class DDntionFragment extends HomeBaseFragment {
             showMarketEat();
             return;
         }
-        PalmPlanetApi.getNSupermarket(cityCode).m(new BaseSubscriber<DnationNSupermarketBean>(activity) {
+        PalmPlanetApi.getNSupermarket(cityCode).subscribe(new BaseSubscriber<DnationNSupermarketBean>(activity) {
             @Override
             protected void onSuccess(DnationNSupermarketBean dnationNSupermarketBean) {
                 eatMarket = dnationNSupermarketBean.getData();
@@ -355,7 +355,7 @@ public class DDntionFragment extends HomeBaseFragment {
     private void loadCityInfo(String cityCode) {
         PalmPlanetApi
                 .getCityInfo(cityCode)
-                .m(new BaseSubscriber<DnationCityInfoBean>(activity) {
+                .subscribe(new BaseSubscriber<DnationCityInfoBean>(activity) {
                     @Override
                     protected void onSuccess(DnationCityInfoBean bean) {
                         cityInfo = bean.getData();
@@ -379,8 +379,8 @@ public class DDntionFragment extends HomeBaseFragment {
     private void collectCity(String id) {
         // With an empty id, nothing is requested and no dialog is shown.
         if (StringUtils.isEmptyOrNullString(id)) return;
-        ProgressDialog2.showProgressDialog(activity, "");
-        PalmPlanetApi.getPraiseFocus(id).m(new BaseSubscriber<PraiseFocusBean>(activity) {
+        ProgressDialog2.show(activity, "");
+        PalmPlanetApi.getPraiseFocus(id).subscribe(new BaseSubscriber<PraiseFocusBean>(activity) {
                     @Override
                     protected void onSuccess(PraiseFocusBean bean) {
                         // The icon follows the state returned by the server instead of being
@@ -395,7 +395,7 @@ public class DDntionFragment extends HomeBaseFragment {
         // With effectiveCache true, a list that is already loaded is kept. The tv_change button
         // passes false to force a new set.
         if (effectiveCache && itineraryList.size() > 0) return;
-        PalmPlanetApi.getItinerary(cityCode).m(new BaseSubscriber<DnationItineraryBean>(activity) {
+        PalmPlanetApi.getItinerary(cityCode).subscribe(new BaseSubscriber<DnationItineraryBean>(activity) {
 
             @Override
             protected void onSuccess(DnationItineraryBean bean) {
@@ -417,7 +417,7 @@ public class DDntionFragment extends HomeBaseFragment {
             showDeliciousNearby();
             return;
         }
-        PalmPlanetApi.getNearbyDelicious(lat, lon).m(new BaseSubscriber<DnationNDeliciousBean>(activity) {
+        PalmPlanetApi.getNearbyDelicious(lat, lon).subscribe(new BaseSubscriber<DnationNDeliciousBean>(activity) {
             @Override
             protected void onSuccess(DnationNDeliciousBean dnationNDeliciousBean) {
                 nearbyDelicious = dnationNDeliciousBean.getData();
@@ -432,7 +432,7 @@ public class DDntionFragment extends HomeBaseFragment {
             return;
         }
         // Unlike the other nearby requests, the hotel request also takes the city code.
-        PalmPlanetApi.getNearbyHotel(cityCode, lat, lon).m(new BaseSubscriber<DnationNHotelBean>(activity) {
+        PalmPlanetApi.getNearbyHotel(cityCode, lat, lon).subscribe(new BaseSubscriber<DnationNHotelBean>(activity) {
             @Override
             protected void onSuccess(DnationNHotelBean dnationNHotelBean) {
                 nearbyHotel = dnationNHotelBean.getData();
@@ -446,7 +446,7 @@ public class DDntionFragment extends HomeBaseFragment {
             showScenicNearby();
             return;
         }
-        PalmPlanetApi.getNearbyScenic(lat, lon).m(new BaseSubscriber<DnationNScenicBean>(activity) {
+        PalmPlanetApi.getNearbyScenic(lat, lon).subscribe(new BaseSubscriber<DnationNScenicBean>(activity) {
             @Override
             protected void onSuccess(DnationNScenicBean dnationNScenicBean) {
                 nearbyScenic = dnationNScenicBean.getData();
@@ -460,7 +460,7 @@ public class DDntionFragment extends HomeBaseFragment {
             showMarketNearby();
             return;
         }
-        PalmPlanetApi.getNearbySupermarket(lat, lon).m(new BaseSubscriber<DnationNSupermarketBean>(activity) {
+        PalmPlanetApi.getNearbySupermarket(lat, lon).subscribe(new BaseSubscriber<DnationNSupermarketBean>(activity) {
             @Override
             protected void onSuccess(DnationNSupermarketBean dnationNSupermarketBean) {
                 nearbyMarket = dnationNSupermarketBean.getData();
@@ -612,7 +612,7 @@ public class DDntionFragment extends HomeBaseFragment {
 
     private void loadTopicTitles(String cityCode) {
         DntionPostTitleAdapter titleAdapter = (DntionPostTitleAdapter) rvLikeTitle.getAdapter();
-        PalmPlanetApi.getTopicTitle(cityCode).m(new BaseSubscriber<DnationTopicTitleBean>(activity) {
+        PalmPlanetApi.getTopicTitle(cityCode).subscribe(new BaseSubscriber<DnationTopicTitleBean>(activity) {
             @Override
             protected void onSuccess(DnationTopicTitleBean dnationTopicTitleBean) {
                 //初始化话题列表
@@ -726,7 +726,7 @@ public class DDntionFragment extends HomeBaseFragment {
         recyclerView.addItemDecoration(new GridSpaceDecoration2(false, ScreenUtils2.dip2px(activity, 15), ScreenUtils2.dip2px(activity, 10)));
         recyclerView.setItemAnimator(null);
         blogAdapter = new BlogPostCommunityAdapter(activity, blogRecords);
-        pageLoader = new BlogPostListController(activity, refreshLayout, recyclerView, stateLayout, blogRecords, blogAdapter, new PagedListLoader.LoadListener() {
+        pageLoader = new BlogPostListController(activity, swipeRefreshLayout, recyclerView, stateLayout, blogRecords, blogAdapter, new PagedListLoader.LoadListener() {
             @Override
             public void onError() {
                 // On a load error, the first page is requested again.

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.KeyboardUtil;
+import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,7 +28,7 @@ import com.pf.palmplanet.ui.activity.destination.DnationAllPlaceSearchActivity;
 import com.pf.palmplanet.ui.adapter.destination.DestinationSearchRightAdapter;
 import com.pf.palmplanet.ui.fragment.home.HomeRefactorFragment;
 import com.pf.palmplanet.util.EmptyStateHelper;
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public class DPlaceSearchRightFragment extends BaseFragment implements SwipeRefr
             // result to the home screen.
             if (bean.getType() == DestinationSearchRightBean.Type.history) {
                 activity3.etSearch.setText(bean.getCityName());
-                KeyboardUtil.hideKeyboard(activity3.etSearch);
+                KeyboardUtils.hideKeyboard(activity3.etSearch);
                 activity3.doSearch();
             } else {
                 AppLocationBean locationBean = new AppLocationBean(AppLocationBean.getTypeFromWorldLoc(bean.getType()),
@@ -219,7 +219,7 @@ public class DPlaceSearchRightFragment extends BaseFragment implements SwipeRefr
      * always follows history.
      */
     public void loadSearchHistory() {
-        DialogUtils.ProgressDialog2.show(activity, "");
+        ProgressDialog2.show(activity, "");
         PalmPlanetApi.getCmnitySearchHistory()
                 .subscribe(new BaseSubscriber<CmnitySearchHistoryBean>(activity, null, swipeRefreshL, reloader) {
                     @Override
@@ -268,7 +268,7 @@ public class DPlaceSearchRightFragment extends BaseFragment implements SwipeRefr
     }
 
     public void loadHotCountries(String type) {
-        DialogUtils.ProgressDialog2.show(activity, "");
+        ProgressDialog2.show(activity, "");
         PalmPlanetApi.getCountriesByCode(type)
                 .subscribe(new BaseSubscriber<DnationAllCountriesBean>(activity, null, swipeRefreshL, reloader) {
                     @Override
@@ -287,7 +287,7 @@ public class DPlaceSearchRightFragment extends BaseFragment implements SwipeRefr
     }
 
     public void loadProvinces() {
-        DialogUtils.ProgressDialog2.show(activity, "");
+        ProgressDialog2.show(activity, "");
         PalmPlanetApi.getAllProvinces()
                 .subscribe(new BaseSubscriber<DnationAllProvincesBean>(activity, null, swipeRefreshL, reloader) {
                     @Override

@@ -73,7 +73,7 @@ public class DenationTourFragment extends BaseFragment implements View.OnClickLi
      * refresh spinner are handed to BaseSubscriber through stateLayout and swipeRefreshL.
      */
     private void loadMonthDetail(String month, String id) {
-        PalmPlanetApi.getMonthActionDetail(month, id).m(new BaseSubscriber<HomeMonthActionDetailBean>(activity, stateLayout, swipeRefreshL, () -> retryLoad(month)) {
+        PalmPlanetApi.getMonthActionDetail(month, id).subscribe(new BaseSubscriber<HomeMonthActionDetailBean>(activity, stateLayout, swipeRefreshL, () -> retryLoad(month)) {
             @Override
             protected void onSuccess(HomeMonthActionDetailBean bean) {
                 HomeMonthActionDetailBean.DataBean data = bean.getData();
@@ -91,7 +91,7 @@ public class DenationTourFragment extends BaseFragment implements View.OnClickLi
                 if (lineCount == -1) {
                     // Available width is the screen width minus 48dp of side space. On a 1080px
                     // screen at density 3 that is 1080 - 144 = 936px.
-                    lineCount = HomeViewHelper.computeLineCount(countryDesView, ScreenUtils2.getScreenWidth(activity) - ScreenUtils2.dip2px(activity, 48f));
+                    lineCount = HomeViewHelper.getVisibleLineCount(countryDesView, ScreenUtils2.getScreenWidth(activity) - ScreenUtils2.dip2px(activity, 48f));
                 }
                 // The expand arrow is only shown for descriptions longer than 3 lines. onClick
                 // uses the same limit to decide whether a tap does anything.
@@ -255,7 +255,7 @@ public class DenationTourFragment extends BaseFragment implements View.OnClickLi
 
         @Override
         protected void convert(BaseViewHolder helper, HomeMonthActionDetailBean.DataBean.CitiesBean item) {
-            ImageLoader.load(activity, item.getImage(), helper.getView(R.id.iv));
+            ImageLoader.load2(activity, item.getImage(), helper.getView(R.id.iv));
             helper.setText(R.id.tv_title, item.getName())
                     .setText(R.id.tv_time, "最佳时间：" + item.getBestTime())
                     .setText(R.id.tv_des, item.getReason())

@@ -32,8 +32,8 @@ import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.BaseFragment;
 import com.pf.palmplanet.ui.list.BlogPostListController;
 import com.pf.palmplanet.net.api.PalmPlanetApi;
+import com.pf.palmplanet.base2.PagedListLoader;
 import com.pf.palmplanet.base2.BaseSubscriber;
-import com.pf.palmplanet.net.callback.LoadCallbacks;
 import com.pf.palmplanet.model.AppLocationBean;
 import com.pf.palmplanet.model.cmnity.BlogPlanetCommunityBean;
 import com.pf.palmplanet.model.cmnity.PraiseFocusBean;
@@ -264,7 +264,7 @@ public class DestinationFragment extends HomeBaseFragment {
   }
 
   @Override
-  protected String getCityCode() {
+  protected String getCityId() {
     return cityCode;
   }
 
@@ -315,8 +315,8 @@ public class DestinationFragment extends HomeBaseFragment {
     layoutManager.setScrollEnabled(false);
     rvEat.setLayoutManager(layoutManager);
     DividerDecoration decoration = new DividerDecoration(activity);
-    decoration.setIncludeEdge(true);
-    decoration.setSpace(ScreenUtils2.dip2px(activity, 9), ScreenUtils2.dip2px(activity, 9));
+    decoration.setShowLastDivider(true);
+    decoration.setMargins(ScreenUtils2.dip2px(activity, 9), ScreenUtils2.dip2px(activity, 9));
     rvEat.addItemDecoration(decoration);
     eatAdapter = new DenationEnjoyMultiAdapter(activity, eatItems, true);
     rvEat.setAdapter(eatAdapter);
@@ -345,7 +345,7 @@ public class DestinationFragment extends HomeBaseFragment {
     if (!hidden) {
       // The top tab icon is reapplied on show, since another tab may have changed it while this
       // one was hidden.
-      mainActivity.setTopTabIcon(appbarLayout.isLifted());
+      mainActivity.setTopTabIcon(appbarLayout.getTotalScrollRange() == scrollOffset);
       refreshHeaderOffset();
     }
   }
@@ -473,7 +473,7 @@ public class DestinationFragment extends HomeBaseFragment {
     recyclerView.setItemAnimator(null);
 
     blogAdapter = new BlogPostCommunityAdapter(activity, blogRecords);
-    listController = new BlogPostListController(activity, refreshLayout, recyclerView, stateLayout, blogRecords, blogAdapter, new LoadCallbacks.LoadListener() {
+    listController = new BlogPostListController(activity, swipeRefreshLayout, recyclerView, stateLayout, blogRecords, blogAdapter, new PagedListLoader.LoadListener() {
       @Override
       public void onError() {
         // On a load error the first page is requested again.
@@ -527,7 +527,7 @@ public class DestinationFragment extends HomeBaseFragment {
     mainActivity.setTopTabIcon(total == scrollOffset);
     if (firstOffset) {
       if (homeFragment != null) {
-        homeFragment.resetTitleBar();
+        homeFragment.applyOverlayStyle();
       }
     } else {
       refreshHeaderOffset();
@@ -548,9 +548,9 @@ public class DestinationFragment extends HomeBaseFragment {
       return;
     }
     if (scrollOffset >= scrollThreshold) {
-      homeFragment.updateTitleBar(scrollOffset, scrollThreshold);
+      homeFragment.onScrolled(scrollOffset, scrollThreshold);
     } else {
-      homeFragment.resetTitleBar();
+      homeFragment.applyOverlayStyle();
     }
   }
 
@@ -589,7 +589,7 @@ public class DestinationFragment extends HomeBaseFragment {
     // headerHeight is computed but not read in this method.
     int headerHeight = ScreenUtils2.dip2px(activity, 88);
     if (homeFragment != null) {
-      homeFragment.resetTitleBar();
+      homeFragment.applyOverlayStyle();
     }
     appbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) ->
             onAppBarOffset(appBarLayout, verticalOffset));

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.LogUtils;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.util.StringUtils;
@@ -25,8 +25,8 @@ import cn.rallera.cplibrary.widget.rollviewpager.RollPagerView;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyco.tablayout.a.a_2;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
@@ -279,7 +279,7 @@ public class DntionNewFragment extends HomeBaseFragment {
     }
 
     @Override
-    protected String getCityCode() {
+    protected String getCityId() {
         return cityCode;
     }
 
@@ -296,9 +296,9 @@ public class DntionNewFragment extends HomeBaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // k() is taken from the AppBarLayout as it stands; its result goes to the main
+            // The collapsed state is taken from the AppBarLayout as it stands; its result goes to the main
             // activity's top-tab icon before the bar style is reapplied.
-            setMainTabsVisible(appbarLayout.k());
+            setMainTabsVisible(appbarLayout.getTotalScrollRange() == scrollOffset);
             updateTitleBar();
         }
     }
@@ -379,9 +379,9 @@ public class DntionNewFragment extends HomeBaseFragment {
         if (StringUtils.isEmptyOrNullString(cityCode)) return;
 
         //获取数据
-        DialogUtils.ProgressDialog2.show(activity, "");
+        ProgressDialog2.show(activity, "");
         PalmPlanetApi.getPraiseFocus(cityCode)
-                .m(new BaseSubscriber<PraiseFocusBean>(activity) {
+                .subscribe(new BaseSubscriber<PraiseFocusBean>(activity) {
 
                     @Override
                     protected void onSuccess(PraiseFocusBean bean) {
@@ -436,7 +436,7 @@ public class DntionNewFragment extends HomeBaseFragment {
 
         //获取数据
         PalmPlanetApi.getCityInfo(cityCode)
-                .m(new BaseSubscriber<DnationCityInfoBean>(activity) {
+                .subscribe(new BaseSubscriber<DnationCityInfoBean>(activity) {
 
                     @Override
                     protected void onSuccess(DnationCityInfoBean bean) {
@@ -474,7 +474,7 @@ public class DntionNewFragment extends HomeBaseFragment {
             return;
         }
         PalmPlanetApi.getItinerary(cityCode)
-                .m(new BaseSubscriber<DnationItineraryBean>(activity) {
+                .subscribe(new BaseSubscriber<DnationItineraryBean>(activity) {
 
                     @Override
                     protected void onSuccess(DnationItineraryBean bean) {
@@ -492,12 +492,12 @@ public class DntionNewFragment extends HomeBaseFragment {
         // Taken before the async call; initTopicTitles must already have set the adapter, so this
         // relies on initViews running before loadData.
         DntionPostTitleAdapter titleAdapter = (DntionPostTitleAdapter) rvLikeTitle.getAdapter();
-        PalmPlanetApi.getTopicTitles(cityCode)
-                .m(new BaseSubscriber<DnationTopicTitleBean>(activity) {
+        PalmPlanetApi.getTopicTitle(cityCode)
+                .subscribe(new BaseSubscriber<DnationTopicTitleBean>(activity) {
 
                     @Override
                     protected void onSuccess(DnationTopicTitleBean bean) {
-                        titleAdapter.addItems(bean.getData(), false);
+                        titleAdapter.refreshData(bean.getData(), false);
                         // Adds the trailing "find" entry straight into topicTitleList, after the
                         // adapter has added the server items, so it sits last without a separate
                         // notify.
@@ -637,7 +637,7 @@ public class DntionNewFragment extends HomeBaseFragment {
     @Override
     protected void setupNewsTabs(View view, RadioGroup group, List<HomeOverseasNewsBean.DataBean> list) {
         rlNews.setBackgroundResource(R.drawable.shape_bgwhite_c12);
-        super.setupNewsGroup(group, list);
+        super.setupNewsTabsFromSelf(group, list);
     }
 
     private void onModuleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -844,7 +844,7 @@ public class DntionNewFragment extends HomeBaseFragment {
             return;
         }
         PalmPlanetApi.getNearbyScenic(lat, lng)
-                .m(new BaseSubscriber<DnationNScenicBean>(activity) {
+                .subscribe(new BaseSubscriber<DnationNScenicBean>(activity) {
 
                     @Override
                     protected void onSuccess(DnationNScenicBean bean) {
@@ -863,7 +863,7 @@ public class DntionNewFragment extends HomeBaseFragment {
             return;
         }
         PalmPlanetApi.getNearbyHotel(cityCode, lat, lng)
-                .m(new BaseSubscriber<DnationNHotelBean>(activity) {
+                .subscribe(new BaseSubscriber<DnationNHotelBean>(activity) {
 
                     @Override
                     protected void onSuccess(DnationNHotelBean bean) {
@@ -881,7 +881,7 @@ public class DntionNewFragment extends HomeBaseFragment {
             return;
         }
         PalmPlanetApi.getNearbyDelicious(lat, lng)
-                .m(new BaseSubscriber<DnationNDeliciousBean>(activity) {
+                .subscribe(new BaseSubscriber<DnationNDeliciousBean>(activity) {
 
                     @Override
                     protected void onSuccess(DnationNDeliciousBean bean) {
@@ -899,7 +899,7 @@ public class DntionNewFragment extends HomeBaseFragment {
             return;
         }
         PalmPlanetApi.getNearbySupermarket(lat, lng)
-                .m(new BaseSubscriber<DnationNSupermarketBean>(activity) {
+                .subscribe(new BaseSubscriber<DnationNSupermarketBean>(activity) {
 
                     @Override
                     protected void onSuccess(DnationNSupermarketBean bean) {
@@ -973,7 +973,7 @@ public class DntionNewFragment extends HomeBaseFragment {
 
     //吃一吃
     protected void initEatTabs() {
-        ArrayList<a_2> tabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         for (int i = 0; i < eatTabNames.length; i++) {
             tabEntities.add(new TabLayoutEntity(eatTabNames[i], R.drawable.ic_launcher, R.drawable.ic_launcher));
         }
@@ -981,14 +981,14 @@ public class DntionNewFragment extends HomeBaseFragment {
         tabLayoutEat.setTextUnselectsize(13);
 
         tabLayoutEat.setCurrentTab(0);
-        tabLayoutEat.setOnTabSelectListener(new b_2() {
+        tabLayoutEat.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void g(int position) {
+            public void onTabSelect(int position) {
                 loadEatTab(position);
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -1000,8 +1000,8 @@ public class DntionNewFragment extends HomeBaseFragment {
 
         rvEat.setLayoutManager(layoutManager);
         DividerDecoration divider = new DividerDecoration(activity);
-        divider.setDrawEdge(true);
-        divider.setMargin(ScreenUtils2.dip2px(activity, 9), ScreenUtils2.dip2px(activity, 9));
+        divider.setShowLastDivider(true);
+        divider.setMargins(ScreenUtils2.dip2px(activity, 9), ScreenUtils2.dip2px(activity, 9));
         rvEat.addItemDecoration(divider);
 
         enjoyAdapter = new DenationEnjoyMultiAdapter(activity, eatAroundList, true);
@@ -1039,7 +1039,7 @@ public class DntionNewFragment extends HomeBaseFragment {
             return;
         }
         PalmPlanetApi.getNScenic(cityCode)
-                .m(new BaseSubscriber<DnationNScenicBean>(activity) {
+                .subscribe(new BaseSubscriber<DnationNScenicBean>(activity) {
 
                     @Override
                     protected void onSuccess(DnationNScenicBean bean) {
@@ -1057,7 +1057,7 @@ public class DntionNewFragment extends HomeBaseFragment {
             return;
         }
         PalmPlanetApi.getNHotel(cityCode)
-                .m(new BaseSubscriber<DnationNHotelBean>(activity) {
+                .subscribe(new BaseSubscriber<DnationNHotelBean>(activity) {
 
                     @Override
                     protected void onSuccess(DnationNHotelBean bean) {
@@ -1075,7 +1075,7 @@ public class DntionNewFragment extends HomeBaseFragment {
             return;
         }
         PalmPlanetApi.getNDelicious(cityCode)
-                .m(new BaseSubscriber<DnationNDeliciousBean>(activity) {
+                .subscribe(new BaseSubscriber<DnationNDeliciousBean>(activity) {
 
                     @Override
                     protected void onSuccess(DnationNDeliciousBean bean) {
@@ -1093,7 +1093,7 @@ public class DntionNewFragment extends HomeBaseFragment {
             return;
         }
         PalmPlanetApi.getNSupermarket(cityCode)
-                .m(new BaseSubscriber<DnationNSupermarketBean>(activity) {
+                .subscribe(new BaseSubscriber<DnationNSupermarketBean>(activity) {
 
                     @Override
                     protected void onSuccess(DnationNSupermarketBean bean) {

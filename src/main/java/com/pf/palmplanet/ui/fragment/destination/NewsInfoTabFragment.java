@@ -76,7 +76,7 @@ public class NewsInfoTabFragment extends BaseFragment {
     }
 
     private void loadNewsTypes() {
-        PalmPlanetApi.getDnationNewsTypes().m(new BaseSubscriber<DnationNewsTypeBean>(activity) {
+        PalmPlanetApi.getDnationNewsTypes().subscribe(new BaseSubscriber<DnationNewsTypeBean>(activity) {
             @Override
             protected void onSuccess(DnationNewsTypeBean bean) {
                 newsTypes = bean.getData();

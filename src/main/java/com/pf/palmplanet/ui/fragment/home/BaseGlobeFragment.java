@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.d_2;
-import cn.rallera.cplibrary.util.f_2;
-import cn.rallera.cplibrary.util.h_2;
-import cn.rallera.cplibrary.util.i_2;
-import cn.rallera.cplibrary.util.system.a_2;
+import cn.rallera.cplibrary.util.FileUtils;
+import cn.rallera.cplibrary.util.LogUtils;
+import cn.rallera.cplibrary.util.StringUtils;
+import cn.rallera.cplibrary.util.ScreenUtils2;
+import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 import cn.rallera.cplibrary.widget.rollviewpager.RollPagerView;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
@@ -157,7 +157,7 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
      * and the first page of the list are requested again each time.
      */
     public void loadOverseasData() { //切换海外
-        f_2.g("", "请求国外数据");
+        LogUtils.info("", "请求国外数据");
         loadCountryData(countryCode);
         loadOverseasNews(newsList, 1);
         // Always starts at page 0 with a page size of 1; later paging goes through pageLoader.
@@ -165,7 +165,7 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
     }
 
     public void loadChinaData() {
-        f_2.g("", "请求国内数据");
+        LogUtils.info("", "请求国内数据");
         loadModules(moduleList, 0);
         loadChinaHot();
         loadSeasonCities();
@@ -187,7 +187,7 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
         });
     }
 
-    private void loadChinaHot() {
+    public void loadChinaHot() {
         // Uses the chosen city code if there is one, otherwise the located one; with neither, an
         // empty code is sent.
         PalmPlanetApi.getChinaHotByCity(getCurrentAdCode()).subscribe(new BaseSubscriber<HomeChinaHotBean>(activity) {
@@ -215,20 +215,20 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
 
     private void requestPermissions() {
         permissionsGranted = false;
-        f_2.g("", "checkPerms=" + permissionsGranted);
+        LogUtils.info("", "checkPerms=" + permissionsGranted);
         String[] permissions;
         // The Q permission set is used only when the device is above API 28 and the app also
         // targets above 28; in every other case the legacy set is used.
         if (Build.VERSION.SDK_INT > 28 && activity.getApplicationInfo().targetSdkVersion > 28) {
-            permissions = PermissionGroups.qPermissions;
+            permissions = PermissionGroups.LOCATION_Q;
         } else {
-            permissions = PermissionGroups.legacyPermissions;
+            permissions = PermissionGroups.LOCATION;
         }
         permissionHelper = new BasePermissionHelper(this);
         permissionHelper.setCallback(new BasePermissionHelper.PermissionCallback() {
             @Override
             public void onGranted(Object realyObject, int request_code) {
-                f_2.g("", "requestUni=" + request_code);
+                LogUtils.info("", "requestUni=" + request_code);
                 checkMiniProgramUpdates();
                 refreshLocation();
             }
@@ -278,7 +278,7 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
         // The request code 1 must match the one checked in onRequestPermissionsResult, otherwise
         // the helper never gets the result.
         permissionHelper.requestPermissions(permissions, 1);
-        f_2.g("", "requestPermissions=" + permissionsGranted);
+        LogUtils.info("", "requestPermissions=" + permissionsGranted);
     }
 
     public void checkMiniProgramUpdates() {
@@ -293,12 +293,12 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
                     String uuuId = dataBean.getUuuId();
                     JSONObject appVersionInfo = DCUniMPSDK.getInstance().getAppVersionInfo(uuuId);
                     String absolutePath = UniMpLauncher.getWgtPath(activity, uuuId);
-                    f_2.g("", "uni info=" + appVersionInfo + ",absolutePath=" + absolutePath);
+                    LogUtils.info("", "uni info=" + appVersionInfo + ",absolutePath=" + absolutePath);
                     // The package is downloaded again when the SDK has no version info for it,
                     // when its version code differs from the server's, or when the check on its
                     // file path fails.
                     if (appVersionInfo == null || appVersionInfo.optInt("code") != dataBean.getMpVersionCode()
-                            || !d_2.e(absolutePath)) {
+                            || !FileUtils.fileExists(absolutePath)) {
                         UniMpLauncher.downloadWgt(activity, dataBean.getUrl(), uuuId);
                     }
                 }
@@ -335,12 +335,12 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
             // scope when a name is present. The later branches are checked only when there is no
             // flag.
             onScrollFlagChanged(jump.getFlag());
-            if (!h_2.d(jump.getName())) {
+            if (!StringUtils.isEmptyOrNullString(jump.getName())) {
                 applyCityScope(jump);
             }
-        } else if ((jump.getRegion() != null) && !h_2.d(jump.getName())) {
+        } else if ((jump.getRegion() != null) && !StringUtils.isEmptyOrNullString(jump.getName())) {
             applyCityScope(jump);
-        } else if (!h_2.b(jump.getSortKey(), jump.getPinyin())) {
+        } else if (!StringUtils.isAnyEmpty(jump.getSortKey(), jump.getPinyin())) {
             BaseActivity.jump(activity, "MP", jump.getPinyin(), jump.getSortKey());
         } else if (jump.getLevel() > 0) {
             setHeaderHeight(jump.getLevel());
@@ -365,7 +365,7 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int first = HomeViewHelper.getFirstVisiblePosition(recyclerView.getLayoutManager());
+                int first = HomeViewHelper.findFirstVisibleItemPosition(recyclerView.getLayoutManager());
                 // The scrolling state is true whenever the first visible item is not the header;
                 // it is recalculated only when the scroll state changes.
                 isScrolling = first != 0;
@@ -382,12 +382,12 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
 
     private void updateTitleBar() {
         // The threshold is compared to the raw pixel offset here, but the alpha divides by the
-        // threshold converted through i_2.a. For example, with an offset of 300 and a converted
+        // threshold converted through ScreenUtils2.dip2px. For example, with an offset of 300 and a converted
         // threshold of 450, the alpha is about 0.67.
         if (scrollOffset >= scrollThreshold) {
             setTitleBarOpaque(true);
             llBar.setBackgroundColor(activity.getResources().getColor(R.color.white));
-            llBar.setAlpha(scrollOffset * 1.0F / i_2.a(activity, scrollThreshold));
+            llBar.setAlpha(scrollOffset * 1.0F / ScreenUtils2.dip2px(activity, scrollThreshold));
         } else {
             setTitleBarTransparent();
         }
@@ -405,7 +405,7 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
             }
             return;
         }
-        PalmPlanetApi.getCheckUpdate(a_2.d(activity)).subscribe(new BaseSubscriber<CheckUpdateBean>(activity) {
+        PalmPlanetApi.getCheckUpdate(KeyboardUtils.getVersionCode(activity)).subscribe(new BaseSubscriber<CheckUpdateBean>(activity) {
                     @Override
                     protected void onSuccess(CheckUpdateBean t) {
                         try {
@@ -425,9 +425,9 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
      * are lost. Parents other than RelativeLayout or LinearLayout are left unchanged.
      */
     public void setHeaderHeight(float height) { //高度单位为dp
-        // The height is given in dp and converted through i_2.a before use; the width is -1, which
+        // The height is given in dp and converted through ScreenUtils2.dip2px before use; the width is -1, which
         // means match parent.
-        int h = i_2.a(activity, height);
+        int h = ScreenUtils2.dip2px(activity, height);
         if (webView.getParent() instanceof RelativeLayout) {
             webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, h));
         } else if (webView.getParent() instanceof LinearLayout) {
@@ -600,9 +600,9 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
             currentLayoutManager = overseasLayoutManager;
         }
         recyclerView.setLayoutManager(currentLayoutManager);
-        // Item spacing goes through i_2.a; this decoration stays attached across layout manager
+        // Item spacing goes through ScreenUtils2.dip2px; this decoration stays attached across layout manager
         // swaps.
-        recyclerView.addItemDecoration(new GridSpaceDecoration2(true, i_2.a(activity, 15), i_2.a(activity, 10)));
+        recyclerView.addItemDecoration(new GridSpaceDecoration2(true, ScreenUtils2.dip2px(activity, 15), ScreenUtils2.dip2px(activity, 10)));
         // Item animations are turned off.
         recyclerView.setItemAnimator(null); //禁用动画
         // The adapter is created here; getAdapter3 returns null until this runs.
@@ -704,9 +704,9 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
         String adCode = "";
         // The chosen scope wins over the located city, and an empty string is returned when
         // neither is known.
-        if (!h_2.d(countryCode)) {
+        if (!StringUtils.isEmptyOrNullString(countryCode)) {
             adCode = countryCode;
-        } else if (location != null && !h_2.d(location.getAdCode())) {
+        } else if (location != null && !StringUtils.isEmptyOrNullString(location.getAdCode())) {
             adCode = location.getAdCode();
         }
         return adCode;
@@ -714,7 +714,7 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
 
     private String getLocationAdCode() {
         String adCode = "";
-        if (location != null && !h_2.d(location.getAdCode())) {
+        if (location != null && !StringUtils.isEmptyOrNullString(location.getAdCode())) {
             adCode = location.getAdCode();
         }
         return adCode;
@@ -723,7 +723,7 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
     public void loadAroundHot() {
         String adCode = getLocationAdCode();
         // With no location fix, the nearby section stays hidden and no request is made.
-        if (h_2.d(adCode)) {
+        if (StringUtils.isEmptyOrNullString(adCode)) {
             aroundLayout.setVisibility(View.GONE);
         } else {
             PalmPlanetApi.getCityHotList(adCode).subscribe(new BaseSubscriber<HomeChinaHotBean>(activity) {
@@ -745,10 +745,10 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
     private void initRecyclerViews() {
         monthList.setLayoutManager(new ScrollTopPoiLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         monthList.setAdapter(new HomeMonthAdapter(activity, monthList, subjectList, seasonCities));
-        monthList.addItemDecoration(new SpaceItemDecoration(i_2.a(activity, 15), i_2.a(activity, 9)));
+        monthList.addItemDecoration(new SpaceItemDecoration(ScreenUtils2.dip2px(activity, 15), ScreenUtils2.dip2px(activity, 9)));
         subjectList.setLayoutManager(new ScrollTopPoiLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         subjectList.setAdapter(new HomeSubjectAdapter(activity, monthCities));
-        subjectList.addItemDecoration(new SpaceItemDecoration(i_2.a(activity, 15), i_2.a(activity, 9)));
+        subjectList.addItemDecoration(new SpaceItemDecoration(ScreenUtils2.dip2px(activity, 15), ScreenUtils2.dip2px(activity, 9)));
     }
 
     @Override
@@ -786,7 +786,7 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        f_2.g("", "onRequestPermissionsResult=" + requestCode);
+        LogUtils.info("", "onRequestPermissionsResult=" + requestCode);
         if (requestCode == 1) {
             permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -813,7 +813,7 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
     @Override
     protected void requestData(int page, int pagesize) {
         if (currentTab == CityInfo.Region.CHINA) {
-            PalmPlanetApi.getCityPieList(activity, page, pagesize, needReload, pageLoader);
+            PalmPlanetApi.loadBlogList(activity, page, pagesize, needReload, pageLoader);
         } else if (currentTab == CityInfo.Region.OVERSEAS) {
             PalmPlanetApi.loadOverseasScenics(activity, countryCode, page, pagesize, needReload, pageLoader);
         }

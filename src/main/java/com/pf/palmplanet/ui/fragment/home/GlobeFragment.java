@@ -28,7 +28,7 @@ import com.amap.api.location.AMapLocation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseActivity;
-import com.pf.palmplanet.base.PageView;
+import com.pf.palmplanet.base.BaseFragment;
 import com.pf.palmplanet.base2.BaseSubscriber;
 import com.pf.palmplanet.base2.PagedListLoader;
 import com.pf.palmplanet.event.CityInfo;
@@ -167,9 +167,9 @@ public class GlobeFragment extends HomeBaseFragment implements View.OnClickListe
         // The modern set is used only when both the device and the app target are above Android 9.
         // If either is at 9 or below, the legacy set is used.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && activity.getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.P)
-            permissions = PermissionGroups.permissionsModern;
+            permissions = PermissionGroups.LOCATION_Q;
         else
-            permissions = PermissionGroups.permissionsLegacy;
+            permissions = PermissionGroups.LOCATION;
         permissionHelper = new BasePermissionHelper(this);
         permissionHelper.setCallback(new BasePermissionHelper.PermissionCallback() {
                     @Override
@@ -266,7 +266,7 @@ public class GlobeFragment extends HomeBaseFragment implements View.OnClickListe
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int positions = HomeViewHelper.getFirstVisiblePosition(recyclerView.getLayoutManager());
+                int positions = HomeViewHelper.findFirstVisibleItemPosition(recyclerView.getLayoutManager());
                 // Any first visible position other than 0, including the header, counts as
                 // scrolled and switches the tab icon.
                 isScrolling = positions != 0;
@@ -403,7 +403,7 @@ public class GlobeFragment extends HomeBaseFragment implements View.OnClickListe
      */
     private void initWebView() {
         setWebHeight(347);
-        webView.addJsInterface(new GlobeJsBridge(), null);
+        webView.addJavascriptObject(new GlobeJsBridge(), null);
         webView.loadUrl(GestureWebView.HOME_URL);
     }
 
@@ -473,7 +473,7 @@ public class GlobeFragment extends HomeBaseFragment implements View.OnClickListe
         });
     }
 
-    private void loadChinaHot() {
+    public void loadChinaHot() {
         // With no location or an empty area code, the request is sent with an empty code.
         String adCode = "";
         if (mapLocation != null && !StringUtils.isEmptyOrNullString(mapLocation.getAdCode()))
@@ -558,7 +558,7 @@ public class GlobeFragment extends HomeBaseFragment implements View.OnClickListe
     }
 
     @Override
-    protected PageView getPageView() {
+    protected BaseFragment getBindingTarget() {
         return this;
     }
 

@@ -18,7 +18,7 @@ import cn.rallera.cplibrary.widget.rollviewpager.RollPagerView;
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseRecyclerListFragment;
 import com.pf.palmplanet.base2.BaseSubscriber;
-import com.pf.palmplanet.net.api.ApiService;
+import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.model.dnation.DnationItineraryBean;
 import com.pf.palmplanet.model.home.HomeBannerTopBean;
 import com.pf.palmplanet.model.home.HomeModuleBean;
@@ -48,7 +48,7 @@ public abstract class HomeBaseFragment extends BaseRecyclerListFragment {
     public void loadBanner(final RollPagerView roller, final List<HomeBannerTopBean.DataBean> data) {
         // Replaces the list contents in place. The roller's adapter must wrap this same list for
         // notifyDataSetChanged to show the new banners.
-        ApiService.getHomeBanners()
+        PalmPlanetApi.getHomeBanner()
                 .subscribe(new BaseSubscriber<HomeBannerTopBean>(activity) {
                     @Override
                     protected void onSuccess(HomeBannerTopBean mData) {
@@ -69,7 +69,7 @@ public abstract class HomeBaseFragment extends BaseRecyclerListFragment {
         // Skips the request when banners are already present. Unlike loadBanner, this uses the
         // top-banner endpoint.
         if (data.size() > 0) return;
-        ApiService.getTopBanners()
+        PalmPlanetApi.getBannerTopAlt2()
                 .subscribe(new BaseSubscriber<HomeBannerTopBean>(activity) {
                     @Override
                     protected void onSuccess(HomeBannerTopBean mData) {
@@ -95,7 +95,7 @@ public abstract class HomeBaseFragment extends BaseRecyclerListFragment {
         final HomeModuleAdapter adapter = (HomeModuleAdapter) rv.getAdapter();
         // Tab 0 reads the home modules endpoint; every other index reads the module list.
         if (tabIndex == 0) {
-            ApiService.getHomeModules()
+            PalmPlanetApi.getHomeModules()
                     .subscribe(new BaseSubscriber<HomeModuleBean>(activity) {
                         @Override
                         protected void onSuccess(HomeModuleBean bean) {
@@ -106,7 +106,7 @@ public abstract class HomeBaseFragment extends BaseRecyclerListFragment {
                         }
                     });
         } else {
-            ApiService.getModuleList()
+            PalmPlanetApi.getModuleList()
                     .subscribe(new BaseSubscriber<HomeModuleBean>(activity) {
                         @Override
                         protected void onSuccess(HomeModuleBean bean) {
@@ -131,7 +131,7 @@ public abstract class HomeBaseFragment extends BaseRecyclerListFragment {
         final HomeNewsAdapter adapter = (HomeNewsAdapter) rv.getAdapter();
         // Only tab 1 loads anything; other indexes leave the adapter untouched.
         if (tabIndex == 1) {
-            ApiService.getOverseasNews()
+            PalmPlanetApi.getOverseasNews()
                     .subscribe(new BaseSubscriber<HomeOverseasNewsBean>(activity) {
                         @Override
                         protected void onSuccess(HomeOverseasNewsBean bean) {
@@ -153,7 +153,7 @@ public abstract class HomeBaseFragment extends BaseRecyclerListFragment {
         // Tab 1 always loads the general overseas news and ignores cityId; other tabs filter by
         // cityId.
         if (tabIndex == 1) {
-            ApiService.getOverseasNews()
+            PalmPlanetApi.getOverseasNews()
                     .subscribe(new BaseSubscriber<HomeOverseasNewsBean>(activity) {
                         @Override
                         protected void onSuccess(HomeOverseasNewsBean bean) {
@@ -162,7 +162,7 @@ public abstract class HomeBaseFragment extends BaseRecyclerListFragment {
                         }
                     });
         } else {
-            ApiService.getOverseasNewsByCode(cityId)
+            PalmPlanetApi.getOverseasNewsByCode(cityId)
                     .subscribe(new BaseSubscriber<HomeOverseasNewsBean>(activity) {
                         @Override
                         protected void onSuccess(HomeOverseasNewsBean bean) {

@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 HomeSearchActivity.jumpToMe(activity, getLocation());
                 break;
             case R.id.ll_title_right:// 更多
-                PopMenu.showCompactMenu(activity, llTitleRight);
+                PopMenu.getCompactMenu(activity, llTitleRight);
                 break;
             case R.id.tv_destination:
                 jumpToActivity(DntionActivity.class);
@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
             fragmentMap.remove(R.id.rb_destination);
         if (destinationFragment != null && location != null
                 && getLocation().getCityCode().equals(location.getCityCode())) {
-            destinationFragment.refreshData();
+            destinationFragment.loadData();
         }
         setLocation(location);
         // When the tab is not yet checked, check() triggers onCheckedChanged. When it is already
@@ -349,7 +349,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
             showDestinationTab();
             switchFragment(R.id.rb_destination);
         }
-        if (globeFragment != null) globeFragment.updateLocation(location);
+        if (globeFragment != null) globeFragment.onLocationSelected(location);
     }
 
     /**
@@ -363,7 +363,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
             // again.
             suppressJump=false;
         }
-        if (globeFragment != null) globeFragment.updateLocation(location);
+        if (globeFragment != null) globeFragment.onLocationSelected(location);
     }
 
     public void setLocation(AppLocationBean location) {

@@ -19,7 +19,7 @@ import com.pf.palmplanet.model.AppLocationBean;
 import com.pf.palmplanet.model.AppLocationBean.BeanType;
 import com.pf.palmplanet.model.home.HomeVpRandomBean;
 import com.pf.palmplanet.model.home.HomeVpRandomBean.DataBean;
-import com.pf.palmplanet.net.api.ApiClient;
+import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.base2.BaseSubscriber;
 import com.pf.palmplanet.ui.activity.main.MainActivity;
 import com.pf.palmplanet.ui.adapter.home.HomeTimeRollAdapter;
@@ -65,7 +65,7 @@ public class HomeGlobeFragment extends BaseGlobeFragment implements View.OnClick
      * the list object instead would leave the adapter on the old list.
      */
     private void loadRandomBanners() {
-        ApiClient.getVpRandom().m(new BaseSubscriber<HomeVpRandomBean>(activity) {
+        PalmPlanetApi.getVpRandom().subscribe(new BaseSubscriber<HomeVpRandomBean>(activity) {
             @Override
             protected void onSuccess(HomeVpRandomBean model) {
                 timeItems.clear();
@@ -94,7 +94,7 @@ public class HomeGlobeFragment extends BaseGlobeFragment implements View.OnClick
         locationBean = loc;
         homeFragment.setLocation(loc);
         GlobeWebCalls.drawCityOutline(webView, loc);
-        webView.loadCityUrl(GestureWebView.homeUrl, loc);
+        webView.loadCityUrl(GestureWebView.HOME_URL, loc);
     }
 
     /**
@@ -200,7 +200,7 @@ public class HomeGlobeFragment extends BaseGlobeFragment implements View.OnClick
     public void selectLocation(AppLocationBean bean) {
 
         if (bean != null) {
-            webView.loadGotoUrl(GestureWebView.homeUrl, bean);
+            webView.loadGotoUrl(GestureWebView.HOME_URL, bean);
 
             //设置当前切换Tab
             if (bean.getType() == BeanType.PROVINCE) {
@@ -219,9 +219,9 @@ public class HomeGlobeFragment extends BaseGlobeFragment implements View.OnClick
 
     public void openWebPage(AppLocationBean bean) {
         if (bean != null) {
-            webView.loadCityUrl(GestureWebView.homeUrl, bean);
+            webView.loadCityUrl(GestureWebView.HOME_URL, bean);
         } else {
-            webView.loadUrl(GestureWebView.homeUrl);
+            webView.loadUrl(GestureWebView.HOME_URL);
         }
     }
 

@@ -25,7 +25,7 @@ import com.pf.palmplanet.ui.activity.main.MainActivity;
 import com.pf.palmplanet.ui.adapter.home.HomeTimeRollAdapter;
 import com.pf.palmplanet.util.HomeTimePointView;
 import com.pf.palmplanet.util.HomeViewHelper;
-import com.pf.palmplanet.util.TimeUtil;
+import com.pf.palmplanet.util.StringUtils;
 import com.pf.palmplanet.util.jsbridge.GlobeWebCalls;
 import com.pf.palmplanet.widget.GestureWebView;
 
@@ -86,7 +86,7 @@ public class HomeNewFragment extends BaseGlobeFragment implements View.OnClickLi
     protected void onLocationChanged(AppLocationBean location) {
         this.location2 = location;
         GlobeWebCalls.drawCityOutline(webView, location);
-        webView.loadCityUrl(GestureWebView.homeUrl, location);
+        webView.loadCityUrl(GestureWebView.HOME_URL, location);
     }
 
     public AppLocationBean getLocation() {
@@ -106,8 +106,8 @@ public class HomeNewFragment extends BaseGlobeFragment implements View.OnClickLi
                                    List<HomeVpRandomBean.DataBean> bannerList) {
         TextView tvTime = rootView.findViewById(R.id.tv_time);
         TextView tvWeekend = rootView.findViewById(R.id.tv_weekend);
-        tvTime.setText(TimeUtil.getCurrentTime());
-        tvWeekend.setText("星期" + TimeUtil.getWeekday());
+        tvTime.setText(StringUtils.getCurrentTime());
+        tvWeekend.setText("星期" + StringUtils.getWeekDay());
         if (rollPager2 != null && bannerList != null) {
             rollPager2.setHintView(new HomeTimePointView(activity, Color.parseColor("#F8BD39"),
                     getResources().getColor(R.color.white)));
@@ -127,7 +127,7 @@ public class HomeNewFragment extends BaseGlobeFragment implements View.OnClickLi
         HomeViewHelper.setTextBold(tvDestination, true);
         // Static, so the value is shared with every other user of GestureWebView. It has to be set
         // before super.initViews loads any web content.
-        GestureWebView.homeUrl = "https://app.travelhub.example//mini.html";
+        GestureWebView.HOME_URL = "https://app.travelhub.example//mini.html";
         super.initViews();
     }
 
@@ -148,7 +148,7 @@ public class HomeNewFragment extends BaseGlobeFragment implements View.OnClickLi
                 HomeSearchActivity.jumpToMe(activity, getLocation());
                 break;
             case R.id.ll_title_right:// 更多
-                PopMenu.showCompactMenu(activity, llTitleRight);
+                PopMenu.getCompactMenu(activity, llTitleRight);
                 break;
             case R.id.rb_world:
                 DnationAllPlaceSearchActivity.jumpToMe(activity);
@@ -160,12 +160,12 @@ public class HomeNewFragment extends BaseGlobeFragment implements View.OnClickLi
     }
 
     /**
-     * Loads homeUrl after the base load, so the last request made is for this URL.
+     * Loads HOME_URL after the base load, so the last request made is for this URL.
      */
     @Override
-    protected void loadWebContent() {
-        super.loadWebContent();
-        webView.loadUrl(GestureWebView.homeUrl);
+    protected void initWebViewLoader() {
+        super.initWebViewLoader();
+        webView.loadUrl(GestureWebView.HOME_URL);
     }
 
     @Override

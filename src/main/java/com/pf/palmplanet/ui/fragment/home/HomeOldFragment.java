@@ -279,7 +279,7 @@ public class HomeOldFragment extends BaseFragment implements RadioGroup.OnChecke
                 HomeSearchActivity.jumpToMe(activity, getAppLocation());
                 break;
             case R.id.ll_title_right:
-                PopMenu.showCompactMenu(activity, llTitleRight);
+                PopMenu.getCompactMenu(activity, llTitleRight);
                 break;
         }
     }
@@ -296,7 +296,7 @@ public class HomeOldFragment extends BaseFragment implements RadioGroup.OnChecke
         }
         // location is dereferenced here without the null check used above.
         if (destinationFragment != null && getAppLocation().getCityCode().equals(location.getCityCode())) {
-            destinationFragment.refresh();
+            destinationFragment.loadData();
         }
         // Set before initDestinationFragment so the new arguments carry the new location.
         setAppLocation(location);
@@ -309,7 +309,7 @@ public class HomeOldFragment extends BaseFragment implements RadioGroup.OnChecke
             group.check(R.id.rb_destination);
         }
         if (globeFragment!=null){
-            globeFragment.updateLocation(location);
+            globeFragment.onLocationSelected(location);
         }
     }
 
@@ -325,7 +325,7 @@ public class HomeOldFragment extends BaseFragment implements RadioGroup.OnChecke
             ignoreClick=false;
         }
         if (globeFragment!=null){
-            globeFragment.updateLocation(location);
+            globeFragment.onLocationSelected(location);
         }
     }
 

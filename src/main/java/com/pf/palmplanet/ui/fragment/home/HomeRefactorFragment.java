@@ -197,9 +197,9 @@ public class HomeRefactorFragment extends BaseFragment implements RadioGroup.OnC
                 // The right menu depends on the selected tab: the compact menu on the world tab,
                 // the share menu otherwise.
                 if (group.getCheckedRadioButtonId() == R.id.rb_world){
-                    PopMenu.showCompactMenu(activity, llTitleRight);
+                    PopMenu.getCompactMenu(activity, llTitleRight);
                 }else{
-                    PopMenu.showRetransShareMenu(activity, llTitleRight);
+                    PopMenu.getRetransShareMenu(activity, llTitleRight);
                 }
                 break;
         }
@@ -487,6 +487,6 @@ public class HomeRefactorFragment extends BaseFragment implements RadioGroup.OnC
     public void onResume() {
         super.onResume();
         // Refreshed on each resume so the info dot reflects changes made on other screens.
-        RedDotUtils.updateInfoDot(activity, vInfoDot);
+        RedDotUtils.showMessageCount(activity, vInfoDot);
     }
 }

@@ -46,7 +46,7 @@ public class WorldGlobeFragment extends BaseGlobeFragment implements View.OnClic
     public void selectLocation(AppLocationBean bean) {
 
         if (bean != null) {
-            webView.loadGotoUrl(GestureWebView.homeUrl, bean);
+            webView.loadGotoUrl(GestureWebView.HOME_URL, bean);
 
             //设置当前切换Tab
             if (bean.getType() == BeanType.PROVINCE) {
@@ -65,9 +65,9 @@ public class WorldGlobeFragment extends BaseGlobeFragment implements View.OnClic
 
     public void openWebPage(AppLocationBean bean) {
         if (bean != null) {
-            webView.loadCityUrl(GestureWebView.homeUrl, bean);
+            webView.loadCityUrl(GestureWebView.HOME_URL, bean);
         } else {
-            webView.loadUrl(GestureWebView.homeUrl);
+            webView.loadUrl(GestureWebView.HOME_URL);
         }
     }
 
@@ -90,7 +90,7 @@ public class WorldGlobeFragment extends BaseGlobeFragment implements View.OnClic
     protected void initViews() {
         // The home URL is a static field, so setting it here affects every GestureWebView user; it
         // is set before super.initViews so the base setup sees it.
-        GestureWebView.homeUrl = "https://app.example//index.html";
+        GestureWebView.HOME_URL = "https://app.example//index.html";
         // Assumes the host is a DntionActivity; any other host makes this cast throw.
         this.activity4 = (DntionActivity) this.activity;
         super.initViews();

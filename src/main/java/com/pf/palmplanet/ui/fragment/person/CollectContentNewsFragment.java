@@ -16,7 +16,7 @@ import com.pf.palmplanet.base.BaseFragment;
 import com.pf.palmplanet.base.BaseRecyclerListFragment;
 import com.pf.palmplanet.model.home.HomeOverseasNewsBean;
 import com.pf.palmplanet.model.home.HomeOverseasNewsBean.DataBean;
-import com.pf.palmplanet.net.api.ApiClient;
+import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.base2.PagedListLoader;
 import com.pf.palmplanet.ui.activity.person.MyCollectionActivity;
 import com.pf.palmplanet.ui.adapter.home.HomeNewsAdapter;
@@ -87,7 +87,7 @@ public class CollectContentNewsFragment extends BaseRecyclerListFragment {
     @Override
     protected void requestData(int page, int size) {
         // The loader receives the results and handles paging and empty and error states.
-        ApiClient.loadNewsList(activity, page, size, paging);
+        PalmPlanetApi.loadNewsList(activity, page, size, paging);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseFragment;
 import com.pf.palmplanet.base.BaseRecyclerListFragment;
 import com.pf.palmplanet.model.cmnity.BlogPlanetCommunityBean.DataBean.RecordsBean;
-import com.pf.palmplanet.net.api.ApiClient;
+import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.base2.PagedListLoader;
 import com.pf.palmplanet.ui.activity.person.MyCollectionActivity;
 import com.pf.palmplanet.ui.adapter.community.CommunityAttentionTravelAdapter;
@@ -96,15 +96,15 @@ public class CollectContentTravelFragment extends BaseRecyclerListFragment {
         // of the last request: 11, 13 or 12.
         if (checkId == R.id.rb_dt) {
             collectType = "11";
-            ApiClient.loadBlogsPage(activity, page, size, paging);
+            PalmPlanetApi.loadBlogsPage(activity, page, size, paging);
 
         } else if (checkId == R.id.rb_lj) {
             collectType = "13";
-            ApiClient.loadBlogsByPage2(activity, page, size, paging);
+            PalmPlanetApi.loadBlogsByPage2(activity, page, size, paging);
 
         } else if (checkId == R.id.rb_lp) {
             collectType = "12";
-            ApiClient.loadBlogsByPage(activity, page, size, paging);
+            PalmPlanetApi.loadBlogsByPage(activity, page, size, paging);
 
         }
     }

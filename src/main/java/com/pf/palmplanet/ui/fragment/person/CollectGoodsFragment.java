@@ -15,7 +15,7 @@ import com.pf.palmplanet.R;
 import com.pf.palmplanet.base.BaseFragment;
 import com.pf.palmplanet.base.BaseRecyclerListFragment;
 import com.pf.palmplanet.model.shopmall.ShopHomeGoodsBean;
-import com.pf.palmplanet.net.api.ApiClient;
+import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.base2.PagedListLoader;
 import com.pf.palmplanet.ui.activity.person.MyCollectionActivity;
 import com.pf.palmplanet.ui.adapter.person.CollectGoodsAdapter;
@@ -82,7 +82,7 @@ public class CollectGoodsFragment extends BaseRecyclerListFragment {
 
     @Override
     protected void requestData(int page, int size) {
-        ApiClient.loadBlogsAlt(activity, page, size, paging);
+        PalmPlanetApi.loadBlogsAlt(activity, page, size, paging);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.DialogUtils.ProgressDialog2;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
@@ -74,7 +74,7 @@ public class InfoDynamicFragment extends BaseRecyclerListFragment {
         // infoAdapter must already exist here, since initRecyclerView creates it. The loader fills
         // the shared records list that the adapter renders. On error it simply requests the first
         // page again.
-        pageHelper = new PagedListLoader<InfoDynamicPagesBean.DataBean.RecordsBean>(activity, swipeRefreshLayout, recyclerView, stateLayout, records, infoAdapter, new PagedListLoader.LoadListener() {
+        pageHelper = new PagedListLoader<>(activity, swipeRefreshLayout, recyclerView, stateLayout, records, infoAdapter, new PagedListLoader.LoadListener() {
             @Override
             public void onEmpty() {
             }
@@ -145,7 +145,7 @@ public class InfoDynamicFragment extends BaseRecyclerListFragment {
         // last item.
         DividerDecoration mDivider = new DividerDecoration(activity);
         mDivider.setMargins(ScreenUtils2.dip2px(activity, 75), ScreenUtils2.dip2px(activity, 15));
-        mDivider.setSkipLast(true);
+        mDivider.setShowLastDivider(false);
         recyclerView.addItemDecoration(mDivider);
         infoAdapter = new InfoDynamicAdapter(activity, records);
     }
@@ -156,7 +156,7 @@ public class InfoDynamicFragment extends BaseRecyclerListFragment {
      */
     public void markAllRead(){
         ProgressDialog2.show(activity, "");
-        PalmPlanetApi.markAllDynamicRead()
+        PalmPlanetApi.fetchNoticeStatus()
                 .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
@@ -196,7 +196,7 @@ public class InfoDynamicFragment extends BaseRecyclerListFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, InfoDynamicViewsBean.DataBean item) {
-            ImageLoader.load(item.getIcon(), (ImageView) helper.getView(R.id.iv));
+            ImageLoader.loadCached(item.getIcon(), (ImageView) helper.getView(R.id.iv));
             // At a width of 1080px each cell is 270px, so four cells fill the screen.
             helper.getView(R.id.ll).setLayoutParams(new LinearLayout.LayoutParams(
                     ScreenUtils2.getScreenWidth(activity) / 4,

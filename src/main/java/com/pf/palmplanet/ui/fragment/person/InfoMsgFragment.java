@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.DialogUtils.ProgressDialog2;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,7 +29,7 @@ import com.pf.palmplanet.model.mine.InfoMsgViewsBean;
 import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.util.DateUtil;
 import com.pf.palmplanet.util.ImageLoader;
-import com.pf.palmplanet.util.MsgViewHelper;
+import com.flyco.tablayout.utils.UnreadMsgUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,8 +188,8 @@ public class InfoMsgFragment extends BaseRecyclerListFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, InfoMsgViewsBean.DataBean item) {
-            ImageLoader.load(item.getIcon(), (ImageView) helper.getView(R.id.iv));
-            MsgViewHelper.show((MsgView) helper.getView(R.id.tv_info_count), item.getCount());
+            ImageLoader.loadCached(item.getIcon(), (ImageView) helper.getView(R.id.iv));
+            UnreadMsgUtils.show((MsgView) helper.getView(R.id.tv_info_count), item.getCount());
             helper.setText(R.id.tv_title, item.getTitle())
                     .setText(R.id.tv_time, DateUtil.format(Long.valueOf(item.getDate())))
                     .setText(R.id.tv_content, item.getInfo())
@@ -227,8 +227,8 @@ public class InfoMsgFragment extends BaseRecyclerListFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, InfoMsgPagesInBean item) {
-            ImageLoader.load(item.getAvatar(), (ImageView) helper.getView(R.id.iv));
-            MsgViewHelper.show((MsgView) helper.getView(R.id.tv_info_count), item.getCount());
+            ImageLoader.loadCached(item.getAvatar(), (ImageView) helper.getView(R.id.iv));
+            UnreadMsgUtils.show((MsgView) helper.getView(R.id.tv_info_count), item.getCount());
             helper.setText(R.id.tv_title, item.getUserName())
                     .setText(R.id.tv_time, DateUtil.format(Long.valueOf(item.getDate())))
                     .setText(R.id.tv_content, item.getContent())

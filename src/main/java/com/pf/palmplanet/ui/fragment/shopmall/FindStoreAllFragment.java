@@ -23,7 +23,7 @@ import com.pf.palmplanet.base2.PagedListLoader;
 import com.pf.palmplanet.ui.activity.shopmall.ShopStoreDetailActivity;
 import com.pf.palmplanet.util.EmptyStateHelper;
 import com.pf.palmplanet.util.ImageLoader;
-import com.pf.palmplanet.widget.decoration.SpaceItemDecoration2;
+import com.pf.palmplanet.widget.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class FindStoreAllFragment extends BaseRecyclerListFragment {
     @Override
     protected void initRecyclerView() {
         // Adds a 15dp spacing decoration to the vertical list.
-        recyclerView.addItemDecoration(new SpaceItemDecoration2(ScreenUtils2.dip2px(activity, 15.0F), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ScreenUtils2.dip2px(activity, 15.0F), 0));
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         adapter = new StoreListAdapter(activity, stores);
     }
@@ -137,7 +137,7 @@ public class FindStoreAllFragment extends BaseRecyclerListFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, ShopStoresBean.DataBean item) {
-            ImageLoader.loadImage(item.getMainPicture(), (ImageView) helper.getView(R.id.iv));
+            ImageLoader.loadCached(item.getMainPicture(), (ImageView) helper.getView(R.id.iv));
             helper.setText(R.id.tv_name, item.getName())
                     .setText(R.id.tv_fansCount, "粉丝数 " + item.getFunsCount());
 

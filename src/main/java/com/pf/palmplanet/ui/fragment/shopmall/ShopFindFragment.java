@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.DialogUtils.ProgressDialog2;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.util.ScreenUtil;
 import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
@@ -39,8 +39,8 @@ import com.pf.palmplanet.ui.fragment.ShopMallFragment;
 import com.pf.palmplanet.widget.MyCommonTabLayout;
 import com.pf.palmplanet.widget.shop.ShopStoreHolder;
 import com.zaaach.transformerslayout.TransformersLayout;
-import com.zaaach.transformerslayout.c.a_2;
-import com.zaaach.transformerslayout.c.b_2;
+import com.zaaach.transformerslayout.holder.Holder;
+import com.zaaach.transformerslayout.holder.TransformersHolderCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,15 +155,15 @@ public class ShopFindFragment extends BaseRecyclerListFragment {
 
         // The click listener and data are set again on every load; clicks index into the shared
         // stores list.
-        storeLayout.a(position -> onStoreClick(position));
-        storeLayout.f(stores, new b_2<ShopStoresBean.DataBean>() {
+        storeLayout.addOnTransformersItemClickListener(position -> onStoreClick(position));
+        storeLayout.load(stores, new TransformersHolderCreator<ShopStoresBean.DataBean>() {
             @Override
-            public a_2<ShopStoresBean.DataBean> b(View itemView) {
+            public Holder<ShopStoresBean.DataBean> createHolder(View itemView) {
                 return new ShopStoreHolder(itemView);
             }
 
             @Override
-            public int a() {
+            public int getLayoutId() {
                 return R.layout.item_shop_find_store;
             }
         });
@@ -188,7 +188,7 @@ public class ShopFindFragment extends BaseRecyclerListFragment {
         // previous list are not shown while waiting.
         stores.clear();
         storeLayout.setVisibility(View.INVISIBLE);
-        storeLayout.g(stores);
+        storeLayout.notifyDataChanged(stores);
         PalmPlanetApi.getShopStoreList()
                 .subscribe(new BaseSubscriber<ShopStoresBean>(activity) {
                     @Override
@@ -219,7 +219,7 @@ public class ShopFindFragment extends BaseRecyclerListFragment {
     private void loadOtherStores() {
         stores.clear();
         storeLayout.setVisibility(View.INVISIBLE);
-        storeLayout.g(stores);
+        storeLayout.notifyDataChanged(stores);
         PalmPlanetApi.getShopStoreAll()
                 .subscribe(new BaseSubscriber<ShopStoresBean>(activity) {
                     @Override

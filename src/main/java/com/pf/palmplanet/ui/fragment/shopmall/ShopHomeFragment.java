@@ -43,7 +43,7 @@ import com.pf.palmplanet.util.HomeViewHelper;
 import com.pf.palmplanet.util.ImageLoader;
 import com.pf.palmplanet.widget.MyCommonTabLayout;
 import com.pf.palmplanet.widget.ShapeRectHintView;
-import com.pf.palmplanet.widget.decoration.GridSpaceDecoration;
+import com.pf.palmplanet.widget.decoration.GridSpaceDecoration2;
 import com.pf.palmplanet.widget.shop.ShopPavilionHolder;
 import com.zaaach.transformerslayout.TransformersLayout;
 import com.zaaach.transformerslayout.holder.Holder;
@@ -159,8 +159,8 @@ public class ShopHomeFragment extends HomeBaseFragment {
         if (list != null && list.size() > 0) {
             actionsLayout.setVisibility(View.VISIBLE);
             ShopActivitiesBean.DataBean bean = list.get(0);
-            ImageLoader.loadImage(activity, bean.getSubTag(), firstSubTagImage);
-            ImageLoader.loadImage(activity, bean.getIcon(), firstIconImage);
+            ImageLoader.load2(activity, bean.getSubTag(), firstSubTagImage);
+            ImageLoader.load2(activity, bean.getIcon(), firstIconImage);
             firstActionTitle.setText(bean.getName());
             HomeViewHelper.addGoodsItems(activity, bean.getGoods(), firstContentLayout);
             firstTitleLayout.setOnClickListener((view)-> onFirstActivityClick(bean, view));
@@ -170,15 +170,15 @@ public class ShopHomeFragment extends HomeBaseFragment {
             } else {
                 secondActionLayout.setVisibility(View.VISIBLE);
                 ShopActivitiesBean.DataBean secondBean = list.get(1);
-                ImageLoader.loadImage(activity, secondBean.getSubTag(), secondSubTagImage);
-                ImageLoader.loadImage(activity, secondBean.getIcon(), secondIconImage);
+                ImageLoader.load2(activity, secondBean.getSubTag(), secondSubTagImage);
+                ImageLoader.load2(activity, secondBean.getIcon(), secondIconImage);
                 secondActionTitle.setText(secondBean.getName());
                 HomeViewHelper.addActiveGoodsItems(activity, secondBean.getGoods(), secondContentLayout);
                 secondTitleLayout.setOnClickListener((view)-> onSecondActivityClick(secondBean, view));
 
                 ShopActivitiesBean.DataBean thirdBean = list.get(2);
-                ImageLoader.loadImage(activity, thirdBean.getSubTag(), thirdSubTagImage);
-                ImageLoader.loadImage(activity, thirdBean.getIcon(), thirdIconImage);
+                ImageLoader.load2(activity, thirdBean.getSubTag(), thirdSubTagImage);
+                ImageLoader.load2(activity, thirdBean.getIcon(), thirdIconImage);
                 thirdActionTitle.setText(thirdBean.getName());
                 HomeViewHelper.addActiveGoodsItems(activity, thirdBean.getGoods(), thirdContentLayout);
                 thirdTitleLayout.setOnClickListener((view)-> onThirdActivityClick(thirdBean, view));
@@ -420,7 +420,7 @@ public class ShopHomeFragment extends HomeBaseFragment {
         // initRecyclerView has to run before initViews, since productAdapter is created here and
         // used there and in initData.
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        recyclerView.addItemDecoration(new GridSpaceDecoration(
+        recyclerView.addItemDecoration(new GridSpaceDecoration2(
                 ScreenUtils2.dip2px(activity, 15f),
                 ScreenUtils2.dip2px(activity, 9f)));
         productAdapter = new ProductSwitchAdapter(activity, products, true, false);

@@ -196,7 +196,7 @@ public class ShopHomeFragment1 extends HomeBaseFragment {
         for (int i = 0; i < 4; i++) {
             titles.add(i + "");
         }
-        HomeViewHelper.addTopItems(activity, ShopHomeTopBean.getTopList(), llTop);
+        HomeViewHelper.addShopTopItems(activity, ShopHomeTopBean.getTopList(), llTop);
         HomeViewHelper.addPsItems(activity, titles, llPs);
         HomeViewHelper.addActiveItems(activity, titles, llActive);
     }
@@ -329,7 +329,7 @@ public class ShopHomeFragment1 extends HomeBaseFragment {
                     HomeViewHelper.setBottomDrawable(activity, R.drawable.select_line_orange, rbShop, 0);
                     HomeViewHelper.setBottomDrawable(activity, R.drawable.select_line_orange, rbFind, 0);
 
-                    DrawableUtil.setDrawable(activity,
+                    DrawableUtil.setTextDrawable(activity,
                             activity.getResources().getDrawable(R.drawable.search_gray), tvSearch, 5);
                 } else {
                     rbShop.setTextColor(getResources().getColor(R.color.white));
@@ -342,7 +342,7 @@ public class ShopHomeFragment1 extends HomeBaseFragment {
                     HomeViewHelper.setBottomDrawable(activity, R.drawable.select_line_white, rbShop, 0);
                     HomeViewHelper.setBottomDrawable(activity, R.drawable.select_line_white, rbFind, 0);
 
-                    DrawableUtil.setDrawable(activity,
+                    DrawableUtil.setTextDrawable(activity,
                             activity.getResources().getDrawable(R.drawable.search_orange), tvSearch, 5);
                 }
 
@@ -389,11 +389,11 @@ public class ShopHomeFragment1 extends HomeBaseFragment {
 
         tabLBottom.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void c(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void g(int position) {
+            public void onTabSelect(int position) {
             }
         });
     }

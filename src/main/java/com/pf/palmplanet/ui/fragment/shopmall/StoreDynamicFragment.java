@@ -124,9 +124,9 @@ public class StoreDynamicFragment extends BaseRecyclerListFragment {
         recyclerView.setBackgroundResource(R.drawable.shape_bgwhite_c12);
 
         DividerDecoration decoration = new DividerDecoration(activity);
-        decoration.setInsets(ScreenUtils2.dip2px(activity, 8), ScreenUtils2.dip2px(activity, 10));
+        decoration.setMargins(ScreenUtils2.dip2px(activity, 8), ScreenUtils2.dip2px(activity, 10));
         // A divider is drawn after the last item too.
-        decoration.setIncludeLast(true);
+        decoration.setShowLastDivider(true);
         recyclerView.addItemDecoration(decoration);
 
         adapter = new StoreDynamicAdapter(activity, records);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.i_2;
+import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -99,8 +99,8 @@ public class StoreFragment extends BaseRecyclerListFragment {
     
     @Override
     protected void initRecyclerView() {
-        // Top padding of 15 dp, converted to pixels for this screen by i_2.a.
-        recyclerView.setPadding(0, i_2.a(activity, 15.0F), 0, 0);
+        // Top padding of 15 dp, converted to pixels for this screen by ScreenUtils2.dip2px.
+        recyclerView.setPadding(0, ScreenUtils2.dip2px(activity, 15.0F), 0, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         // Only constructs the adapter over the shared records list; the base class is left to
         // attach it to recyclerView.

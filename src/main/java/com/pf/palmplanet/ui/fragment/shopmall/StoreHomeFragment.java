@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.i_2;
+import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.widget.recycler.ScrollEnabledGridLayoutManager;
 import cn.rallera.cplibrary.widget.rollviewpager.RollPagerView;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
@@ -31,7 +31,7 @@ import com.pf.palmplanet.ui.adapter.shopmall.CouponListAdapter;
 import com.pf.palmplanet.ui.adapter.shopmall.ProductRecommendAdapter;
 import com.pf.palmplanet.ui.adapter.shopmall.StoreBannerAdapter;
 import com.pf.palmplanet.widget.ShapeRectHintView;
-import com.pf.palmplanet.widget.decoration.GridSpaceDecoration;
+import com.pf.palmplanet.widget.decoration.GridSpaceDecoration2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
     
     private void loadStoreInfo() {
         // The success handler touches banner, so this must not be called before createHeaderView.
-        PalmPlanetApi.getStoreInfo(storeId).m(new BaseSubscriber<ShopStoreInfoBean>(activity) {
+        PalmPlanetApi.getStoreInfo(storeId).subscribe(new BaseSubscriber<ShopStoreInfoBean>(activity) {
             @Override
             protected void onSuccess(ShopStoreInfoBean bean) {
                 ShopStoreInfoBean.DataBean data = bean.getData();
@@ -129,18 +129,18 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         // Spacing values of 15 dp and 9 dp, converted to pixels.
-        recyclerView.addItemDecoration(new GridSpaceDecoration(i_2.a(activity, 15.0F), i_2.a(activity, 9.0F)));
+        recyclerView.addItemDecoration(new GridSpaceDecoration2(ScreenUtils2.dip2px(activity, 15.0F), ScreenUtils2.dip2px(activity, 9.0F)));
         productAdapter = new ProductRecommendAdapter(activity, products);
         recyclerView.setAdapter(productAdapter);
     }
     
     private void loadCoupons() {
-        PalmPlanetApi.getStoreCoupons2(storeId).m(new BaseSubscriber<ShopStoreCouponListBean>(activity) {
+        PalmPlanetApi.getStoreCoupons2(storeId).subscribe(new BaseSubscriber<ShopStoreCouponListBean>(activity) {
             @Override
             protected void onSuccess(ShopStoreCouponListBean bean) {
                 // The second argument true passes to refreshData; the coupons size check below
                 // relies on the adapter writing into this same coupons list.
-                couponAdapter.refreshData(bean.getData(), true);
+                couponAdapter.updateData(bean.getData(), true);
                 // Reads the shared list after refresh, so zero coupons keeps the coupon section
                 // hidden.
                 couponLayout.setVisibility(coupons.size() > 0 ? View.VISIBLE : View.GONE);
@@ -149,10 +149,10 @@ public class StoreHomeFragment extends BaseFragment implements View.OnClickListe
     }
     
     private void loadGoods() {
-        PalmPlanetApi.getStoreGoods(storeId).m(new BaseSubscriber<ShopStoreGoodsBean>(activity) {
+        PalmPlanetApi.getStoreGoods(storeId).subscribe(new BaseSubscriber<ShopStoreGoodsBean>(activity) {
             @Override
-            public void c() {
-                super.c();
+            public void onCompleted() {
+                super.onCompleted();
                 swipeRefreshL.setRefreshing(false);
             }
             

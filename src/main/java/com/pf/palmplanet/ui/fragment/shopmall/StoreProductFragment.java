@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.b_2;
-import cn.rallera.cplibrary.util.i_2;
+import cn.rallera.cplibrary.util.DrawableUtil;
+import cn.rallera.cplibrary.util.ScreenUtils2;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,7 +28,7 @@ import com.pf.palmplanet.ui.activity.shopmall.ShopStoreDetailActivity;
 import com.pf.palmplanet.ui.adapter.shopmall.ProductRecommendAdapter;
 import com.pf.palmplanet.util.EmptyStateHelper;
 import com.pf.palmplanet.widget.MyCommonTabLayout;
-import com.pf.palmplanet.widget.decoration.GridSpacingItemDecoration;
+import com.pf.palmplanet.widget.decoration.GridSpaceDecoration2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class StoreProductFragment extends BaseRecyclerListFragment {
     protected void initRecyclerView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(i_2.a(activity, 15.0F), i_2.a(activity, 9.0F)));
+        recyclerView.addItemDecoration(new GridSpaceDecoration2(ScreenUtils2.dip2px(activity, 15.0F), ScreenUtils2.dip2px(activity, 9.0F)));
         productAdapter = new ProductRecommendAdapter(activity, products);
         recyclerView.setAdapter(productAdapter);
     }
@@ -153,7 +153,7 @@ public class StoreProductFragment extends BaseRecyclerListFragment {
         TextView priceTab = tabLayout.getTitleView(3);
         // Draws the arrow icon on the price tab title; the same call is repeated wherever
         // arrowIconRes changes.
-        b_2.c(activity, arrowIconRes, priceTab, 4);
+        DrawableUtil.setTextDrawable(activity, arrowIconRes, priceTab, 4);
         priceTab.setGravity(Gravity.CENTER_VERTICAL);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             
@@ -181,7 +181,7 @@ public class StoreProductFragment extends BaseRecyclerListFragment {
                 }
                 // Runs for every tab so the price arrow turns gray again when another tab is
                 // chosen.
-                b_2.c(activity, arrowIconRes, priceTab, 4);
+                DrawableUtil.setTextDrawable(activity, arrowIconRes, priceTab, 4);
                 loadFirstPage();
             }
             
@@ -197,7 +197,7 @@ public class StoreProductFragment extends BaseRecyclerListFragment {
                         sortType = "priceUp";
                         arrowIconRes = R.drawable.arrow_t_orange_b_gray;
                     }
-                    b_2.c(activity, arrowIconRes, priceTab, 4);
+                    DrawableUtil.setTextDrawable(activity, arrowIconRes, priceTab, 4);
                     loadFirstPage();
                 }
             }

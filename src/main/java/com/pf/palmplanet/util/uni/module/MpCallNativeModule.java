@@ -71,7 +71,7 @@ public class MpCallNativeModule extends UniModule {
         if (mUniSDKInstance!=null && mUniSDKInstance.getContext() instanceof Activity) {
             Activity activity = (Activity) mUniSDKInstance.getContext();
             BaseApplication baseApplication = (BaseApplication) activity.getApplication();
-            userId = baseApplication.getUserId();
+            userId = baseApplication.getUserId_2();
             LogUtils.info("","MP在baseApplication中获取userId="+userId);
         }
         return userId;

@@ -23,7 +23,7 @@ import com.pf.palmplanet.base.SwipeBackActivity;
 import com.pf.palmplanet.model.cmnity.CmnitySearchHistoryBean;
 import com.pf.palmplanet.model.dnation.DnationAllCitiesBean;
 import com.pf.palmplanet.model.home.HomeChinaHotBean;
-import com.pf.palmplanet.model.hotel.CitySelectBean;
+import com.pf.palmplanet.model.dnation.GirdSideBarWithPinYinBean.CitySelectBean;
 import com.pf.palmplanet.model.hotel.CityWithPinYinBean;
 import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.base2.BaseSubscriber;

@@ -46,11 +46,11 @@ public class CitySelectActivity extends BaseCityLetterListActivity {
     @Override
     public void showSidebar(Context context) {
         // The adapter is created only once the data has arrived, and it must exist before
-        // attachAdapter; calling this a second time would replace the adapter.
+        // bindSideBarAdapter; calling this a second time would replace the adapter.
         setupAdapter();
         super.showSidebar(context);
 
-        sidebarHelper.attachAdapter(sidebarView, recyclerView, cityAdapter);
+        sidebarHelper.bindSideBarAdapter(sidebarView, recyclerView, cityAdapter);
     }
 
     @Override

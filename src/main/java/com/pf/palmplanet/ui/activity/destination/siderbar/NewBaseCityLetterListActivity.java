@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.StringUtils;
-import cn.rallera.cplibrary.widget.sidebar.PinYinParser;
+import com.pf.palmplanet.util.StringUtils;
+import cn.rallera.cplibrary.widget.sidebar.PinyinConverter;
 import cn.rallera.cplibrary.widget.sidebar.SideBar;
 
 import com.lxj.xpopup.core.AttachPopupView;
@@ -30,7 +30,6 @@ import com.pf.palmplanet.ui.adapter.destination.CitySideBarAdapter;
 import com.pf.palmplanet.util.PinYinComparator;
 import com.pf.palmplanet.util.PopupHelper;
 import com.pf.palmplanet.util.CitySidebarHelper;
-import com.pf.palmplanet.util.StringHelper;
 import com.pf.palmplanet.widget.popup.HomeSearchPopup;
 
 import java.util.ArrayList;
@@ -127,8 +126,8 @@ public abstract class NewBaseCityLetterListActivity extends BaseSearchActivity i
                 // A cleared or blank box hides the result popup if it is showing and does nothing
                 // else.
                 if (StringUtils.isEmptyOrNullString(keyword)) {
-                    if (popup.C()) {
-                        popup.q();
+                    if (popup.isShow()) {
+                        popup.dismiss();
                     }
                     return;
                 }
@@ -189,8 +188,8 @@ public abstract class NewBaseCityLetterListActivity extends BaseSearchActivity i
 
             GirdSideBarWithPinYinBean.CitySelectBean select = new GirdSideBarWithPinYinBean.CitySelectBean(city.getCityId(), city.getName());
             GirdSideBarWithPinYinBean gs = new GirdSideBarWithPinYinBean(select);
-            String nameSpell = StringHelper.formatName(city.getName());
-            String pinStrUp = PinYinParser.getInstance().getPinYin(nameSpell).toUpperCase();
+            String nameSpell = StringUtils.normalize(city.getName());
+            String pinStrUp = PinyinConverter.getInstance().toPinyin(nameSpell).toUpperCase();
             String title = city.getNamePyInitials();
             // Only a single uppercase letter counts as a group; anything else, such as lowercase
             // or several characters, goes under "#".

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import cn.rallera.cplibrary.util.DialogUtils;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pf.palmplanet.R;
@@ -59,7 +59,7 @@ public class NewDAllLetterListActivity extends NewBaseCityLetterListActivity {
         // Old results are cleared before the request so stale entries are not shown while it
         // loads.
         searchPopup.updateKeywords(null, true);
-        PalmPlanetApi.getSearchKeyWord(keyword).m(new BaseSubscriber<SearchKeyWordBean>(getSelf()) {
+        PalmPlanetApi.getSearchKeyWord(keyword).subscribe(new BaseSubscriber<SearchKeyWordBean>(getSelf()) {
             @Override
             protected void onSuccess(SearchKeyWordBean bean) {
                 searchPopup.updateKeywords(bean.getData(), true);
@@ -100,23 +100,23 @@ public class NewDAllLetterListActivity extends NewBaseCityLetterListActivity {
         } else {
             LocationItem locationItem = new LocationItem(location);
             locationItem.setKind(LocationItem.LocationKind.OTHER);
-            EventBus.getDefault().i(locationItem);
+            EventBus.getDefault().post(locationItem);
         }
     }
 
     public void loadCities(List<GirdSideBarWithPinYinBean> items) {
-        DialogUtils.ProgressDialog2.showProgress(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
         // Both lists are cleared before the request so a reload does not duplicate rows or
         // letters.
         items.clear();
         letters.clear();
-        PalmPlanetApi.getAllCities().m(new BaseSubscriber<DnationAllCitiesBean>(getSelf()) {
+        PalmPlanetApi.getAllCities().subscribe(new BaseSubscriber<DnationAllCitiesBean>(getSelf()) {
             @Override
             protected void onSuccess(DnationAllCitiesBean bean) {
                 items.addAll(buildSideBarData(bean.getData()));
                 sidebarView.setVisibility(View.VISIBLE);
                 // The side bar height is sized to the number of letters.
-                sidebarView.updateLetters(letters, sidebarView.measureHeight(letters.size()));
+                sidebarView.setLetters(letters, sidebarView.getItemHeight(letters.size()));
                 sideBarAdapter.notifyDataSetChanged();
             }
         });

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.rallera.cplibrary.util.KeyboardUtil;
+import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.util.ScreenUtils2;
-import cn.rallera.cplibrary.util.dialog.ProgressDialogUtil;
+import cn.rallera.cplibrary.util.ProgressDialog2;
 import cn.rallera.cplibrary.widget.recycler.ScrollEnabledGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +30,7 @@ import com.pf.palmplanet.base2.BaseResponse;
 import com.pf.palmplanet.base2.BaseSubscriber;
 import com.pf.palmplanet.util.ImageLoader;
 import com.pf.palmplanet.util.PopupHelper;
-import com.pf.palmplanet.widget.decoration.GridSpacingItemDecoration;
+import cn.rallera.cplibrary.widget.recycler.decoration.GridSpacingItemDecoration;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -113,7 +113,7 @@ public class NewDWholeCityLetterActivity extends NewBaseCityLetterListActivity {
 
         }else {
             etSearch.setText(citySelectBean.getCityName());
-            KeyboardUtil.hideKeyboard(etSearch);
+            KeyboardUtils.hideKeyboard(etSearch);
 
             doSearch(searchPopup);
         }
@@ -145,7 +145,7 @@ public class NewDWholeCityLetterActivity extends NewBaseCityLetterListActivity {
      * Does nothing unless the login check passes.
      */
     public static void jumpToMe(BaseActivity activity) {
-        if (!activity.checkLogin2()) return;
+        if (!activity.checkLogin()) return;
         activity.jumpToActivity(NewDWholeCityLetterActivity.class);
     }
 
@@ -163,7 +163,7 @@ public class NewDWholeCityLetterActivity extends NewBaseCityLetterListActivity {
     public void loadLocHistory(){
         //地区最近浏览记录
         PalmPlanetApi.getCmnitySearchHistory()
-                .m(new BaseSubscriber<CmnitySearchHistoryBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<CmnitySearchHistoryBean>(getSelf()) {
                     @Override
                     protected void onSuccess(CmnitySearchHistoryBean cmnitySearchHistoryBean) {
                         List<String> data = cmnitySearchHistoryBean.getData();
@@ -197,7 +197,7 @@ public class NewDWholeCityLetterActivity extends NewBaseCityLetterListActivity {
     public void loadHotCities(){
         //热门地区
         PalmPlanetApi.getChinaHotBanner()
-                .m(new BaseSubscriber<HomeChinaHotBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<HomeChinaHotBean>(getSelf()) {
                     @Override
                     protected void onSuccess(HomeChinaHotBean homeChinaHotBean) {
                         hotCities.clear();
@@ -231,12 +231,12 @@ public class NewDWholeCityLetterActivity extends NewBaseCityLetterListActivity {
     public void onSearchInput(String key) {
         // Clears the popup before the request, so old suggestions do not show while the new key is
         // loading.
-        searchPopup.updateData(null, true);
+        searchPopup.updateKeywords(null, true);
         PalmPlanetApi.getSearchKeyWord(key)
-                .m(new BaseSubscriber<SearchKeyWordBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<SearchKeyWordBean>(getSelf()) {
                     @Override
                     protected void onSuccess(SearchKeyWordBean searchKeyWordBean) {
-                        searchPopup.updateData(searchKeyWordBean.getData(), true);
+                        searchPopup.updateKeywords(searchKeyWordBean.getData(), true);
                         // Reloads history after each search result, since a search may change it.
                         loadLocHistory();
 
@@ -262,7 +262,7 @@ public class NewDWholeCityLetterActivity extends NewBaseCityLetterListActivity {
      */
     @Override
     public void onCitySelected(GirdSideBarWithPinYinBean.CitySelectBean bean) {
-        EventBus.getDefault().i(new CitySelectItem(bean));
+        EventBus.getDefault().post(new CitySelectItem(bean));
         dismissLoading();
     }
 
@@ -272,12 +272,12 @@ public class NewDWholeCityLetterActivity extends NewBaseCityLetterListActivity {
      */
     public void loadCityList(List<GirdSideBarWithPinYinBean> cities) {
         // Shows its own progress dialog, which is why isShowLoading below returns false.
-        ProgressDialogUtil.showProgress(getSelf(), "");
+        ProgressDialog2.show(getSelf(), "");
         cities.clear();
         letters.clear();
         letters.add(0, "#");
         PalmPlanetApi.getAllCities()
-                .m(new BaseSubscriber<DnationAllCitiesBean>(getSelf()) {
+                .subscribe(new BaseSubscriber<DnationAllCitiesBean>(getSelf()) {
                     @Override
                     protected void onSuccess(DnationAllCitiesBean dnationAllCitiesBean) {
                         cities.addAll(buildSideBarData(dnationAllCitiesBean.getData()));
@@ -323,9 +323,9 @@ public class NewDWholeCityLetterActivity extends NewBaseCityLetterListActivity {
      */
     @Override
     public void showClearingLoading() {
-        ProgressDialogUtil.showProgress(getSelf(), "清空中");
+        ProgressDialog2.show(getSelf(), "清空中");
         // locCities is cleared only when the request succeeds; on failure the chips stay.
-        PalmPlanetApi.fetchStatusList().m(new BaseSubscriber<BaseResponse>(getSelf()) {
+        PalmPlanetApi.fetchStatusList().subscribe(new BaseSubscriber<BaseResponse>(getSelf()) {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 locCities.clear();
@@ -378,7 +378,7 @@ public class NewDWholeCityLetterActivity extends NewBaseCityLetterListActivity {
 
 
             helper.setText(R.id.tv, item.getCityName());
-            ImageLoader.loadImage( mContext, item.getImgUrl(), helper.getView(R.id.iv));
+            ImageLoader.load2( mContext, item.getImgUrl(), helper.getView(R.id.iv));
 
 
 

@@ -3,7 +3,6 @@ package com.pf.palmplanet.ui.adapter.shopmall.provider;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.rallera.cplibrary.util.StrUtil;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -58,7 +57,7 @@ public class ProductRecommendProvider extends BaseItemProvider<ProductListMultip
         // whatever a recycled holder last held.
         if (item == null) return;
 
-        ImageLoader.loadGoodsImage(item.getMainPicture(), helper.getView(R.id.iv));
+        ImageLoader.loadCached(item.getMainPicture(), helper.getView(R.id.iv));
         helper.getView(R.id.tv_label).setVisibility(View.GONE);
         String jpLabel = "";
         if (item.getTags() != null && item.getTags().size() > 0) {
@@ -75,14 +74,14 @@ public class ProductRecommendProvider extends BaseItemProvider<ProductListMultip
 
         //处理标题
         String tagKeep = "";
-        if (!StrUtil.isEmptyOrNullString(item.getTagMain())) {
+        if (!cn.rallera.cplibrary.util.StringUtils.isEmptyOrNullString(item.getTagMain())) {
             // Padding for the overlaid tag label: three blank units per tag character plus two,
             // e.g. a 2-character tag gives 8.
             int taglen = item.getTagMain().length() * 3 + 2;
             tagKeep = StringUtils.getBlankString(activity, taglen);
         }
 
-        helper.getView(R.id.tv_hint).setVisibility(StrUtil.isEmptyOrNullString(item.getTagMain()) ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.tv_hint).setVisibility(cn.rallera.cplibrary.util.StringUtils.isEmptyOrNullString(item.getTagMain()) ? View.GONE : View.VISIBLE);
         // The blank prefix reserves room so the title text starts after the tv_hint label drawn
         // over it.
         tvTitle.setText(String.format("%s%s", tagKeep, item.getName()));

@@ -1,0 +1,66 @@
+package com.pf.palmplanet.model.home;
+
+import com.pf.palmplanet.base2.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Answer of GET /api/index/world/news (and 1 more endpoints).
+ */
+public class HomeOverseasNewsBean extends BaseResponse {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String jumpUrl;
+        private String type;
+        private String uuuid;
+        private String image;
+        private String itemTitle;
+        private String category;
+        private String readCount;
+        private String categoryColor;
+        private String itemId;
+
+        public String getJumpUrl() {
+            return jumpUrl;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getUuuid() {
+            return uuuid;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getItemTitle() {
+            return itemTitle;
+        }
+
+        public String getCategory() {
+            return category;
+        }
+
+        public String getReadCount() {
+            return readCount;
+        }
+
+        public String getCategoryColor() {
+            return categoryColor;
+        }
+
+        public String getItemId() {
+            return itemId;
+        }
+    }
+}

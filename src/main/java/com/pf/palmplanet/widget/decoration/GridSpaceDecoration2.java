@@ -1,0 +1,57 @@
+package com.pf.palmplanet.widget.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+/**
+ * Equal-width columns for a grid or staggered grid: edge at the left and right of the list, space
+ * between columns and below each row; includeTop also puts space above the first row.
+ */
+public class GridSpaceDecoration2 extends RecyclerView.ItemDecoration {
+
+    private final boolean includeTop;
+    private final int edge;
+    private final int space;
+
+    public GridSpaceDecoration2(int edge, int space) {
+        this(false, edge, space);
+    }
+
+    public GridSpaceDecoration2(boolean includeTop, int edge, int space) {
+        this.includeTop = includeTop;
+        this.edge = edge;
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int spanCount = 1;
+        int spanIndex = 0;
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (params instanceof StaggeredGridLayoutManager.LayoutParams
+                && !((StaggeredGridLayoutManager.LayoutParams) params).isFullSpan()) {
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
+            spanIndex = ((StaggeredGridLayoutManager.LayoutParams) params).getSpanIndex();
+        } else if (params instanceof GridLayoutManager.LayoutParams) {
+            GridLayoutManager.LayoutParams gridParams = (GridLayoutManager.LayoutParams) params;
+            int gridSpanCount = ((GridLayoutManager) layoutManager).getSpanCount();
+            if (gridParams.getSpanSize() < gridSpanCount) {
+                spanCount = gridSpanCount;
+                spanIndex = gridParams.getSpanIndex();
+            }
+        }
+        // Every item gets the same share of the row's gaps, so the columns keep equal widths.
+        int share = (2 * edge + (spanCount - 1) * space) / spanCount;
+        outRect.left = edge + spanIndex * (space - share);
+        outRect.right = share - outRect.left;
+        int position = parent.getChildAdapterPosition(view);
+        outRect.top = includeTop && position >= 0 && position < spanCount ? space : 0;
+        outRect.bottom = space;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for XPopup 2.5.x (com.lxj.xpopup.interfaces.OnCancelListener), written from the app's calls;
+// replaces the unserved library.
+package com.lxj.xpopup.interfaces;
+
+public interface OnCancelListener {
+    void onCancel();
+}
