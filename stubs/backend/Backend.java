@@ -127,27 +127,17 @@ public class Backend {
     private String base;
 
     public Backend(File data) throws IOException {
-        File[] parts = data.getAbsoluteFile().getParentFile().listFiles((d, n) -> n.startsWith("data-") && n.endsWith(".json"));
-        List<File> files = new ArrayList<>();
-        files.add(data);
-        if (parts != null) files.addAll(java.util.Arrays.asList(parts));
-        for (File f : files) {
-            JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : root.entrySet()) {
-                table(e.getKey()).addAll(e.getValue().getAsJsonArray());
-            }
+        JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : root.entrySet()) {
+            tables.put(e.getKey(), e.getValue().getAsJsonArray());
         }
         uploads = Files.createTempDirectory("backend-uploads").toFile();
         AuthRoutes.register(this);
-        for (String name : new String[]{"HomeRoutes", "MallRoutes", "CustomRoutes", "CommunityRoutes", "CenterRoutes"}) {
-            try {
-                Class.forName("backend." + name).getMethod("register", Backend.class).invoke(null, this);
-            } catch (ClassNotFoundException ignored) {
-                // that group of routes is not written yet
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(name, e);
-            }
-        }
+        HomeRoutes.register(this);
+        MallRoutes.register(this);
+        CustomRoutes.register(this);
+        CommunityRoutes.register(this);
+        CenterRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 takes a free port) over stubs/backend/data.json. */

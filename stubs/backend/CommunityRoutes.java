@@ -1,6 +1,6 @@
 /*
  * Stand-in server routes: the community (blog/*) and the message centre (message/*). Part of the
- * REST server stand-in, see Backend. Tables (data-community.json): posts, topics, cityParties,
+ * REST server stand-in, see Backend. Tables (in data.json): posts, topics, cityParties,
  * activities, communityButtons, banners (place "community"), dynamicKinds, messages, messageViews,
  * userFollows; users are read (a few more are added there). Marks per user: postPraise, userFollow,
  * topicFollow, cityPartyFollow, messageRead, and communitySearch (the search history, newest

@@ -32,6 +32,8 @@ public class CustomRoutes {
     private static final Map<String, String> MODE_NAMES = new HashMap<>();
     /** The day options of getList ("3天以下" carries 3 …): the upper end → the lower end. */
     private static final Map<Integer, Integer> DAY_RANGES = new HashMap<>();
+    /** The kinds of community posts (table posts) and the names the post cards show. */
+    private static final Map<String, String> POST_TYPES = new HashMap<>();
 
     static {
         String[][] themes = {{"VIEW", "风光", "nature,city"}, {"CULTURE", "文化", "culture"}, {"FAMILY", "家庭", "park"},
@@ -45,15 +47,18 @@ public class CustomRoutes {
         MODES.put("RAIL", new double[]{200, 0.45});
         MODES.put("BUS", new double[]{70, 0.3});
         MODES.put("CAR", new double[]{80, 0.6});
-        MODE_NAMES.put("AIR", "飞机");
-        MODE_NAMES.put("RAIL", "火车");
-        MODE_NAMES.put("BUS", "大巴");
+        MODE_NAMES.put("AIR", "乘飞机");
+        MODE_NAMES.put("RAIL", "乘火车");
+        MODE_NAMES.put("BUS", "乘大巴");
         MODE_NAMES.put("CAR", "自驾");
         DAY_RANGES.put(3, 1);
         DAY_RANGES.put(5, 4);
         DAY_RANGES.put(7, 6);
         DAY_RANGES.put(10, 8);
         DAY_RANGES.put(14, 11);
+        POST_TYPES.put("dynamic", "动态");
+        POST_TYPES.put("photo", "旅拍");
+        POST_TYPES.put("article", "旅记");
     }
 
     public static void register(Backend b) {
@@ -167,18 +172,18 @@ public class CustomRoutes {
             JsonObject user = req.requireUser();
             JsonObject trip = b.byId("trips", req.param("packageId"));
             String id = Backend.str(trip, "id");
-            // the owner opening the trip's travel notes publishes the trip to the community once
-            List<JsonObject> posts = b.rows("posts", p -> id.equals(Backend.str(p, "packageId")));
             String userId = Backend.str(user, "id");
+            List<JsonObject> posts = b.rows("posts", p -> id.equals(Backend.str(p, "packageId")));
+            // the owner opening the trip's travel notes publishes the trip to the community once
             if (userId.equals(Backend.str(trip, "userId")) && posts.stream().noneMatch(p -> userId.equals(Backend.str(p, "userId")))) {
-                posts.add(publish(b, user, trip));
+                posts.add(publish(b, userId, trip));
             }
-            if ("hot".equals(req.param("type"))) {
-                posts.sort(Comparator.comparingDouble((JsonObject p) -> -num(p, "praiseCount")).thenComparingDouble(p -> -num(p, "viewCount")));
-            } else {
-                posts.sort(Comparator.comparingDouble((JsonObject p) -> -num(p, "createDate")));
-            }
-            return b.page(posts, req);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : posts) out.add(postRecord(b, p, userId));
+            out.sort("hot".equals(req.param("type"))
+                    ? Comparator.comparingDouble((JsonObject p) -> -num(p, "praiseCount"))
+                    : Comparator.comparingDouble((JsonObject p) -> -num(p, "shootTime")));
+            return b.page(out, req);
         });
 
         // ------------------------------------------------------------ edit
@@ -659,7 +664,7 @@ public class CustomRoutes {
         p.addProperty("avatarUrl", Backend.str(h, "hotelHeadPicture"));
         p.addProperty("cityId", Backend.str(h, "cityId"));
         p.addProperty("cityName", cityName(b, Backend.str(h, "cityId")));
-        p.addProperty("costMoney", Backend.str(h, "price"));
+        p.addProperty("costMoney", round(num(h, "price")));
         p.addProperty("phoneNum", Backend.str(h, "phone"));
         p.addProperty("lat", pos(h)[0]);
         p.addProperty("lng", pos(h)[1]);
@@ -693,7 +698,9 @@ public class CustomRoutes {
         r.addProperty("desc", Backend.str(t, "desc"));
         r.addProperty("statusName", flag(t, "published") ? "已发布" : flag(t, "optimizeStatus") ? "已优化" : null);
         r.addProperty("background", Backend.str(t, "background"));
-        r.addProperty("tags", String.join(",", strings(t.get("tags"))));
+        JsonArray tags = new JsonArray();
+        for (String tag : strings(t.get("tags"))) tags.add(tag);
+        r.add("tags", tags);
         return r;
     }
 
@@ -709,7 +716,9 @@ public class CustomRoutes {
             for (String c : strings(t.get("cityIds"))) names.add(cityName(b, c));
             r.addProperty("cityName", String.join("·", names));
             r.addProperty("background", Backend.str(t, "background"));
-            r.addProperty("tags", String.join(",", strings(t.get("tags"))));
+            JsonArray tags = new JsonArray();
+            for (String tag : strings(t.get("tags"))) tags.add(tag);
+            r.add("tags", tags);
             out.add(r);
         }
         return out;
@@ -731,31 +740,43 @@ public class CustomRoutes {
         return out;
     }
 
-    /** Publishes the trip as a travel note of the community (table posts). */
-    private static JsonObject publish(Backend b, JsonObject user, JsonObject trip) {
+    /** Publishes the trip as a travel note (an "article") of the community: a record of the table posts. */
+    private static JsonObject publish(Backend b, String userId, JsonObject trip) {
         JsonObject p = new JsonObject();
         List<String> cities = strings(trip.get("cityIds"));
-        p.addProperty("userId", Backend.str(user, "id"));
-        p.addProperty("userName", Backend.str(user, "userName"));
-        p.addProperty("avatarUrl", Backend.str(user, "avatarUrl"));
-        p.addProperty("userLevel", Backend.str(user, "level"));
-        p.addProperty("type", "travel");
-        p.addProperty("typeName", "旅记");
+        p.addProperty("userId", userId);
+        p.addProperty("type", "article");
+        p.addProperty("cityId", cities.isEmpty() ? null : cities.get(0));
         p.addProperty("title", Backend.str(trip, "name"));
         p.addProperty("content", Backend.str(trip, "desc"));
-        p.addProperty("cityId", cities.isEmpty() ? null : cities.get(0));
-        p.addProperty("cityName", cities.isEmpty() ? null : cityName(b, cities.get(0)));
-        p.addProperty("address", Backend.str(trip, "title"));
-        p.addProperty("mainPicture", Backend.str(trip, "background"));
         p.add("pic", new JsonArray());
-        p.add("topicList", new JsonArray());
-        p.addProperty("praiseCount", "0");
-        p.addProperty("commentCount", "0");
-        p.addProperty("viewCount", "0");
+        p.addProperty("mainPicture", Backend.str(trip, "background"));
+        p.addProperty("poiName", Backend.str(trip, "title"));
+        p.addProperty("address", Backend.str(trip, "title"));
+        p.addProperty("commentCount", 0);
+        p.addProperty("viewCount", 0);
+        p.addProperty("time", System.currentTimeMillis());
         p.addProperty("packageId", Backend.str(trip, "id"));
-        p.addProperty("createDate", System.currentTimeMillis());
         trip.addProperty("published", true);
         return b.insert("posts", p);
+    }
+
+    /** BlogPlanetCommunityBean.DataBean.RecordsBean of a post, with its author, city and praise. */
+    private static JsonObject postRecord(Backend b, JsonObject p, String me) {
+        JsonObject o = p.deepCopy();
+        JsonObject u = b.one("users", "id", Backend.str(p, "userId"));
+        o.addProperty("userName", Backend.str(u, "userName"));
+        o.addProperty("avatarUrl", Backend.str(u, "avatarUrl"));
+        o.addProperty("userLevel", Backend.str(u, "level"));
+        o.addProperty("typeName", POST_TYPES.get(Backend.str(p, "type")));
+        o.addProperty("cityName", cityName(b, Backend.str(p, "cityId")));
+        String id = Backend.str(p, "id");
+        o.addProperty("praiseCount", String.valueOf(b.rows("users", x -> b.marked("postPraise", Backend.str(x, "id"), id)).size()));
+        o.addProperty("praiseStatus", b.marked("postPraise", me, id));
+        o.addProperty("shootTime", Backend.str(p, "time"));
+        o.addProperty("jumpUrl", "pages/post/detail?id=" + id);
+        o.addProperty("uuuid", "__UNI__PLANET");
+        return o;
     }
 
     // ---------------------------------------------------------------- lookups

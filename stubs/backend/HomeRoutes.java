@@ -2,7 +2,7 @@
  * Stand-in server routes: home, destination, places, lists and maps, news, travel routes, seasonal
  * themes, search, version checks, the new-user coupon and file uploads (index/*, destination/*,
  * cities/*, news/*, version/*, act/*, file/upload, ml/upload/common/file/uploadVideo). Part of the
- * REST server stand-in, see Backend; the place tables live in data-home.json.
+ * REST server stand-in, see Backend; the place tables live in data.json.
  */
 package backend;
 
@@ -33,11 +33,12 @@ public class HomeRoutes {
     static final String MP = "__UNI__PLANET";
     private static final Random random = new Random();
 
-    /** How one list table is read: its name, price, score and district fields and its detail page. */
+    /** How one list table is read: its path segment, its name, price, score and district fields and its detail page. */
     private static final class Kind {
-        final String table, name, district, price, score, page;
+        final String path, table, name, district, price, score, page;
 
-        Kind(String table, String name, String district, String price, String score, String page) {
+        Kind(String path, String table, String name, String district, String price, String score, String page) {
+            this.path = path;
             this.table = table;
             this.name = name;
             this.district = district;
@@ -47,10 +48,10 @@ public class HomeRoutes {
         }
     }
 
-    static final Kind SCENIC = new Kind("scenics", "scenicName", "adcode", "price", "score", "pages/scenic/detail");
-    static final Kind FOOD = new Kind("foods", "name", "district", "avgPrice", "scoreCn", "pages/delicious/detail");
-    static final Kind HOTEL = new Kind("hotels", "hotelName", "district", "price", "commentScore", null);
-    static final Kind MARKET = new Kind("supermarkets", "shopName", "district", null, "rate", "pages/shop/detail");
+    static final Kind SCENIC = new Kind("scenic", "scenics", "scenicName", "adcode", "price", "score", "pages/scenic/detail");
+    static final Kind FOOD = new Kind("delicious", "foods", "name", "district", "avgPrice", "scoreCn", "pages/delicious/detail");
+    static final Kind HOTEL = new Kind("hotel", "hotels", "hotelName", "district", "price", "commentScore", null);
+    static final Kind MARKET = new Kind("supermarket", "supermarkets", "shopName", "district", null, "rate", "pages/shop/detail");
 
     public static void register(Backend b) {
         places(b);
@@ -234,19 +235,11 @@ public class HomeRoutes {
         return place;
     }
 
-    /** The city of a 6-digit area code: the city itself, or the city its district belongs to. */
+    /** The city of a 6-digit area code: the city itself, or the city of a district ("340104" gives 340100). */
     private static JsonObject cityOf(Backend b, String code) {
-        if (code == null || code.isEmpty()) return null;
+        if (code == null || code.length() != 6) return null;
         JsonObject c = b.one("cities", "id", code);
-        if (c == null && code.length() == 6) c = b.one("cities", "id", code.substring(0, 4) + "00");
-        if (c == null) {
-            for (JsonObject city : b.rows("cities", null)) {
-                for (JsonElement d : arr(city, "districts")) {
-                    if (code.equals(Backend.str(d.getAsJsonObject(), "adcode"))) return city;
-                }
-            }
-        }
-        return c;
+        return c != null ? c : b.one("cities", "id", code.substring(0, 4) + "00");
     }
 
     /** Whether a record (by its cityId or countryId) lies in the place: a city, a province or a country. */
@@ -296,34 +289,26 @@ public class HomeRoutes {
         });
         b.get("api/destination/news/{cityId}", req -> newsList(b, b.rows("news", n -> inPlace(b, n, req.path("cityId"))), 5));
         b.get("api/destination/topics/{cityId}", req -> {
-            // the topics of the city, and those its posts are tagged with
-            String cityId = req.path("cityId");
-            List<JsonObject> posts = b.rows("posts", p -> inPlace(b, p, cityId));
+            // the topics the city's posts are tagged with
+            List<String> used = new ArrayList<>();
+            for (JsonObject p : b.rows("posts", p -> inPlace(b, p, req.path("cityId")))) used.add(Backend.str(p, "topicId"));
             JsonArray out = new JsonArray();
-            for (JsonObject t : b.rows("topics", null)) {
-                String id = Backend.str(t, "id");
-                boolean used = inPlace(b, t, cityId) && t.has("cityId");
-                for (JsonObject p : posts) used |= hasTopic(p, t);
-                if (!used) continue;
+            for (JsonObject t : b.rows("topics", t -> used.contains(Backend.str(t, "id")))) {
                 JsonObject o = new JsonObject();
-                o.addProperty("id", id);
-                o.addProperty("title", t.has("title") ? Backend.str(t, "title") : Backend.str(t, "name"));
-                o.addProperty("type", Backend.str(t, "type"));
+                o.addProperty("id", Backend.str(t, "id"));
+                o.addProperty("title", Backend.str(t, "title"));
                 out.add(o);
             }
             return out;
         });
         b.post("api/destination/posts", req -> {
             String topicId = req.param("topicId");
-            JsonObject topic = topicId == null || topicId.isEmpty() ? null : b.one("topics", "id", topicId);
             List<JsonObject> rows = b.rows("posts", p -> inPlace(b, p, req.param("cityId"))
-                    && (topicId == null || topicId.isEmpty() || hasTopic(p, topic == null ? idOnly(topicId) : topic)));
+                    && (empty(topicId) || topicId.equals(Backend.str(p, "topicId"))));
             // "all" is the newest first, the rest ("guess") the most praised first
             return postsPage(b, rows, req, !"all".equals(req.param("type")));
         });
-        b.post("api/index/cn/blogPlanetCommunity", req -> {
-            return postsPage(b, b.rows("posts", p -> inPlace(b, p, "CN")), req, false);
-        });
+        b.post("api/index/cn/blogPlanetCommunity", req -> postsPage(b, b.rows("posts", p -> inPlace(b, p, "CN")), req, false));
         b.get("api/index/cn/random", req -> {
             List<JsonObject> rows = b.rows("scenics", s -> Backend.str(s, "cityId") != null);
             Collections.shuffle(rows, random);
@@ -359,27 +344,6 @@ public class HomeRoutes {
         return out;
     }
 
-    private static JsonObject idOnly(String id) {
-        JsonObject t = new JsonObject();
-        t.addProperty("id", id);
-        return t;
-    }
-
-    /** Whether a post is tagged with the topic: by topicId, topicIds or its topicList (id or title). */
-    private static boolean hasTopic(JsonObject post, JsonObject topic) {
-        String id = Backend.str(topic, "id");
-        if (id.equals(Backend.str(post, "topicId"))) return true;
-        for (JsonElement e : arr(post, "topicIds")) {
-            if (id.equals(e.getAsString())) return true;
-        }
-        String title = topic.has("title") ? Backend.str(topic, "title") : Backend.str(topic, "name");
-        for (JsonElement e : arr(post, "topicList")) {
-            JsonObject t = e.getAsJsonObject();
-            if (id.equals(Backend.str(t, "id")) || (title != null && title.equals(Backend.str(t, "title")))) return true;
-        }
-        return false;
-    }
-
     /** A page of posts (CommunityRoutes' table), shaped by CommunityRoutes: newest first, or most praised first. */
     private static JsonObject postsPage(Backend b, List<JsonObject> rows, Backend.Request req, boolean hot) {
         List<JsonObject> out = new ArrayList<>();
@@ -390,34 +354,23 @@ public class HomeRoutes {
     // ---------------------------------------------------------------- scenic, food, hotel, supermarket lists and maps
 
     private static void lists(Backend b) {
-        Object[][] recommended = {{"scenic", SCENIC}, {"delicious", FOOD}, {"hotel", HOTEL}, {"supermarket", MARKET}};
-        for (Object[] r : recommended) {
-            Kind k = (Kind) r[1];
+        for (Kind k : new Kind[]{SCENIC, FOOD, HOTEL, MARKET}) {
             // the place's best rated, with their distance from its centre
-            b.get("api/destination/recommendation/" + r[0] + "/{cityId}", req -> {
+            b.get("api/destination/recommendation/" + k.path + "/{cityId}", req -> {
                 String id = req.path("cityId");
                 JsonObject p = place(b, id);
                 JsonObject c = p == null ? null : center(b, p);
                 List<JsonObject> rows = sorted(b.rows(k.table, x -> inPlace(b, x, id)), k.score);
                 return outList(k, rows.subList(0, Math.min(10, rows.size())), c == null ? null : new double[]{num(c, "lat"), num(c, "lng")});
             });
+            if (k == HOTEL) continue;
+            // around the device: within 20 km of the point, nearest first
+            b.post("api/destination/neighborhood/" + k.path, req -> near(b, k, req, null));
+            b.post("api/index/map/" + k.path, req -> mapPage(b, k, req, req.body));
+            b.get("api/index/list/type/" + k.path + "/{cityId}", req -> menu(b, k, req.path("cityId")));
+            b.post("api/index/list/" + k.path, req -> listPage(b, k, req));
         }
-        // around the device: within 20 km of the point, nearest first
-        b.post("api/destination/neighborhood/scenic", req -> near(b, SCENIC, req, null));
-        b.post("api/destination/neighborhood/delicious", req -> near(b, FOOD, req, null));
-        b.post("api/destination/neighborhood/supermarket", req -> near(b, MARKET, req, null));
         b.post("api/destination/neighborhood/hotel/{cityId}", req -> near(b, HOTEL, req, req.path("cityId")));
-
-        b.get("api/index/list/type/scenic/{cityId}", req -> menu(b, SCENIC, req.path("cityId")));
-        b.get("api/index/list/type/delicious/{cityId}", req -> menu(b, FOOD, req.path("cityId")));
-        b.get("api/index/list/type/supermarket/{cityId}", req -> menu(b, MARKET, req.path("cityId")));
-        b.post("api/index/list/scenic", req -> listPage(b, SCENIC, req));
-        b.post("api/index/list/delicious", req -> listPage(b, FOOD, req));
-        b.post("api/index/list/supermarket", req -> listPage(b, MARKET, req));
-
-        b.post("api/index/map/scenic", req -> mapPage(b, SCENIC, req, req.body));
-        b.post("api/index/map/delicious", req -> mapPage(b, FOOD, req, req.body));
-        b.post("api/index/map/supermarket", req -> mapPage(b, MARKET, req, req.body));
         b.post("api/index/map/hotel", req -> {
             JsonElement poi = req.body.get("poi");
             return mapPage(b, HOTEL, req, poi != null && poi.isJsonObject() ? poi.getAsJsonObject() : req.body);
@@ -582,14 +535,15 @@ public class HomeRoutes {
         o.remove("special");
         o.remove("district");
         o.addProperty("distance", at == null ? 0 : Math.round(meters(at, x)));
-        o.addProperty("select", false);
         JsonObject jump = detailJump(k, x);
         for (Map.Entry<String, JsonElement> e : jump.entrySet()) o.add(e.getKey(), e.getValue());
         String id = Backend.str(x, "id");
         if (k == SCENIC) {
             o.addProperty("scenicId", id);
+            o.addProperty("select", false);
         } else if (k == HOTEL) {
             o.addProperty("hotelId", id);
+            o.addProperty("select", false);
             JsonArray geo = new JsonArray();
             JsonObject g = new JsonObject();
             g.addProperty("lat", num(x, "latitude"));

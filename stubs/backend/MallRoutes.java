@@ -1,6 +1,6 @@
 /*
  * Stand-in server routes: the shop (mall/*) and the merchant console (store/*). Part of the REST
- * server stand-in, see Backend. Tables (data-mall.json): shopBanners, shopIcons, shopActivities,
+ * server stand-in, see Backend. Tables (in data.json): shopBanners, shopIcons, shopActivities,
  * goodsTypes, pavilions (local halls: provinces and their cities), stores, goods, promotions
  * (seckill, collage, publicWelfare, anniversary), storeDynamics, dynamicTypes, coupons,
  * userCoupons, carts, shopSearchWords, goodsOrders, ticketOrders, travelOrders, storeSessions,

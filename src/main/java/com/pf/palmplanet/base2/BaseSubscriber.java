@@ -58,6 +58,7 @@ public abstract class BaseSubscriber<T extends BaseResponse> extends Subscriber<
             ToastUtils.show(activity, activity.getResources().getString(R.string.error_net));
             showStateError(EmptyStateHelper.EmptyType.TYPE_BAD_SERVER);
         }
+        onFinish();
     }
 
     /**
@@ -102,6 +103,13 @@ public abstract class BaseSubscriber<T extends BaseResponse> extends Subscriber<
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
+        onFinish();
+    }
+
+    /**
+     * 请求结束（成功或失败）后调用.
+     */
+    public void onFinish() {
     }
 
     @Override

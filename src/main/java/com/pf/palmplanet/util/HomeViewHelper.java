@@ -81,7 +81,7 @@ public class HomeViewHelper {
         if (datas != null && datas.size() > 0) {
             // Takes a copy of the URLs for the viewer, so the click handlers hold their own list
             // rather than the caller's.
-            final ArrayList<String> photos = new ArrayList<>();
+            final ArrayList<Object> photos = new ArrayList<>();
             photos.addAll(datas);
             gridLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < datas.size(); i++) {

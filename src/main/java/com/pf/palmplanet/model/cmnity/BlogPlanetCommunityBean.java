@@ -194,7 +194,12 @@ public class BlogPlanetCommunityBean extends BaseResponse {
 
             public static class TopicListBean {
 
+                private String id;
                 private String title;
+
+                public String getId() {
+                    return id;
+                }
 
                 public String getTitle() {
                     return title;

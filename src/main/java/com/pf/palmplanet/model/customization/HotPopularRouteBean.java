@@ -30,7 +30,7 @@ public class HotPopularRouteBean extends BaseResponse {
             private String desc;
             private String cityName;
             private String background;
-            private String tags;
+            private List<String> tags;
 
             public String getId() {
                 return id;
@@ -52,7 +52,7 @@ public class HotPopularRouteBean extends BaseResponse {
                 return background;
             }
 
-            public String getTags() {
+            public List<String> getTags() {
                 return tags;
             }
         }

@@ -32,7 +32,7 @@ public class MineTripBean extends BaseResponse {
             private String desc;
             private String statusName;
             private String background;
-            private String tags;
+            private List<String> tags;
             private String id;
 
             public String getType() {
@@ -63,7 +63,7 @@ public class MineTripBean extends BaseResponse {
                 return background;
             }
 
-            public String getTags() {
+            public List<String> getTags() {
                 return tags;
             }
 

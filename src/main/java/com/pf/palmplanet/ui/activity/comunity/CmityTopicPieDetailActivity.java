@@ -89,7 +89,7 @@ public class CmityTopicPieDetailActivity extends BaseCommunityDetailActivity imp
                 // Only the first picture is used as the header background; a missing or empty list
                 // leaves the header unchanged.
                 if (topicData.getPic() != null && topicData.getPic().size() > 0) {
-                    ImageLoader.load2(getSelf(), topicData.getPic().get(0), llHeader);
+                    ImageLoader.loadBackground(getSelf(), topicData.getPic().get(0), llHeader);
                 }
             }
         });

@@ -244,7 +244,7 @@ public class JourneyDetailEditActivity extends BaseActivity implements
 		recyclerView.setNestedScrollingEnabled(false);
 		recyclerView.setFocusableInTouchMode(false);
 
-		sortAdapter = new MadeSortAdapter(getSelf(), lines);
+		sortAdapter = new MadeSortAdapter(this, lines);
 		recyclerView.setAdapter(sortAdapter);
 
 		sortAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

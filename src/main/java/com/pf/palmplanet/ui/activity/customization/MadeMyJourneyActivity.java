@@ -228,9 +228,9 @@ public class MadeMyJourneyActivity extends SwipeBackActivity {
          * 2.构造查看结果参数
          * 定制最终展示数据
          */
-        LinkedHashMap<String, Object> showMap = new LinkedHashMap<>();
+        LinkedHashMap<String, List<MadeCreateJneySection>> showMap = new LinkedHashMap<>();
         //插入有序 map-1，主题
-        List<String> themes = themeAdapter.getSelectedSections();
+        List<MadeCreateJneySection> themes = themeAdapter.getSelectedSections();
         showMap.put("旅游主题", themes);
 
         //1.1是否为单一站点定制(是则无需交通和出行信息)
@@ -244,13 +244,13 @@ public class MadeMyJourneyActivity extends SwipeBackActivity {
             Map<String, String> selectMap = journeyAdapter.getSelectedValues();
             params.putAll(selectMap);
 
-            List<String> trafficV = trafficAdapter.getSelectedSections();
+            List<MadeCreateJneySection> trafficV = trafficAdapter.getSelectedSections();
             showMap.put("出行方式", trafficV);
-            List<String> dayV = journeyAdapter.getSelectedSections("day");
+            List<MadeCreateJneySection> dayV = journeyAdapter.getSelectedSections("day");
             showMap.put("出行天数", dayV);
-            List<String> consumptionLevelV = journeyAdapter.getSelectedSections("consumptionLevel");
+            List<MadeCreateJneySection> consumptionLevelV = journeyAdapter.getSelectedSections("consumptionLevel");
             showMap.put("经济偏好", consumptionLevelV);
-            List<String> moneyV = journeyAdapter.getSelectedSections("money");
+            List<MadeCreateJneySection> moneyV = journeyAdapter.getSelectedSections("money");
             showMap.put("人均预算", moneyV);
 
         }
@@ -513,14 +513,14 @@ public class MadeMyJourneyActivity extends SwipeBackActivity {
 
         rvTheme.setLayoutManager(new ScrollTopPoiLinearLayoutManager(getSelf(), ScrollTopPoiLinearLayoutManager.HORIZONTAL, false));
         List<MadeCreateJneySection> themeList = MadeCreateJneySection.getThemeList();
-        themeAdapter = new MadeCreateJneyThemeAdapter(getSelf(), themeList);
+        themeAdapter = new MadeCreateJneyThemeAdapter(this, themeList);
         rvTheme.setAdapter(themeAdapter);
         rvTheme.addItemDecoration(new SpaceItemDecoration(ScreenUtils2.dip2px(getSelf(), 10), ScreenUtils2.dip2px(getSelf(), 9)));
         tvThemeTip.setVisibility(View.GONE);
 
         rvTraffic.setLayoutManager(new GridLayoutManager(getSelf(), 4));
         List<MadeCreateJneySection> trafficList = MadeCreateJneySection.getTrafficList();
-        trafficAdapter = new MadeCreateJneyTrafficAdapter(getSelf(), trafficList);
+        trafficAdapter = new MadeCreateJneyTrafficAdapter(this, trafficList);
         rvTraffic.setAdapter(trafficAdapter);
         tvTrafficTip.setVisibility(View.GONE);
         //下划线

@@ -75,7 +75,7 @@ public class RecmdJourneyHotelListActivity extends BaseRecmdJourneyListActivity 
     @Override
     protected void initViews() {
         super.initViews();
-        sectionAdapter = new PagedListLoader<MadeHotelBean.DataBean.RecordsBean>(getSelf(),
+        sectionAdapter = new PagedListLoader<>(getSelf(),
                 swipeRefreshLayout, recyclerView, stateLayout,
                 hotelList, hotelAdapter, new PagedListLoader.LoadListener() {
             @Override

@@ -47,7 +47,7 @@ public class RecmdJourneySiteListActivity extends BaseRecmdJourneyListActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        sectionAdapter = new PagedListLoader<HotPopularRouteBean.DataBean.RecordsBean>(getSelf(),
+        sectionAdapter = new PagedListLoader<>(getSelf(),
                 swipeRefreshLayout, recyclerView, stateLayout,
                 siteList, siteAdapter, new PagedListLoader.LoadListener() {
             @Override

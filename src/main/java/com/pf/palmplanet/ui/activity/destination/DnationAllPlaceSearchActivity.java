@@ -146,7 +146,7 @@ public class DnationAllPlaceSearchActivity extends BaseSearchActivity implements
     }
 
     private void initSearchPopup() {
-        searchPopup = new HomeSearchPopup(getSelf(), searchKeyWords);
+        searchPopup = new HomeSearchPopup(this, searchKeyWords);
         PopupHelper.showBottomPopup(getSelf(), root_search, searchPopup);
         searchPopup.getAdapter().setOnItemClickListener((adapter, view1, position) -> onSearchKeywordClick(adapter,view1,position));
     }
@@ -154,7 +154,7 @@ public class DnationAllPlaceSearchActivity extends BaseSearchActivity implements
     private void onSearchKeywordClick(BaseQuickAdapter adapter, View view1, int position) {
         // Reads searchKeyWords, the list that was passed to the popup when it was created.
         SearchKeyWordBean.DataBean item = searchKeyWords.get(position);
-        int typeFromWorldLoc = AppLocationBean.getTypeFromWorldLoc(item.getType());
+        AppLocationBean.BeanType typeFromWorldLoc = AppLocationBean.getTypeFromWorldLoc(item.getType());
         AppLocationBean bean = new AppLocationBean(typeFromWorldLoc, item.getId(), item.getTitle());
         HomeRefactorFragment.setResultLocation(getSelf(), bean);
     }

@@ -456,13 +456,13 @@ public class DntionEvaluateActivity extends  BaseActivity {
                 PhotoHelper.takePhoto(getSelf(), null);
             } else {
                 //弹出选择对话框
-                PopupHelper.showPhotoPicker(getSelf(), videoProcessor);
+                PopupHelper.showPhotoPicker(this, videoProcessor);
             }
         } else {
             ImageView imageView = view.findViewById(R.id.iv);
             // The preview list excludes the add button, yet position counts it, so preview indices
             // match only while the button is last.
-            PopupHelper.showEvaluateImages(getSelf(), imageView, position, getImageUrls(mediaList));//展示全部照片
+            PopupHelper.showEvaluateImages(this, imageView, position, getImageUrls(mediaList));//展示全部照片
         }
     }
 

@@ -31,8 +31,7 @@ public class DntionSTicketOrderDetailActivity extends BaseActivity {
     }
     @Override
     public void initData() {
-        // The popup is created and its views set up when data loads; nothing shows it here.
+        // The popup is created when data loads (it sets up its views in its own onCreate); nothing shows it here.
         touristListPopup = new DntionTouristSelectedListPopup(getSelf());
-        touristListPopup.initViews();
     }
 }

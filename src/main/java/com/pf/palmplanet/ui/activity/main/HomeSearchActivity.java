@@ -130,7 +130,7 @@ public class HomeSearchActivity extends BaseSearchActivity {
     }
 
     private void initPopup() {
-        popup = new HomeSearchPopup(getSelf(), keywordList);
+        popup = new HomeSearchPopup(this, keywordList);
         PopupHelper.showBottomPopup(getSelf(), rlTitle, popup);
     }
 

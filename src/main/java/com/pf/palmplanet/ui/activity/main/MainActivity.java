@@ -22,7 +22,6 @@ import com.pf.palmplanet.ui.fragment.destination.DntionNewFragment;
 import com.pf.palmplanet.ui.fragment.home.HomeGlobeFragment;
 import com.pf.palmplanet.ui.fragment.home.HomeRefactorFragment;
 import com.pf.palmplanet.util.RedDotUtils;
-import com.pf.palmplanet.util.UpdateHelper;
 import com.pf.palmplanet.util.location.LocationHelper;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -286,7 +286,7 @@ public class StoreGoodsManageActivity extends BaseRecyclerListActivity {
     @Override
     protected void initViews() {
         // An error triggers a fresh first-page load.
-        pageLoader = new PagedListLoader<StoreGoodsList.DataBean.RecordsBean>(getSelf(), swipeRefreshLayout, recyclerView,
+        pageLoader = new PagedListLoader<>(getSelf(), swipeRefreshLayout, recyclerView,
                 stateLayout, goodsList, adapter, new PagedListLoader.LoadListener() {
             @Override
             public void onEmpty() {

@@ -130,7 +130,7 @@ public class ShopCityDetailActivity extends BaseShopPlaceDetailActivity {
 
         // The adapter passed here is whatever productAdapter holds at this moment. This relies on
         // initRecyclerView having created it before initViews runs.
-        pageLoader = new PagedListLoader<ProductListMultipleBean>(
+        pageLoader = new PagedListLoader<>(
                 getSelf(),               null,
                 recyclerView,
                 stateLayout,             products,

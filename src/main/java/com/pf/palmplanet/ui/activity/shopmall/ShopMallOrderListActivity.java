@@ -113,7 +113,7 @@ public class ShopMallOrderListActivity extends BaseRecyclerListActivity {
     protected void initViews() {
         // The adapter is passed here, so it must already exist. This relies on initRecyclerView
         // having run before initViews.
-        pageLoader = new PagedListLoader<ShopOrderItemBean>(getSelf(),
+        pageLoader = new PagedListLoader<>(getSelf(),
                 swipeRefreshLayout, recyclerView, stateLayout, orderItems, adapter, new PagedListLoader.LoadListener() {
             @Override
             public void onEmpty() {

@@ -69,7 +69,7 @@ public class InfoMsgFragment extends BaseRecyclerListFragment {
     public void initData() {
 
         // The loader fills messages, which msgAdapter renders. On error it retries the first page.
-        pageHelper = new PagedListLoader<InfoMsgPagesInBean>(activity, swipeRefreshLayout, recyclerView, stateLayout, messages, msgAdapter, new PagedListLoader.LoadListener() {
+        pageHelper = new PagedListLoader<>(activity, swipeRefreshLayout, recyclerView, stateLayout, messages, msgAdapter, new PagedListLoader.LoadListener() {
             @Override
             public void onEmpty() {
             }

@@ -26,7 +26,7 @@ public class CitySelectActivity extends BaseCityLetterListActivity {
     }
 
     private void setupAdapter() {
-        cityAdapter = new HotelCityLetterListAdapter(getSelf(), cityList);
+        cityAdapter = new HotelCityLetterListAdapter(this, cityList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getSelf()));
         recyclerView.setAdapter(cityAdapter);
     }

@@ -271,7 +271,7 @@ public class NewDWholeCityLetterActivity extends NewBaseCityLetterListActivity {
      * is always "#".
      */
     public void loadCityList(List<GirdSideBarWithPinYinBean> cities) {
-        // Shows its own progress dialog, which is why isShowLoading below returns false.
+        // Shows its own progress dialog, which is why shouldShowLoading below returns false.
         ProgressDialog2.show(getSelf(), "");
         cities.clear();
         letters.clear();
@@ -295,7 +295,7 @@ public class NewDWholeCityLetterActivity extends NewBaseCityLetterListActivity {
                     }
 
                     @Override
-                    protected boolean isShowLoading() {
+                    protected boolean shouldShowLoading() {
                         return false;
                     }
                 });
