@@ -13,7 +13,7 @@ import java.util.UUID;
 
 public class AuthRoutes {
     /** phone → the last code sent to it */
-    static final Map<String, String> codes = new HashMap<>();
+    public static final Map<String, String> codes = new HashMap<>();
     private static final Random random = new Random();
 
     public static void register(Backend b) {

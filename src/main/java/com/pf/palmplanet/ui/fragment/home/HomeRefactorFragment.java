@@ -334,8 +334,9 @@ public class HomeRefactorFragment extends BaseFragment implements RadioGroup.OnC
 
         FragmentTransaction ft = fragmentManager.beginTransaction();
         // Hides the previous fragment instead of removing it, so cached fragments keep their state
-        // between tab switches.
-        if (currentFragment != null && !currentFragment.isHidden()) {
+        // between tab switches; the one about to be shown again is left as it is (RadioGroup.check
+        // reports a check twice, and hiding a fragment whose view is not made yet breaks it).
+        if (currentFragment != null && !currentFragment.isHidden() && currentFragment != fragmentCache.get(id)) {
             ft.hide(currentFragment);
         }
 
@@ -406,7 +407,7 @@ public class HomeRefactorFragment extends BaseFragment implements RadioGroup.OnC
                 break;
         }
         // Runs for every id, so the destination tab is switched twice on success. The second call
-        // hides and shows the same fragment.
+        // shows the same fragment again.
         switchFragment(checkedId);
     }
 
