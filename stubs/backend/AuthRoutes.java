@@ -55,6 +55,14 @@ public class AuthRoutes {
         });
         b.post("api/authority/reset", req -> {
             String phone = req.param("phoneNumber");
+            if (phone == null) {
+                // set (no password yet: old one empty) or change by the signed-in user
+                JsonObject u = req.requireUser();
+                String old = u.has("password") ? Backend.str(u, "password") : "";
+                if (!old.equals(req.param("oldPassword"))) throw new Backend.Fail(400, "旧密码错误");
+                u.addProperty("password", req.param("newPassword"));
+                return userData(u, "login", req.token);
+            }
             checkCode(phone, req.param("securityCode"));
             JsonObject u = b.one("users", "phoneNumber", phone);
             if (u == null) throw new Backend.Fail(400, "该手机号未注册");

@@ -73,7 +73,7 @@ public class CommunityRoutes {
             JsonObject u = req.requireUser();
             JsonObject post = b.byId("posts", req.path("targetId"));
             boolean on = b.toggle("postPraise", s(u, "id"), s(post, "id"));
-            if (on) notify(b, u, s(post, "userId"), "praise", s(post, "id"), s(u, "userName") + " 赞了你的动态");
+            if (on) notify(b, u, s(post, "userId"), "1", s(post, "id"), s(u, "userName") + " 赞了你的动态");
             return on;
         });
 
@@ -195,7 +195,7 @@ public class CommunityRoutes {
         b.get("api/message/dynamic/clean", req -> readAll(b, req.userId(), m -> "dynamic".equals(s(m, "kind"))));
         b.post("api/message/dynamic/fans", req -> {
             String me = req.userId();
-            readAll(b, me, m -> "dynamic".equals(s(m, "kind")) && "fans".equals(s(m, "code")));
+            readAll(b, me, m -> "dynamic".equals(s(m, "kind")) && "4".equals(s(m, "code")));
             return b.page(users(b, me, u -> b.marked("userFollow", s(u, "id"), me)), req);
         });
         b.get("api/message/index/allViews", req -> {
@@ -337,13 +337,13 @@ public class CommunityRoutes {
         JsonObject u = req.requireUser();
         String other = s(b.byId("users", req.path("userId")), "id");
         if (other.equals(s(u, "id"))) throw new Backend.Fail(400, "不能关注自己");
-        if (b.toggle("userFollow", s(u, "id"), other)) notify(b, u, other, "fans", null, s(u, "userName") + " 关注了你");
+        if (b.toggle("userFollow", s(u, "id"), other)) notify(b, u, other, "4", null, s(u, "userName") + " 关注了你");
         return followCode(b, s(u, "id"), other);
     }
 
     // ---------------------------------------------------------------- messages
 
-    /** A dynamic message to the user "to" about what "from" did (not to oneself). */
+    /** A dynamic message to the user "to" about what "from" did (not to oneself); code is the kind the app asks for: 1 praise, 2 comment, 3 @, 4 new fan. */
     static void notify(Backend b, JsonObject from, String to, String code, String postId, String content) {
         if (to == null || to.equals(s(from, "id"))) return;
         JsonObject m = new JsonObject();

@@ -109,12 +109,21 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.et_codePhone)).setText(phone);
         ((CheckBox) login.findViewById(R.id.cb_login_protocol)).setChecked(true);
         login.findViewById(R.id.btn).performClick();
-        waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        waitStarted(login);
         InputCodeActivity input = next(login, InputCodeActivity.class);
         VerificationCodeView vcv = input.findViewById(R.id.vcv);
         editText(vcv).setText(AuthRoutes.codes.get(phone));
         waitFor(() -> BaseApplication.getContext().isLogin());
         settle();
+    }
+
+    /** Waits until an activity was started, passing over the permission requests the app makes meanwhile. */
+    public static void waitStarted(Activity a) {
+        waitFor(() -> {
+            Intent i = Shadows.shadowOf(a).peekNextStartedActivity();
+            if (i != null && i.getComponent() == null) Shadows.shadowOf(a).getNextStartedActivity();
+            return i != null && i.getComponent() != null;
+        });
     }
 
     private static EditText editText(ViewGroup g) {
@@ -130,6 +139,8 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        // permission requests (no component) are passed over
+        while (intent != null && intent.getComponent() == null) intent = Shadows.shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
         }

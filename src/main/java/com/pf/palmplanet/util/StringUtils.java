@@ -136,8 +136,9 @@ public class StringUtils extends cn.rallera.cplibrary.util.StringUtils {
 
     /**
      * name split around the first keyword: {before, keyword, after}; without it {name, "", ""}.
+     * The callers pass the text first and the keyword second.
      */
-    public static String[] splitByKeyword(String keyword, String name) {
+    public static String[] splitByKeyword(String name, String keyword) {
         int index = name.indexOf(keyword);
         if (index < 0) {
             return new String[]{name, "", ""};

@@ -456,7 +456,7 @@ public class DntionEvaluateActivity extends  BaseActivity {
                 PhotoHelper.takePhoto(getSelf(), null);
             } else {
                 //弹出选择对话框
-                PopupHelper.showPhotoPicker(this, videoProcessor);
+                PopupHelper.showPhotoPicker(this, videoProcessor).show();
             }
         } else {
             ImageView imageView = view.findViewById(R.id.iv);

@@ -331,7 +331,8 @@ public class HomeRefactorFragment extends BaseFragment implements RadioGroup.OnC
     }
 
     private void switchFragment(int id) {
-
+        // Nothing to show when the destination was refused before it was ever made (login asked).
+        if (fragmentCache.get(id) == null) return;
         FragmentTransaction ft = fragmentManager.beginTransaction();
         // Hides the previous fragment instead of removing it, so cached fragments keep their state
         // between tab switches; the one about to be shown again is left as it is (RadioGroup.check

@@ -317,6 +317,8 @@ public class ShopHomeFragment extends HomeBaseFragment {
     }
 
     public void scrollToTop() {
+        // RadioGroup.check reports the first check twice, before this fragment has its views.
+        if (recyclerView == null) return;
         recyclerView.scrollToPosition(0);
         scrollOffset = 0;
         parentFragment.updateTitleByScroll(scrollOffset, tabLayout);
