@@ -58,9 +58,31 @@ public abstract class AppTestBase {
         System.setProperty("palmplanet.merchantUrl", backend.url());
     }
 
+    /**
+     * Also undoes the library statics that outlive a test: Glide refuses a second setTagId once a
+     * request ran (each test's application sets it again), and ButterKnife ignores clicks until the
+     * re-enabling it posted after the last one has run.
+     */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        // the test's activities leave the event bus, as Android destroys them
+        for (ActivityController<?> c : built) {
+            try {
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // an activity that can't be taken down any further
+            }
+        }
+        built.clear();
         backend.stop();
+        ShadowLooper.idleMainLooper();
+        java.lang.reflect.Field f = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        f.setAccessible(true);
+        f.set(null, false);
+        // and what the mini-program host opened belongs to this test only
+        java.lang.reflect.Field opened = io.dcloud.feature.sdk.DCUniMPSDK.class.getDeclaredField("lastOpened");
+        opened.setAccessible(true);
+        opened.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
@@ -115,6 +137,7 @@ public abstract class AppTestBase {
         editText(vcv).setText(AuthRoutes.codes.get(phone));
         waitFor(() -> BaseApplication.getContext().isLogin());
         settle();
+        destroyFinished();
     }
 
     /** Waits until an activity was started, passing over the permission requests the app makes meanwhile. */
@@ -135,6 +158,24 @@ public abstract class AppTestBase {
         return null;
     }
 
+    private static final List<ActivityController<?>> built = new ArrayList<>();
+
+    /** Destroys the activities started by next() that have finished, as Android does (they leave the event bus). */
+    public static void destroyFinished() {
+        for (ActivityController<?> c : built) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        built.removeIf(c -> c.get().isDestroyed());
+    }
+
+    /** Pauses and resumes an activity started by next(), as when the user comes back to it. */
+    public static void resume(Activity a) {
+        for (ActivityController<?> c : built) {
+            if (c.get() == a) c.pause().resume();
+        }
+        settle();
+    }
+
     /** Starts the activity the given one asked for last. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -145,6 +186,7 @@ public abstract class AppTestBase {
             throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
         }
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        built.add(c);
         settle();
         return c.get();
     }

@@ -1,9 +1,20 @@
 package com.pf.palmplanet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.viewpager.widget.ViewPager;
+
+import cn.rallera.cplibrary.util.PreferenceUtils;
+
+import com.pf.palmplanet.base.BaseApplication;
+import com.pf.palmplanet.base.BaseWebviewActivity;
 
 import com.pf.palmplanet.ui.activity.login.SplashActivity;
 import com.pf.palmplanet.ui.activity.main.MainActivity;
@@ -11,6 +22,9 @@ import com.pf.palmplanet.widget.MyCommonTabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Job 1 and the start: first run, consent, the guide pages, then MainActivity with its five tabs. */
 public class StartTest extends AppTestBase {
@@ -32,5 +46,41 @@ public class StartTest extends AppTestBase {
         assertEquals(5, tabs.getTabCount());
         String[] titles = {"首页", "商城", "定制", "社区", "我的"};
         for (int i = 0; i < 5; i++) assertEquals(titles[i], tabs.getTitleView(i).getText().toString());
+    }
+
+    /** A later start: the splash for a second, then MainActivity. */
+    @Test
+    public void laterStartShowsSplashThenMain() {
+        PreferenceUtils.putDefault(BaseApplication.getContext(), "KEY_GREE_PROTOCOL", Boolean.TRUE);
+        PreferenceUtils.put(BaseApplication.getContext(), "sp_first_enter", "is_first_enter", Boolean.FALSE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.rl_splash).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.guide_vp).getVisibility());
+        ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS);
+        assertFalse(splash.isFinishing());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(splash.isFinishing());
+        next(splash, MainActivity.class);
+    }
+
+    /** The consent popup's three links open the agreement pages; "cancel" closes the app without consent. */
+    @Test
+    public void consentLinksAndCancel() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+        TextView content = splash.findViewById(R.id.tv_content);
+        Spanned text = (Spanned) content.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(3, links.length);
+        String[] keys = {"USER_AGREEMENT", "PRIVACY_AGREEMENT", "USING_SDK"};
+        for (int i = 0; i < 3; i++) {
+            links[i].onClick(content);
+            settle();
+            BaseWebviewActivity page = next(splash, BaseWebviewActivity.class);
+            assertTrue(page.getIntent().getStringExtra("url").endsWith("agree.html?key=" + keys[i]));
+        }
+        splash.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(SplashActivity.isAgreeProtocol(splash));
     }
 }

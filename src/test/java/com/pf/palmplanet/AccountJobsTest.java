@@ -1,0 +1,406 @@
+package com.pf.palmplanet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.pf.palmplanet.base.BaseApplication;
+import com.pf.palmplanet.event.IntPair;
+import com.pf.palmplanet.ui.activity.login.BindPhoneActivity;
+import com.pf.palmplanet.ui.activity.login.InputCodeActivity;
+import com.pf.palmplanet.ui.activity.login.LoginActivity;
+import com.pf.palmplanet.ui.activity.login.PerfectInfoActivity;
+import com.pf.palmplanet.ui.activity.login.SetPswActivity;
+import com.pf.palmplanet.ui.activity.main.MainActivity;
+import com.pf.palmplanet.ui.activity.person.AboutUsActivity;
+import com.pf.palmplanet.ui.activity.person.LogoffActivity;
+import com.pf.palmplanet.ui.activity.person.SettingActivity;
+import com.pf.palmplanet.ui.fragment.PersonFragment;
+import com.pf.palmplanet.widget.MyCommonTabLayout;
+import com.pf.palmplanet.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import backend.AuthRoutes;
+
+/** Jobs 2–8: the main shell, sign-in by SMS code, password and WeChat, the profile, settings, deleting the account. */
+public class AccountJobsTest extends AppTestBase {
+
+    private static BaseApplication app() {
+        return BaseApplication.getContext();
+    }
+
+    /** The text of the last toast (ToastUtils shows its text in a view of its own). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(cn.rallera.cplibrary.R.id.tv_toast1)).getText().toString();
+    }
+
+    /** Clicks and lets the click debouncer and posted work run. */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        settle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps a bottom tab of the main activity. */
+    private static void tab(MainActivity main, int i) {
+        MyCommonTabLayout tabs = main.findViewById(R.id.tabLayout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
+        settle();
+    }
+
+    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static void typeCode(InputCodeActivity input, String code) {
+        ViewGroup vcv = input.findViewById(R.id.vcv);
+        for (int i = 0; i < vcv.getChildCount(); i++) {
+            if (vcv.getChildAt(i) instanceof EditText) ((EditText) vcv.getChildAt(i)).setText(code);
+        }
+        settle();
+    }
+
+    /** Job 2: tabs made once, 我的 gated by login, IntPair events switch tabs, two back presses exit. */
+    @Test
+    public void mainShell() {
+        MainActivity main = startApp();
+        MyCommonTabLayout tabs = main.findViewById(R.id.tabLayout);
+        tab(main, 1);
+        Fragment shop = fragment(main, com.pf.palmplanet.ui.fragment.ShopMallFragment.class);
+        assertNotNull(shop);
+        tab(main, 3);
+        tab(main, 1);
+        assertSame(shop, fragment(main, com.pf.palmplanet.ui.fragment.ShopMallFragment.class));
+        assertTrue(fragment(main, com.pf.palmplanet.ui.fragment.comunity.CommunityFragment.class).isHidden());
+
+        tab(main, 4);
+        assertEquals(1, tabs.getCurrentTab());
+        assertNull(fragment(main, PersonFragment.class));
+        next(main, LoginActivity.class);
+
+        EventBus.getDefault().post(new IntPair(2));
+        settle();
+        assertEquals(2, tabs.getCurrentTab());
+        assertFalse(fragment(main, com.pf.palmplanet.ui.fragment.CustomizationFragment.class).isHidden());
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", toast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+    }
+
+    /** Job 2: the update check on resume: an optional update asks, a forced one opens the download and closes the app. */
+    @Test
+    public void updateCheckOnResume() {
+        MainActivity main = startApp();
+        signIn(main, "13800000001");
+        JsonObject v2 = backend.tables.get("appVersions").get(1).getAsJsonObject();
+        v2.addProperty("online", true);
+        resume(main);
+        List<String> shown = texts(main);
+        assertTrue(shown.toString(), shown.contains("版本更新") && shown.contains(v2.get("content").getAsString()));
+        assertTrue(shown.contains("取消"));
+        click(main, R.id.tv_cancel);
+        assertFalse(texts(main).contains("版本更新"));
+
+        v2.addProperty("force", true);
+        resume(main);
+        assertFalse(texts(main).contains("取消"));
+        click(main, R.id.tv_confirm);
+        Intent download = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(v2.get("url").getAsString(), download.getDataString());
+        assertTrue(main.isFinishing());
+    }
+
+    /** Job 2: the message menu fetches the unread count; the home tab shows it as a badge when it comes back. */
+    @Test
+    public void messageBadge() {
+        MainActivity main = startApp();
+        signIn(main, "13800000001");
+        View home = fragment(main, com.pf.palmplanet.ui.fragment.home.HomeRefactorFragment.class).getView();
+        View dot = home.findViewById(R.id.v_info_dot);
+        assertFalse(dot.getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.ll_title_right).performClick();
+        waitFor(() -> texts(main).contains("消息"));
+        assertTrue(Integer.parseInt(app().getInfoCount()) > 0);
+        resume(main);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+    }
+
+    /** Job 3: a new user signs up with an SMS code (a wrong one refused), sets a password, skips the profile step. */
+    @Test
+    public void smsSignUp() {
+        MainActivity main = startApp();
+        tab(main, 4);
+        LoginActivity login = next(main, LoginActivity.class);
+        type(login, R.id.et_codePhone, "13900000009");
+        click(login, R.id.ll_protocol);
+        click(login, R.id.btn);
+        waitStarted(login);
+        InputCodeActivity input = next(login, InputCodeActivity.class);
+        String code = AuthRoutes.codes.get("13900000009");
+        typeCode(input, code.equals("0000") ? "1111" : "0000");
+        waitFor(() -> "验证码错误".equals(toast()));
+        assertFalse(app().isLogin());
+        typeCode(input, code);
+        waitFor(() -> app().isLogin());
+        settle();
+        assertTrue(login.isFinishing());
+        assertEquals("用户0009", app().getUserName());
+
+        SetPswActivity set = next(input, SetPswActivity.class);
+        type(set, R.id.et_pass, "pass123");
+        type(set, R.id.et_passAgain, "pass124");
+        click(set, R.id.btn);
+        assertEquals("密码不一致，请确认", toast());
+        type(set, R.id.et_passAgain, "pass123");
+        click(set, R.id.btn);
+        waitStarted(set);
+        assertEquals("pass123", backend.one("users", "phoneNumber", "13900000009").get("password").getAsString());
+        PerfectInfoActivity info = next(set, PerfectInfoActivity.class);
+        click(info, R.id.tv_jump);
+        assertTrue(info.isFinishing());
+
+        tab(main, 4);
+        PersonFragment person = fragment(main, PersonFragment.class);
+        assertTrue(texts(person.getView()).contains("用户0009"));
+    }
+
+    /** Job 3's rules: an empty or malformed number and the consent checkbox. */
+    @Test
+    public void smsSignInRefusals() {
+        MainActivity main = startApp();
+        tab(main, 4);
+        LoginActivity login = next(main, LoginActivity.class);
+        type(login, R.id.et_codePhone, "");
+        assertFalse(login.findViewById(R.id.btn).isEnabled());
+        type(login, R.id.et_codePhone, "1380000000");
+        click(login, R.id.btn);
+        assertEquals("请输入正确的手机号", toast());
+        type(login, R.id.et_codePhone, "13800000004");
+        click(login, R.id.btn);
+        assertEquals("请先阅读并勾选相应协议", toast());
+        settle();
+        assertFalse(AuthRoutes.codes.containsKey("13800000004"));
+        click(login, R.id.ll_protocol);
+        click(login, R.id.btn);
+        waitStarted(login);
+        next(login, InputCodeActivity.class);
+    }
+
+    /** Job 4: a wrong password is refused; forgot password resets it by SMS code; the new one logs in. */
+    @Test
+    public void passwordLoginAndForgotPassword() {
+        MainActivity main = startApp();
+        tab(main, 4);
+        LoginActivity login = next(main, LoginActivity.class);
+        click(login, R.id.tv_pswLogin);
+        type(login, R.id.et_pswPhone, "13800000001");
+        type(login, R.id.et_psw, "wrong1");
+        click(login, R.id.ll_protocol);
+        click(login, R.id.btn);
+        waitFor(() -> "手机号或密码错误".equals(toast()));
+        assertFalse(app().isLogin());
+
+        click(login, R.id.tv_forget);
+        BindPhoneActivity bind = next(login, BindPhoneActivity.class);
+        assertTrue(texts(bind).contains("忘记密码"));
+        type(bind, R.id.et_codePhone, "13800000001");
+        click(bind, R.id.btn);
+        waitStarted(bind);
+        InputCodeActivity input = next(bind, InputCodeActivity.class);
+        typeCode(input, AuthRoutes.codes.get("13800000001"));
+        SetPswActivity set = next(input, SetPswActivity.class);
+        type(set, R.id.et_pass, "new456");
+        type(set, R.id.et_passAgain, "new456");
+        click(set, R.id.btn);
+        waitFor(set::isFinishing);
+        assertTrue(input.isFinishing() && bind.isFinishing());
+        assertFalse(app().isLogin());
+
+        type(login, R.id.et_psw, "new456");
+        click(login, R.id.btn);
+        waitFor(() -> app().isLogin());
+        assertEquals("旅行者小王", app().getUserName());
+    }
+
+    /** Job 5: without WeChat the app says so; a WeChat code the server doesn't know (410) leads to binding a phone. */
+    @Test
+    public void weChatLoginBindsPhone() {
+        MainActivity main = startApp();
+        tab(main, 4);
+        LoginActivity login = next(main, LoginActivity.class);
+        click(login, R.id.ll_protocol);
+        click(login, R.id.iv_weixin);
+        assertEquals("请先安装微信应用", ShadowToast.getTextOfLatestToast());
+
+        // WeChat answers the sign-in request through WXEntryActivity with an authorization code
+        wxCode("c1");
+        waitStarted(login);
+        BindPhoneActivity bind = next(login, BindPhoneActivity.class);
+        assertTrue(texts(bind).contains("绑定手机号"));
+        type(bind, R.id.et_codePhone, "13800000003");
+        click(bind, R.id.btn);
+        waitStarted(bind);
+        InputCodeActivity input = next(bind, InputCodeActivity.class);
+        typeCode(input, AuthRoutes.codes.get("13800000003"));
+        waitFor(() -> app().isLogin());
+        assertEquals("徽州游记", app().getUserName());
+        assertTrue(app().isBindWX());
+        assertEquals("wx_c1", backend.one("users", "phoneNumber", "13800000003").get("unionId").getAsString());
+    }
+
+    private static void wxCode(String code) {
+        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        wx.onResp(resp);
+        assertTrue(wx.isFinishing());
+        settle();
+    }
+
+    private static SettingActivity settings(MainActivity main) {
+        tab(main, 4);
+        fragment(main, PersonFragment.class).getView().findViewById(R.id.iv_setting).performClick();
+        settle();
+        return next(main, SettingActivity.class);
+    }
+
+    /** Job 6: avatar, nickname and resume are saved and shown on 我的. */
+    @Test
+    public void editProfile() throws Exception {
+        MainActivity main = startApp();
+        signIn(main, "13800000001");
+        tab(main, 4);
+        PersonFragment person = fragment(main, PersonFragment.class);
+        person.getView().findViewById(R.id.tv_name).performClick();
+        settle();
+        PerfectInfoActivity info = next(main, PerfectInfoActivity.class);
+
+        click(info, R.id.ll_avatar);
+        Intent pick = Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
+        while (!Intent.ACTION_PICK.equals(pick.getAction())) pick = Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
+        File png = File.createTempFile("avatar", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitFor(() -> app().getAvatarUrl() != null && !app().getAvatarUrl().isEmpty());
+        assertEquals(app().getAvatarUrl(), backend.one("users", "id", "1").get("avatarUrl").getAsString());
+
+        type(info, R.id.et_name, "小王");
+        type(info, R.id.et_resume, "去远方");
+        click(info, R.id.btn_save);
+        waitFor(() -> "小王".equals(app().getUserName()));
+        assertTrue(info.isFinishing());
+        waitFor(() -> texts(person.getView()).contains("小王"));
+        assertTrue(texts(person.getView()).contains("去远方"));
+    }
+
+    /** Job 7: change password, bind WeChat, the notification switch, the cache, about, logout. */
+    @Test
+    public void settings() {
+        MainActivity main = startApp();
+        signIn(main, "13800000001");
+        SettingActivity setting = settings(main);
+
+        click(setting, R.id.tv_modify);
+        SetPswActivity set = next(setting, SetPswActivity.class);
+        type(set, R.id.et_pass_old, "abc123");
+        type(set, R.id.et_pass, "xyz789");
+        type(set, R.id.et_passAgain, "xyz789");
+        click(set, R.id.btn);
+        waitFor(() -> "密码修改成功".equals(toast()));
+        assertEquals("xyz789", backend.one("users", "id", "1").get("password").getAsString());
+
+        TextView wxBind = setting.findViewById(R.id.tv_wx_bind);
+        assertEquals("未绑定", wxBind.getText().toString());
+        wxCode("c2");
+        waitFor(() -> "已绑定".equals(wxBind.getText().toString()));
+        assertEquals("wx_c2", backend.one("users", "id", "1").get("unionId").getAsString());
+
+        click(setting, R.id.iv_push_switch);
+        assertFalse(cn.rallera.cplibrary.util.PreferenceUtils.getBooleanDefault(app(), "can_push", true));
+        click(setting, R.id.ll_cache);
+        assertEquals("0k", ((TextView) setting.findViewById(R.id.tv_cache)).getText().toString());
+
+        click(setting, R.id.ll_version);
+        AboutUsActivity about = next(setting, AboutUsActivity.class);
+        assertTrue(texts(about).contains("1.0.0"));
+        assertEquals(View.GONE, about.findViewById(R.id.tv_new).getVisibility());
+
+        String token = BaseApplication.getAccessToken();
+        click(setting, R.id.tv_logout);
+        click(setting, R.id.tv_confirm);
+        waitFor(() -> !app().isLogin());
+        assertFalse(backend.tokens.containsKey(token));
+        assertEquals(0, ((MyCommonTabLayout) main.findViewById(R.id.tabLayout)).getCurrentTab());
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            // screens asked for before the logout are not looked at
+        }
+        tab(main, 4);
+        next(main, LoginActivity.class);
+    }
+
+    /** Job 8: deleting the account signs out, and the old login fails afterwards. */
+    @Test
+    public void deleteAccount() {
+        MainActivity main = startApp();
+        signIn(main, "13800000002");
+        SettingActivity setting = settings(main);
+        click(setting, R.id.ll_logoff);
+        LogoffActivity logoff = next(setting, LogoffActivity.class);
+        click(logoff, R.id.btn_logoff);
+        click(logoff, R.id.tv_confirm);
+        waitFor(() -> !app().isLogin());
+        assertTrue(setting.isFinishing() && logoff.isFinishing());
+        assertNull(backend.one("users", "phoneNumber", "13800000002"));
+
+        tab(main, 4);
+        LoginActivity login = next(main, LoginActivity.class);
+        click(login, R.id.tv_pswLogin);
+        type(login, R.id.et_pswPhone, "13800000002");
+        type(login, R.id.et_psw, "abc123");
+        click(login, R.id.ll_protocol);
+        click(login, R.id.btn);
+        waitFor(() -> "手机号或密码错误".equals(toast()));
+        assertFalse(app().isLogin());
+    }
+}
