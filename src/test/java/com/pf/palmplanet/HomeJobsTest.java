@@ -153,4 +153,21 @@ public class HomeJobsTest extends AppTestBase {
         search.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> backend.marks("searchHistory", "1").isEmpty());
     }
+
+    /** Taps the destination page's icon of the given name and returns the screen it opens. */
+    private static <T extends Activity> T icon(MainActivity main, String name, Class<T> screen) {
+        RecyclerView modules = ((com.pf.palmplanet.ui.fragment.home.HomeRefactorFragment) main.getSupportFragmentManager().getFragments().get(0))
+                .getDestinationFragment().getView().findViewById(R.id.rv_module);
+        waitFor(() -> texts(modules).contains(name));
+        clickItem(modules, texts(modules).indexOf(name));
+        return next(main, screen);
+    }
+
+    /** Job 13: the city's food list from the 美食 icon. */
+    @Test
+    public void foodList() {
+        MainActivity main = destination();
+        Activity list = icon(main, "美食", com.pf.palmplanet.ui.activity.destination.DntionFoodListActivity.class);
+        waitFor(() -> has(list, "南翔馒头店") && has(list, "老正兴菜馆"));
+    }
 }
