@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.AuthRoutes;
@@ -60,8 +61,9 @@ public abstract class AppTestBase {
 
     /**
      * Also undoes the library statics that outlive a test: Glide refuses a second setTagId once a
-     * request ran (each test's application sets it again), and ButterKnife ignores clicks until the
-     * re-enabling it posted after the last one has run.
+     * request ran (each test's application sets it again), ButterKnife ignores clicks until the
+     * re-enabling it posted after the last one has run, and FileProvider keeps the folders of the
+     * first test's application.
      */
     @After
     public void stopBackend() throws Exception {
@@ -79,6 +81,9 @@ public abstract class AppTestBase {
         java.lang.reflect.Field f = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         f.setAccessible(true);
         f.set(null, false);
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // and what the mini-program host opened belongs to this test only
         java.lang.reflect.Field opened = io.dcloud.feature.sdk.DCUniMPSDK.class.getDeclaredField("lastOpened");
         opened.setAccessible(true);

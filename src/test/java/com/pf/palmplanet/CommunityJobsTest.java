@@ -30,7 +30,6 @@ import com.pf.palmplanet.ui.fragment.comunity.CommunityFragment;
 import com.pf.palmplanet.util.helper.UniMpLauncher;
 import com.pf.palmplanet.util.permission.PermissionGroups;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,14 +42,6 @@ import io.dcloud.feature.sdk.DCUniMPSDK;
 
 /** Jobs 27–30: the community feed, topics and city parties, community search, another user's page. */
 public class CommunityJobsTest extends AppTestBase {
-
-    /** Glide refuses a second setTagId once a request ran; each test's application sets it again. */
-    @After
-    public void resetGlideTag() throws Exception {
-        java.lang.reflect.Field f = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        f.setAccessible(true);
-        f.set(null, false);
-    }
 
     /** The community tab of the app, signed in as 旅行者小王 (user 1, who follows users 2 and 3, topic t1 and city party cp1). */
     private static CommunityFragment community(MainActivity main) {

@@ -28,14 +28,6 @@ import io.dcloud.feature.sdk.DCUniMPSDK;
 /** Jobs 9–16: the home tab, destinations, search, lists, routes, the map and news. */
 public class HomeJobsTest extends AppTestBase {
 
-    /** Glide refuses a second setTagId once a request ran; each test's application sets it again. */
-    @org.junit.After
-    public void resetGlideTag() throws Exception {
-        java.lang.reflect.Field f = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        f.setAccessible(true);
-        f.set(null, false);
-    }
-
     /** The app signed in, on the home tab; the location permission prompt of the globe is left aside. */
     private static MainActivity signedIn() {
         MainActivity main = startApp();

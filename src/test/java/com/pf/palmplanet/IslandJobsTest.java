@@ -41,42 +41,19 @@ import com.pf.palmplanet.model.dnation.EvaluateDntionImgBean;
 import com.pf.palmplanet.ui.activity.destination.DntionEvaluateActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.core.content.FileProvider;
-
-import com.bumptech.glide.request.target.ViewTarget;
-
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 40-42: the native hotel and scenic ticket screens opened by a server "APP" jump, and the new-user coupon. */
 public class IslandJobsTest extends AppTestBase {
-
-    /**
-     * Glide refuses a second setTagId once a request ran (each test's application sets it again), and
-     * ButterKnife ignores every click until the re-enabling it posted after the last one has run, and
-     * FileProvider keeps the folders of the first test's application.
-     */
-    @After
-    public void resetStatics() throws Exception {
-        ShadowLooper.idleMainLooper();
-        Field f = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        f.setAccessible(true);
-        f.set(null, false);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-    }
 
     static MainActivity signedIn() {
         MainActivity main = startApp();

@@ -31,7 +31,6 @@ import com.pf.palmplanet.ui.activity.person.StoreOrderActivity;
 import com.pf.palmplanet.ui.activity.person.StoreServiceActivity;
 import com.pf.palmplanet.ui.fragment.PersonFragment;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -41,14 +40,6 @@ import java.util.List;
 public class PersonJobsTest extends AppTestBase {
     static final String USER = "13800000001";
     static final String OWNER = "13800000002";
-
-    /** Glide refuses a second setTagId once a request ran; each test's application sets it again. */
-    @After
-    public void resetGlideTag() throws Exception {
-        java.lang.reflect.Field f = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        f.setAccessible(true);
-        f.set(null, false);
-    }
 
     @Test
     public void minePageShowsStatsPostsDraftsAndStore() {

@@ -30,7 +30,6 @@ import com.pf.palmplanet.ui.activity.destination.siderbar.NewDWholeCityLetterAct
 import com.pf.palmplanet.ui.activity.main.MainActivity;
 import com.pf.palmplanet.ui.fragment.CustomizationFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -44,18 +43,6 @@ import backend.Backend;
 
 /** Jobs 25–26: the custom-trip hub, creating a trip, and editing one's trips, on the backend stand-in. */
 public class TripJobsTest extends AppTestBase {
-
-    /**
-     * Robolectric keeps library statics between tests: ButterKnife's click debouncing waits for a
-     * posted runnable, and BaseApplication sets Glide's tag id on every start.
-     */
-    @After
-    public void releaseStatics() throws Exception {
-        settle();
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.set(null, false);
-    }
 
     @Test
     public void hubShowsRoutesAndACreatedTripJoinsMyTrips() {

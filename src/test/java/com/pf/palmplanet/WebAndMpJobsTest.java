@@ -43,11 +43,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.request.target.ViewTarget;
-
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
@@ -57,22 +53,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** Jobs 38-39: web pages with their JS bridge, mini-programs, the mini-program's calls into the app, sharing. */
 public class WebAndMpJobsTest extends AppTestBase {
     static final String SERVICE = "https://im.service.example/mobile.html?type=user&id=37435&storeId=1";
-
-    /**
-     * Glide refuses a second setTagId once a request ran (each test's application sets it again), and
-     * ButterKnife ignores every click until the re-enabling it posted after the last one has run, and
-     * FileProvider keeps the folders of the first test's application.
-     */
-    @After
-    public void resetStatics() throws Exception {
-        ShadowLooper.idleMainLooper();
-        Field f = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        f.setAccessible(true);
-        f.set(null, false);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-    }
 
     MainActivity signedIn() {
         MainActivity main = startApp();
