@@ -642,9 +642,10 @@ public class HomeRoutes {
         });
         b.post("api/index/travel/recommend", req -> b.page(routes(b, sorted(b.rows("travelRoutes", null), "salesNumber")), req));
         b.post("api/index/travel/page", req -> {
-            String city = req.param("city");
+            // the located city comes as AMap names it ("上海市"); the records name it without 市
+            String city = bare(req.param("city"));
             String tab = req.param("tabCode");
-            String text = req.param("text");
+            String text = bare(req.param("text"));
             String min = req.param("minPrice");
             String max = req.param("maxPrice");
             List<String> days = new ArrayList<>();
@@ -1068,6 +1069,11 @@ public class HomeRoutes {
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty();
+    }
+
+    /** A city name without its trailing 市. */
+    private static String bare(String name) {
+        return name != null && name.endsWith("市") ? name.substring(0, name.length() - 1) : name;
     }
 
     private static JsonArray arr(JsonObject o, String key) {

@@ -38,6 +38,7 @@ import com.pf.palmplanet.ui.activity.login.InputCodeActivity;
 import com.pf.palmplanet.ui.activity.login.LoginActivity;
 import com.pf.palmplanet.ui.activity.login.SplashActivity;
 import com.pf.palmplanet.ui.activity.main.MainActivity;
+import com.pf.palmplanet.util.permission.PermissionGroups;
 import com.pf.palmplanet.widget.VerificationCodeView;
 
 import java.util.concurrent.TimeUnit;
@@ -63,7 +64,7 @@ public abstract class AppTestBase {
      * Also undoes the library statics that outlive a test: Glide refuses a second setTagId once a
      * request ran (each test's application sets it again), ButterKnife ignores clicks until the
      * re-enabling it posted after the last one has run, and FileProvider keeps the folders of the
-     * first test's application.
+     * first test's application; Robolectric keeps the permissions granted.
      */
     @After
     public void stopBackend() throws Exception {
@@ -88,6 +89,8 @@ public abstract class AppTestBase {
         java.lang.reflect.Field opened = io.dcloud.feature.sdk.DCUniMPSDK.class.getDeclaredField("lastOpened");
         opened.setAccessible(true);
         opened.set(null, null);
+        // and the permissions it granted outlive its application
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(PermissionGroups.LOCATION);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
