@@ -128,13 +128,8 @@ public class AuthRoutes {
 
     /** LoginBean.DataBean */
     static JsonObject userData(JsonObject u, String action, String token) {
-        JsonObject d = new JsonObject();
-        d.addProperty("userId", Backend.str(u, "id"));
-        d.addProperty("userName", Backend.str(u, "userName"));
-        d.addProperty("nickName", Backend.str(u, "userName"));
-        d.addProperty("avatarUrl", Backend.str(u, "avatarUrl"));
-        d.addProperty("individualResume", Backend.str(u, "individualResume"));
-        d.addProperty("phoneNumber", Backend.str(u, "phoneNumber"));
+        JsonObject d = Backend.pick(u, "userId", "id", "userName", "userName", "nickName", "userName", "avatarUrl", "avatarUrl",
+                "individualResume", "individualResume", "phoneNumber", "phoneNumber");
         d.addProperty("bindWX", u.has("bindWX") && u.get("bindWX").getAsBoolean());
         d.addProperty("accessToken", token);
         d.addProperty("action", action);

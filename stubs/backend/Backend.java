@@ -26,6 +26,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -88,6 +90,11 @@ public class Backend {
         public JsonObject user() {
             String id = token == null ? null : tokens.get(token);
             return id == null ? null : one("users", "id", id);
+        }
+
+        /** The signed-in user's id, or null. */
+        public String uid() {
+            return str(user(), "id");
         }
 
         /** The signed-in user; without a known X-Authorization token the answer is 401. */
@@ -248,10 +255,76 @@ public class Backend {
         return p;
     }
 
+    /** Puts the row's fields into the object as strings, from pairs of the answer's key and the row's field. */
+    public static JsonObject put(JsonObject o, JsonObject row, String... keyField) {
+        for (int i = 0; i + 1 < keyField.length; i += 2) o.addProperty(keyField[i], str(row, keyField[i + 1]));
+        return o;
+    }
+
+    /** A new object of the row's fields as strings, from pairs of the answer's key and the row's field. */
+    public static JsonObject pick(JsonObject row, String... keyField) {
+        return put(new JsonObject(), row, keyField);
+    }
+
+    /** pick of each row. */
+    public static JsonArray pickAll(List<JsonObject> rows, String... keyField) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : rows) a.add(pick(r, keyField));
+        return a;
+    }
+
+    /** Turns each key "field@h" of the tables' rows into "field", the time that many hours from now. */
+    public void hoursFromNow(String... tables) {
+        long now = System.currentTimeMillis();
+        for (String t : tables) {
+            for (JsonObject r : rows(t, null)) {
+                for (String k : new ArrayList<>(r.keySet())) {
+                    if (k.endsWith("@h")) {
+                        r.addProperty(k.substring(0, k.length() - 2), now + (long) (r.get(k).getAsDouble() * 3600000L));
+                        r.remove(k);
+                    }
+                }
+            }
+        }
+    }
+
+    /** The first n rows (all when fewer, none when n is negative). */
+    public static <T> List<T> first(List<T> rows, int n) {
+        return rows.subList(0, Math.min(rows.size(), Math.max(0, n)));
+    }
+
     public static JsonArray array(List<JsonObject> rows) {
         JsonArray a = new JsonArray();
         rows.forEach(a::add);
         return a;
+    }
+
+    public static JsonArray strings(Collection<String> list) {
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return a;
+    }
+
+    /** Objects of two keys from flat value pairs: pairs("code", "title", "1", "a", "2", "b"). */
+    public static JsonArray pairs(String key, String value, String... values) {
+        JsonArray a = new JsonArray();
+        for (int i = 0; i + 1 < values.length; i += 2) {
+            JsonObject o = new JsonObject();
+            o.addProperty(key, values[i]);
+            o.addProperty(value, values[i + 1]);
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** Today's midnight in milliseconds. */
+    public static long startOfToday() {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     // ------------------------------------------------ marks: follow, collect, praise …
@@ -262,6 +335,24 @@ public class Backend {
 
     public boolean marked(String kind, String userId, String id) {
         return userId != null && marks(kind, userId).contains(id);
+    }
+
+    /** Flips the signed-in user's mark of the table's record whose id is in the path (404 when none); the new state. */
+    public boolean toggle(String kind, Request req, String table, String pathVar) {
+        return toggle(kind, req.userId(), str(byId(table, req.path(pathVar)), "id"));
+    }
+
+    /** Forgets the signed-in user's marks of the kind (a search history); the route answers null. */
+    public Object clearMarks(String kind, Request req) {
+        marks(kind, req.userId()).clear();
+        return null;
+    }
+
+    /** Puts the text first in a history: most recent first, each entry once, at most ten. */
+    public static void remember(List<String> history, String text) {
+        history.remove(text);
+        history.add(0, text);
+        while (history.size() > 10) history.remove(history.size() - 1);
     }
 
     /** Flips the mark and returns the new state. */

@@ -17,7 +17,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -35,17 +34,7 @@ public class CenterRoutes {
     static final String STORE_MODEL = "MOBILE:STORE_ORDER,MOBILE:STORE_GOODS,MOBILE:STORE_MESSAGE";
 
     public static void register(Backend b) {
-        long now = System.currentTimeMillis();
-        for (String t : new String[]{"skims", "drafts", "expRecords", "userCoupons"}) {
-            for (JsonObject r : b.rows(t, null)) {
-                for (String k : new ArrayList<>(r.keySet())) {
-                    if (k.endsWith("@h")) {
-                        r.addProperty(k.substring(0, k.length() - 2), now + (long) (r.get(k).getAsDouble() * 3600000L));
-                        r.remove(k);
-                    }
-                }
-            }
-        }
+        b.hoursFromNow("skims", "drafts", "expRecords", "userCoupons");
         for (JsonObject c : b.rows("collections", null)) {
             List<String> m = b.marks(item(s(c, "type"))[2], s(c, "userId"));
             if (!m.contains(s(c, "targetId"))) m.add(s(c, "targetId"));
@@ -61,9 +50,7 @@ public class CenterRoutes {
             long wait = drafts.stream().filter(r -> "1".equals(s(r, "status"))).count();
             d.addProperty("draftCount", String.valueOf(drafts.size() - wait));
             d.addProperty("waitCheckCount", String.valueOf(wait));
-            d.addProperty("avatarUrl", s(u, "avatarUrl"));
-            d.addProperty("individualResume", s(u, "individualResume"));
-            d.addProperty("userName", s(u, "userName"));
+            Backend.put(d, u, "avatarUrl", "avatarUrl", "individualResume", "individualResume", "userName", "userName");
             d.addProperty("level", String.valueOf(level(b, me)));
             int follows = b.marks("userFollow", me).size() + b.marks("topicFollow", me).size() + b.marks("cityPartyFollow", me).size();
             d.addProperty("followedCount", String.valueOf(follows));
@@ -88,11 +75,7 @@ public class CenterRoutes {
             }
             return d;
         });
-        b.post("api/center/mine/posts/{type}", req -> {
-            String me = req.userId();
-            String type = postType(req.path("type"));
-            return b.page(CommunityRoutes.posts(b, req, p -> me.equals(s(p, "userId")) && type.equals(s(p, "type"))), req);
-        });
+        b.post("api/center/mine/posts/{type}", req -> postsOf(b, req, req.userId()));
         b.get("api/center/mine/deleteMyPost/{id}", req -> {
             String me = req.userId();
             JsonObject p = b.byId("posts", req.path("id"));
@@ -106,7 +89,7 @@ public class CenterRoutes {
             for (JsonObject r : b.rows("drafts", r -> me.equals(s(r, "userId")))) {
                 JsonObject o = r.deepCopy();
                 o.addProperty("typeName", CommunityRoutes.TYPE_NAMES[Integer.parseInt(s(r, "type"))][1]);
-                o.addProperty("statusName", name(DRAFT_STATES, s(r, "status")));
+                o.addProperty("statusName", MallRoutes.name(DRAFT_STATES, s(r, "status")));
                 o.addProperty("jumpUrl", "pages/post/publish?type=" + postType(s(r, "type")) + "&draftId=" + s(r, "id"));
                 o.addProperty("uuuid", CommunityRoutes.MP);
                 out.add(o);
@@ -119,12 +102,8 @@ public class CenterRoutes {
         b.get("api/center/other/{userId}", req -> {
             JsonObject u = b.byId("users", req.path("userId"));
             String id = s(u, "id");
-            String me = CommunityRoutes.uid(req);
-            JsonObject d = new JsonObject();
-            d.addProperty("id", id);
-            d.addProperty("avatarUrl", s(u, "avatarUrl"));
-            d.addProperty("individualResume", s(u, "individualResume"));
-            d.addProperty("userName", s(u, "userName"));
+            String me = req.uid();
+            JsonObject d = Backend.pick(u, "id", "id", "avatarUrl", "avatarUrl", "individualResume", "individualResume", "userName", "userName");
             d.addProperty("level", String.valueOf(level(b, id)));
             d.addProperty("followed", b.marked("userFollow", me, id));
             d.addProperty("followedCount", String.valueOf(b.marks("userFollow", id).size()));
@@ -133,16 +112,12 @@ public class CenterRoutes {
             postCounts(b, d, id);
             return d;
         });
-        b.post("api/center/other/{otherUserId}/{type}", req -> {
-            String id = s(b.byId("users", req.path("otherUserId")), "id");
-            String type = postType(req.path("type"));
-            return b.page(CommunityRoutes.posts(b, req, p -> id.equals(s(p, "userId")) && type.equals(s(p, "type"))), req);
-        });
+        b.post("api/center/other/{otherUserId}/{type}", req -> postsOf(b, req, s(b.byId("users", req.path("otherUserId")), "id")));
         b.post("api/center/other/follow/{otherUserId}", req -> {
             String id = s(b.byId("users", req.path("otherUserId")), "id");
             List<JsonObject> out = new ArrayList<>();
             for (String f : b.marks("userFollow", id)) {
-                out.addAll(CommunityRoutes.users(b, CommunityRoutes.uid(req), u -> f.equals(s(u, "id"))));
+                out.addAll(CommunityRoutes.users(b, req.uid(), u -> f.equals(s(u, "id"))));
             }
             Collections.reverse(out);
             return b.page(out, req);
@@ -150,7 +125,7 @@ public class CenterRoutes {
         b.post("api/center/other/fans/{otherUserId}", req -> {
             String id = s(b.byId("users", req.path("otherUserId")), "id");
             List<String> fans = fans(b, id);
-            return b.page(CommunityRoutes.users(b, CommunityRoutes.uid(req), u -> fans.contains(s(u, "id"))), req);
+            return b.page(CommunityRoutes.users(b, req.uid(), u -> fans.contains(s(u, "id"))), req);
         });
         b.get("api/center/follow/cancelIt/{type}/{id}", req -> {
             String type = req.path("type");
@@ -184,9 +159,7 @@ public class CenterRoutes {
                 String[] it = item(s(r, "type"));
                 JsonObject data = target(b, it[0], s(r, "targetId"), me);
                 if (data == null) continue;
-                JsonObject o = new JsonObject();
-                o.addProperty("id", s(r, "id"));
-                o.addProperty("updatedTime", s(r, "time"));
+                JsonObject o = Backend.pick(r, "id", "id", "updatedTime", "time");
                 o.addProperty("type", it[0]);
                 o.addProperty("typeName", it[1]);
                 o.addProperty("jumpUrl", s(data, "jumpUrl"));
@@ -219,10 +192,7 @@ public class CenterRoutes {
             int level = level(b, me);
             JsonObject next = b.rows("levels", l -> num(l, "level") == level + 1).stream().findFirst().orElse(null);
             int nextExp = next == null ? exp : num(next, "exp");
-            JsonObject d = new JsonObject();
-            d.addProperty("id", me);
-            d.addProperty("avatarUrl", s(u, "avatarUrl"));
-            d.addProperty("userName", s(u, "userName"));
+            JsonObject d = Backend.pick(u, "id", "id", "avatarUrl", "avatarUrl", "userName", "userName");
             d.addProperty("level", String.valueOf(level));
             d.addProperty("exp", exp);
             d.addProperty("expLevel", nextExp);
@@ -252,7 +222,7 @@ public class CenterRoutes {
         });
         b.get("api/center/rank/daily/task", req -> {
             String me = req.userId();
-            long today = startOfToday();
+            long today = Backend.startOfToday();
             JsonArray out = new JsonArray();
             for (JsonObject t : b.rows("dailyTasks", null)) {
                 JsonObject o = t.deepCopy();
@@ -342,7 +312,7 @@ public class CenterRoutes {
             }
             case "22": {
                 JsonObject r = b.one("travelRoutes", "id", id);
-                return r == null ? null : route(b, r);
+                return r == null ? null : HomeRoutes.route(b, r, true);
             }
             case "31": {
                 JsonObject g = b.one("goods", "id", id);
@@ -366,35 +336,11 @@ public class CenterRoutes {
                 JsonObject o = new JsonObject();
                 o.addProperty("cityId", id);
                 o.addProperty("name", c.has("provinceName") ? s(c, "provinceName") : s(c, "name"));
-                o.addProperty("namePy", s(c, "namePy"));
-                o.addProperty("mainPicture", s(c, "mainPicture"));
+                Backend.put(o, c, "namePy", "namePy", "mainPicture", "mainPicture");
                 o.addProperty("scenicCount", String.valueOf(b.rows("scenics", x -> HomeRoutes.inPlace(b, x, id)).size()));
                 return o;
             }
         }
-    }
-
-    /** TravelRoutePageBean.DataBean.RecordsBean of a travel route (HomeRoutes' table travelRoutes). */
-    static JsonObject route(Backend b, JsonObject r) {
-        String id = s(r, "id");
-        JsonObject tab = b.one("travelTabs", "value", s(r, "tabCode"));
-        JsonObject o = new JsonObject();
-        o.addProperty("travelId", id);
-        o.addProperty("type", "MP");
-        o.addProperty("jumpUrl", "pages/travel/detail?id=" + id);
-        o.addProperty("uuuid", HomeRoutes.MP);
-        o.add("pictures", r.get("pictures"));
-        o.addProperty("minPrice", s(r, "minPrice"));
-        o.addProperty("typeName", tab == null ? null : s(tab, "label"));
-        JsonObject origin = new JsonObject();
-        origin.addProperty("name", s(r, "originCity"));
-        o.add("origin", origin);
-        o.addProperty("name", s(r, "name"));
-        o.addProperty("score", s(r, "score"));
-        o.addProperty("salesNumber", s(r, "salesNumber"));
-        o.addProperty("storeName", s(r, "storeName"));
-        o.add("tag", r.get("tag"));
-        return o;
     }
 
     /** A page of the signed-in user's collections of one kind, the latest first. */
@@ -427,6 +373,12 @@ public class CenterRoutes {
             if (String.valueOf(i).equals(type) || CommunityRoutes.TYPE_NAMES[i][0].equals(type)) return CommunityRoutes.TYPE_NAMES[i][0];
         }
         throw new Backend.Fail(400, "未知的类型: " + type);
+    }
+
+    /** A page of the user's posts of the path's type. */
+    static JsonObject postsOf(Backend b, Backend.Request req, String userId) {
+        String type = postType(req.path("type"));
+        return b.page(CommunityRoutes.posts(b, req, p -> userId.equals(s(p, "userId")) && type.equals(s(p, "type"))), req);
     }
 
     static void postCounts(Backend b, JsonObject d, String userId) {
@@ -484,15 +436,6 @@ public class CenterRoutes {
         return out;
     }
 
-    static long startOfToday() {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis();
-    }
-
     // ---------------------------------------------------------------- coupons
 
     /**
@@ -538,13 +481,6 @@ public class CenterRoutes {
 
     static String countStatus(List<JsonObject> orders, String status) {
         return String.valueOf(orders.stream().filter(o -> status.equals(s(o, "status"))).count());
-    }
-
-    static String name(String[][] states, String code) {
-        for (String[] st : states) {
-            if (st[0].equals(code)) return st[1];
-        }
-        return "";
     }
 
     static int num(JsonObject o, String key) {

@@ -25,17 +25,7 @@ public class CommunityRoutes {
     static final String[][] TYPE_NAMES = {{"dynamic", "动态"}, {"photo", "旅拍"}, {"article", "旅记"}};
 
     public static void register(Backend b) {
-        long now = System.currentTimeMillis();
-        for (String t : new String[]{"posts", "messages"}) {
-            for (JsonObject r : b.rows(t, null)) {
-                for (String k : new ArrayList<>(r.keySet())) {
-                    if (k.endsWith("@h")) {
-                        r.addProperty(k.substring(0, k.length() - 2), now + (long) (r.get(k).getAsDouble() * 3600000L));
-                        r.remove(k);
-                    }
-                }
-            }
-        }
+        b.hoursFromNow("posts", "messages");
         seed(b, "topics", "followers", "topicFollow");
         seed(b, "cityParties", "followers", "cityPartyFollow");
         seed(b, "posts", "praisedBy", "postPraise");
@@ -47,12 +37,7 @@ public class CommunityRoutes {
         // ------------------------------------------------------------ discover, follow, square
         b.get("api/blog/found/buttons", req -> {
             JsonObject d = new JsonObject();
-            for (JsonObject btn : b.rows("communityButtons", null)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("jumpUrl", s(btn, "jumpUrl"));
-                o.addProperty("uuuid", s(btn, "uuuid"));
-                d.add(s(btn, "code"), o);
-            }
+            for (JsonObject btn : b.rows("communityButtons", null)) d.add(s(btn, "code"), Backend.pick(btn, "jumpUrl", "jumpUrl", "uuuid", "uuuid"));
             return d;
         });
         b.get("api/blog/found/blogBanner", req -> Backend.array(b.rows("banners", r -> "community".equals(s(r, "place")))));
@@ -79,43 +64,27 @@ public class CommunityRoutes {
 
         b.get("api/blog/found/blogHotTopic/{limit}", req -> limit(topics(b, req, null), req));
         b.post("api/blog/found/pageHotTopic", req -> b.page(topics(b, req, matches(req, "title", "content")), req));
-        b.get("api/blog/follow/followTopicList/{limit}", req -> {
-            List<String> mine = b.marks("topicFollow", req.userId());
-            return limit(topics(b, req, t -> mine.contains(s(t, "id"))), req);
-        });
-        b.post("api/blog/follow/followList/topic", req -> {
-            List<String> mine = b.marks("topicFollow", req.userId());
-            return b.page(topics(b, req, t -> mine.contains(s(t, "id"))), req);
-        });
+        b.get("api/blog/follow/followTopicList/{limit}", req -> limit(topics(b, req, mine(b, req, "topicFollow")), req));
+        b.post("api/blog/follow/followList/topic", req -> b.page(topics(b, req, mine(b, req, "topicFollow")), req));
         b.get("api/blog/topic/{topicId}", req -> {
             JsonObject t = b.byId("topics", req.path("topicId"));
             t.addProperty("viewCount", num(t, "viewCount") + 1);
-            return topic(b, t, uid(req));
+            return topic(b, t, req.uid());
         });
-        b.get("api/blog/topic/follow/{topicId}", req -> b.toggle("topicFollow", req.userId(), s(b.byId("topics", req.path("topicId")), "id")));
+        b.get("api/blog/topic/follow/{topicId}", req -> b.toggle("topicFollow", req, "topics", "topicId"));
 
         b.get("api/blog/found/blogHotCityParty/{limit}", req -> limit(parties(b, req, null), req));
         b.post("api/blog/found/pageHotCityParty", req -> b.page(parties(b, req, matches(req, "title", "namePy")), req));
-        b.get("api/blog/follow/followCityList/{limit}", req -> {
-            List<String> mine = b.marks("cityPartyFollow", req.userId());
-            return limit(parties(b, req, c -> mine.contains(s(c, "id"))), req);
-        });
-        b.post("api/blog/follow/followList/cityParty", req -> {
-            List<String> mine = b.marks("cityPartyFollow", req.userId());
-            return b.page(parties(b, req, c -> mine.contains(s(c, "id"))), req);
-        });
+        b.get("api/blog/follow/followCityList/{limit}", req -> limit(parties(b, req, mine(b, req, "cityPartyFollow")), req));
+        b.post("api/blog/follow/followList/cityParty", req -> b.page(parties(b, req, mine(b, req, "cityPartyFollow")), req));
         b.get("api/blog/cityParty/{cityPartyId}", req -> {
             JsonObject c = b.byId("cityParties", req.path("cityPartyId"));
             c.addProperty("viewCount", num(c, "viewCount") + 1);
-            return party(b, c, uid(req));
+            return party(b, c, req.uid());
         });
-        b.get("api/blog/cityParty/follow/{cityPartyId}", req -> b.toggle("cityPartyFollow", req.userId(), s(b.byId("cityParties", req.path("cityPartyId")), "id")));
+        b.get("api/blog/cityParty/follow/{cityPartyId}", req -> b.toggle("cityPartyFollow", req, "cityParties", "cityPartyId"));
 
-        b.post("api/blog/follow/followList/user", req -> {
-            String me = req.userId();
-            List<String> mine = b.marks("userFollow", me);
-            return b.page(users(b, me, u -> mine.contains(s(u, "id"))), req);
-        });
+        b.post("api/blog/follow/followList/user", req -> b.page(users(b, req.userId(), mine(b, req, "userFollow")), req));
         b.get("api/blog/user/follow/{userId}", req -> followUser(b, req));
         b.get("api/message/dynamic/follow/{userId}", req -> followUser(b, req));
 
@@ -123,24 +92,15 @@ public class CommunityRoutes {
         b.get("api/blog/activity/seeActivity/{activityId}", req -> {
             JsonObject a = b.byId("activities", req.path("activityId"));
             a.addProperty("viewCount", num(a, "viewCount") + 1);
-            JsonObject d = new JsonObject();
-            d.addProperty("viewCount", s(a, "viewCount"));
-            return d;
+            return Backend.pick(a, "viewCount", "viewCount");
         });
 
         // ------------------------------------------------------------ search
-        b.get("api/blog/search/history", req -> {
-            JsonArray a = new JsonArray();
-            if (uid(req) != null) b.marks("communitySearch", uid(req)).forEach(a::add);
-            return a;
-        });
-        b.get("api/blog/search/clear", req -> {
-            b.marks("communitySearch", req.userId()).clear();
-            return null;
-        });
+        b.get("api/blog/search/history", req -> req.uid() == null ? new JsonArray() : Backend.strings(b.marks("communitySearch", req.uid())));
+        b.get("api/blog/search/clear", req -> b.clearMarks("communitySearch", req));
         b.get("api/blog/search/{keyWord}", req -> {
             String k = req.path("keyWord");
-            String me = uid(req);
+            String me = req.uid();
             List<JsonObject> hints = new ArrayList<>();
             for (JsonObject u : users(b, me, u -> has(u, k, "userName"))) {
                 hints.add(hint(s(u, "id"), "0", s(u, "userName"), s(u, "avatarUrl"), "APP",
@@ -158,12 +118,12 @@ public class CommunityRoutes {
                 String title = s(p, "title") == null || s(p, "title").isEmpty() ? s(p, "content") : s(p, "title");
                 hints.add(hint(s(p, "id"), "4", title, "", "MP", "pages/post/detail?id=" + s(p, "id"), MP));
             }
-            return Backend.array(hints.subList(0, Math.min(10, hints.size())));
+            return Backend.array(Backend.first(hints, 10));
         });
         b.post("api/blog/search/post", req -> b.page(posts(b, searched(b, req), matches(req, "title", "content", "poiName", "address")), req));
         b.post("api/blog/search/topic", req -> b.page(topics(b, searched(b, req), matches(req, "title", "content")), req));
         b.post("api/blog/search/cityParty", req -> b.page(parties(b, searched(b, req), matches(req, "title", "namePy")), req));
-        b.post("api/blog/search/user", req -> b.page(users(b, uid(searched(b, req)), matches(req, "userName")), req));
+        b.post("api/blog/search/user", req -> b.page(users(b, searched(b, req).uid(), matches(req, "userName")), req));
 
         // ------------------------------------------------------------ message centre
         b.get("api/message/index/allCount", req -> {
@@ -225,7 +185,7 @@ public class CommunityRoutes {
 
     /** Posts passing the filter, newest first, or by praise for type "hot", as the feeds read them. */
     static List<JsonObject> posts(Backend b, Backend.Request req, Predicate<JsonObject> filter) {
-        String me = uid(req);
+        String me = req.uid();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : b.rows("posts", filter)) out.add(post(b, p, me));
         out.sort("hot".equals(req.param("type"))
@@ -248,12 +208,7 @@ public class CommunityRoutes {
         o.addProperty("cityName", city == null ? null : s(city, "name"));
         JsonArray topics = new JsonArray();
         JsonObject t = b.one("topics", "id", s(p, "topicId"));
-        if (t != null) {
-            JsonObject tl = new JsonObject();
-            tl.addProperty("id", s(t, "id"));
-            tl.addProperty("title", s(t, "title"));
-            topics.add(tl);
-        }
+        if (t != null) topics.add(Backend.pick(t, "id", "id", "title", "title"));
         o.add("topicList", topics);
         o.addProperty("praiseCount", count(b, "postPraise", s(p, "id")));
         o.addProperty("praiseStatus", b.marked("postPraise", me, s(p, "id")));
@@ -268,7 +223,7 @@ public class CommunityRoutes {
     /** Topics passing the filter, most viewed first. */
     static List<JsonObject> topics(Backend b, Backend.Request req, Predicate<JsonObject> filter) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : b.rows("topics", filter)) out.add(topic(b, t, uid(req)));
+        for (JsonObject t : b.rows("topics", filter)) out.add(topic(b, t, req.uid()));
         out.sort(Comparator.comparingInt(t -> -num(t, "viewCount")));
         return out;
     }
@@ -276,21 +231,16 @@ public class CommunityRoutes {
     /** A topic as TopicDetailBean, PageAllHotTopicBean and CmnityTopicBean read it. */
     static JsonObject topic(Backend b, JsonObject t, String me) {
         JsonObject o = t.deepCopy();
-        List<JsonObject> ps = b.rows("posts", p -> s(t, "id").equals(s(p, "topicId")));
         boolean followed = b.marked("topicFollow", me, s(t, "id"));
         o.addProperty("followed", followed);
         o.addProperty("isFollowed", followed);
-        o.addProperty("followCount", count(b, "topicFollow", s(t, "id")));
-        o.addProperty("postCount", ps.size());
-        o.addProperty("praiseCount", ps.stream().mapToInt(p -> count(b, "postPraise", s(p, "id"))).sum());
-        o.addProperty("commentCount", ps.stream().mapToInt(p -> num(p, "commentCount")).sum());
-        return o;
+        return counts(b, o, "topicFollow", "topicId");
     }
 
     /** City parties passing the filter, most viewed first. */
     static List<JsonObject> parties(Backend b, Backend.Request req, Predicate<JsonObject> filter) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : b.rows("cityParties", filter)) out.add(party(b, c, uid(req)));
+        for (JsonObject c : b.rows("cityParties", filter)) out.add(party(b, c, req.uid()));
         out.sort(Comparator.comparingInt(c -> -num(c, "viewCount")));
         return out;
     }
@@ -298,9 +248,15 @@ public class CommunityRoutes {
     /** A city party as CityPartyDetailBean, PageAllCityPieBean and CityPieListBean read it. */
     static JsonObject party(Backend b, JsonObject c, String me) {
         JsonObject o = c.deepCopy();
-        List<JsonObject> ps = b.rows("posts", p -> s(c, "id").equals(s(p, "cityPartyId")));
         o.addProperty("followed", b.marked("cityPartyFollow", me, s(c, "id")));
-        o.addProperty("followCount", count(b, "cityPartyFollow", s(c, "id")));
+        return counts(b, o, "cityPartyFollow", "cityPartyId");
+    }
+
+    /** Adds the follows (mark kind) of a topic or city party and the count, praises and comments of its posts (by their field). */
+    static JsonObject counts(Backend b, JsonObject o, String follow, String postField) {
+        String id = s(o, "id");
+        List<JsonObject> ps = b.rows("posts", p -> id.equals(s(p, postField)));
+        o.addProperty("followCount", count(b, follow, id));
         o.addProperty("postCount", ps.size());
         o.addProperty("praiseCount", ps.stream().mapToInt(p -> count(b, "postPraise", s(p, "id"))).sum());
         o.addProperty("commentCount", ps.stream().mapToInt(p -> num(p, "commentCount")).sum());
@@ -312,12 +268,8 @@ public class CommunityRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : b.rows("users", filter)) {
             List<JsonObject> ps = b.rows("posts", p -> s(u, "id").equals(s(p, "userId")));
-            JsonObject o = new JsonObject();
-            o.addProperty("id", s(u, "id"));
-            o.addProperty("userName", s(u, "userName"));
-            o.addProperty("avatarUrl", s(u, "avatarUrl"));
-            o.addProperty("individualResume", s(u, "individualResume"));
-            o.addProperty("userLevel", s(u, "level"));
+            JsonObject o = Backend.pick(u, "id", "id", "userName", "userName", "avatarUrl", "avatarUrl", "individualResume", "individualResume",
+                    "userLevel", "level");
             o.addProperty("followed", followCode(b, me, s(u, "id")));
             o.addProperty("postCount", ps.size());
             o.addProperty("cityCount", ps.stream().map(p -> s(p, "cityId")).distinct().count());
@@ -433,8 +385,14 @@ public class CommunityRoutes {
         return (int) b.rows("users", u -> b.marked(kind, s(u, "id"), id)).size();
     }
 
+    /** The records the signed-in user has marked (followed) with the kind; without a user the answer is 401. */
+    static Predicate<JsonObject> mine(Backend b, Backend.Request req, String kind) {
+        List<String> mine = b.marks(kind, req.userId());
+        return r -> mine.contains(s(r, "id"));
+    }
+
     static JsonArray limit(List<JsonObject> rows, Backend.Request req) {
-        return Backend.array(rows.subList(0, Math.min(rows.size(), Math.max(0, req.intParam("limit", rows.size())))));
+        return Backend.array(Backend.first(rows, req.intParam("limit", rows.size())));
     }
 
     /** Matches the request's text in one of the fields; all when there is no text. */
@@ -454,11 +412,8 @@ public class CommunityRoutes {
     /** Puts the searched text first in the signed-in user's history (ten at most). */
     static Backend.Request searched(Backend b, Backend.Request req) {
         String text = req.param("text");
-        if (uid(req) != null && text != null && !text.trim().isEmpty()) {
-            List<String> h = b.marks("communitySearch", uid(req));
-            h.remove(text.trim());
-            h.add(0, text.trim());
-            while (h.size() > 10) h.remove(h.size() - 1);
+        if (req.uid() != null && text != null && !text.trim().isEmpty()) {
+            Backend.remember(b.marks("communitySearch", req.uid()), text.trim());
         }
         return req;
     }
@@ -473,11 +428,6 @@ public class CommunityRoutes {
         o.addProperty("jumpUrl", jumpUrl);
         o.addProperty("uuuid", uuuid);
         return o;
-    }
-
-    static String uid(Backend.Request req) {
-        JsonObject u = req.user();
-        return u == null ? null : s(u, "id");
     }
 
     static int num(JsonObject o, String key) {

@@ -90,14 +90,8 @@ public class CustomRoutes {
             hotels.sort(Comparator.comparingDouble((JsonObject h) -> -num(h, "commentScore")));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject h : hotels) {
-                JsonObject r = new JsonObject();
-                r.addProperty("image", Backend.str(h, "hotelHeadPicture"));
-                r.addProperty("price", Backend.str(h, "price"));
-                r.addProperty("hotelName", Backend.str(h, "hotelName"));
-                r.addProperty("score", Backend.str(h, "commentScore"));
-                r.addProperty("level", Backend.str(h, "starLevelDes"));
-                r.addProperty("address", Backend.str(h, "hotelAddress"));
-                rows.add(r);
+                rows.add(Backend.pick(h, "image", "hotelHeadPicture", "price", "price", "hotelName", "hotelName", "score", "commentScore",
+                        "level", "starLevelDes", "address", "hotelAddress"));
             }
             return b.page(rows, req);
         });
@@ -105,11 +99,8 @@ public class CustomRoutes {
         // ------------------------------------------------------------ hub lists
         b.get("api/custom/made/hotRoad/{limit}", req -> {
             JsonArray out = new JsonArray();
-            for (JsonObject t : limit(popular(b), req.intParam("limit", 5))) {
-                JsonObject r = new JsonObject();
-                r.addProperty("name", Backend.str(t, "name"));
-                r.addProperty("desc", Backend.str(t, "desc"));
-                r.addProperty("background", Backend.str(t, "background"));
+            for (JsonObject t : Backend.first(popular(b), req.intParam("limit", 5))) {
+                JsonObject r = Backend.pick(t, "name", "name", "desc", "desc", "background", "background");
                 r.addProperty("jumpUrl", "pages/custom/detail?id=" + Backend.str(t, "id"));
                 r.addProperty("uuuid", "__UNI__PLANET");
                 out.add(r);
@@ -495,10 +486,7 @@ public class CustomRoutes {
     // ---------------------------------------------------------------- answers
 
     private static JsonObject detail(Backend b, JsonObject trip, boolean mine, JsonObject user) {
-        JsonObject d = new JsonObject();
-        d.addProperty("id", Backend.str(trip, "id"));
-        d.addProperty("name", Backend.str(trip, "name"));
-        d.addProperty("title", Backend.str(trip, "title"));
+        JsonObject d = Backend.pick(trip, "id", "id", "name", "name", "title", "title");
         d.addProperty("createDate", (long) num(trip, "createDate"));
         d.addProperty("collectStatus", user != null && b.marked("collect", Backend.str(user, "id"), Backend.str(trip, "id")));
         d.addProperty("optimizeStatus", flag(trip, "optimizeStatus"));
@@ -632,37 +620,27 @@ public class CustomRoutes {
     }
 
     private static JsonObject scenicPoint(Backend b, JsonObject s) {
-        JsonObject p = new JsonObject();
-        p.addProperty("pointId", Backend.str(s, "id"));
+        JsonObject p = Backend.pick(s, "pointId", "id");
         p.addProperty("pointType", "SCENIC");
         p.addProperty("pointName", Backend.str(s, "scenicName"));
         p.addProperty("pointLevel", num(s, "scenicLevel") > 0 ? (int) num(s, "scenicLevel") + "A" : "");
-        p.addProperty("score", Backend.str(s, "score"));
-        p.addProperty("address", Backend.str(s, "location"));
-        p.addProperty("avatarUrl", Backend.str(s, "mainPicture"));
-        p.addProperty("cityId", Backend.str(s, "cityId"));
+        Backend.put(p, s, "score", "score", "address", "location", "avatarUrl", "mainPicture", "cityId", "cityId");
         p.addProperty("cityName", cityName(b, Backend.str(s, "cityId")));
         p.addProperty("costMoney", round(num(s, "price")));
         p.addProperty("lat", num(s, "latitude"));
         p.addProperty("lng", num(s, "longitude"));
         p.addProperty("stayTime", String.valueOf(round(stayHours(Backend.str(s, "avgTime")))));
-        p.addProperty("specialDescription", Backend.str(s, "localSimple"));
-        p.addProperty("stateType", Backend.str(s, "openTime"));
+        Backend.put(p, s, "specialDescription", "localSimple", "stateType", "openTime");
         p.addProperty("distanceToLast", 0);
         p.addProperty("distanceToNext", 0);
         return p;
     }
 
     private static JsonObject hotelPoint(Backend b, JsonObject h) {
-        JsonObject p = new JsonObject();
-        p.addProperty("pointId", Backend.str(h, "id"));
+        JsonObject p = Backend.pick(h, "pointId", "id");
         p.addProperty("pointType", "HOTEL");
-        p.addProperty("pointName", Backend.str(h, "hotelName"));
-        p.addProperty("pointLevel", Backend.str(h, "starLevelDes"));
-        p.addProperty("score", Backend.str(h, "commentScore"));
-        p.addProperty("address", Backend.str(h, "hotelAddress"));
-        p.addProperty("avatarUrl", Backend.str(h, "hotelHeadPicture"));
-        p.addProperty("cityId", Backend.str(h, "cityId"));
+        Backend.put(p, h, "pointName", "hotelName", "pointLevel", "starLevelDes", "score", "commentScore", "address", "hotelAddress",
+                "avatarUrl", "hotelHeadPicture", "cityId", "cityId");
         p.addProperty("cityName", cityName(b, Backend.str(h, "cityId")));
         p.addProperty("costMoney", round(num(h, "price")));
         p.addProperty("phoneNum", Backend.str(h, "phone"));
@@ -694,13 +672,10 @@ public class CustomRoutes {
         r.addProperty("type", "APP");
         r.addProperty("jumpUrl", DETAIL_PAGE + "?id=" + Backend.str(t, "id"));
         r.addProperty("uuuid", "");
-        r.addProperty("name", Backend.str(t, "name"));
-        r.addProperty("desc", Backend.str(t, "desc"));
+        Backend.put(r, t, "name", "name", "desc", "desc");
         r.addProperty("statusName", flag(t, "published") ? "已发布" : flag(t, "optimizeStatus") ? "已优化" : null);
         r.addProperty("background", Backend.str(t, "background"));
-        JsonArray tags = new JsonArray();
-        for (String tag : strings(t.get("tags"))) tags.add(tag);
-        r.add("tags", tags);
+        r.add("tags", tags(t));
         return r;
     }
 
@@ -708,20 +683,22 @@ public class CustomRoutes {
     private static List<JsonObject> routes(Backend b, List<JsonObject> trips) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : trips) {
-            JsonObject r = new JsonObject();
-            r.addProperty("id", Backend.str(t, "id"));
-            r.addProperty("name", Backend.str(t, "name"));
-            r.addProperty("desc", Backend.str(t, "desc"));
+            JsonObject r = Backend.pick(t, "id", "id", "name", "name", "desc", "desc");
             List<String> names = new ArrayList<>();
             for (String c : strings(t.get("cityIds"))) names.add(cityName(b, c));
             r.addProperty("cityName", String.join("·", names));
             r.addProperty("background", Backend.str(t, "background"));
-            JsonArray tags = new JsonArray();
-            for (String tag : strings(t.get("tags"))) tags.add(tag);
-            r.add("tags", tags);
+            r.add("tags", tags(t));
             out.add(r);
         }
         return out;
+    }
+
+    /** The trip's tags as a JSON array of strings. */
+    private static JsonArray tags(JsonObject t) {
+        JsonArray tags = new JsonArray();
+        for (String tag : strings(t.get("tags"))) tags.add(tag);
+        return tags;
     }
 
     /** The published trips, the most often added to others' plans first, then the newest. */
@@ -736,7 +713,7 @@ public class CustomRoutes {
         List<JsonObject> rows = b.rows("trips", t -> userId.equals(Backend.str(t, "userId")));
         rows.sort(Comparator.comparingDouble((JsonObject t) -> -num(t, "createDate")));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : limit(rows, limit)) out.add(tripRecord(b, t));
+        for (JsonObject t : Backend.first(rows, limit)) out.add(tripRecord(b, t));
         return out;
     }
 
@@ -771,7 +748,7 @@ public class CustomRoutes {
         o.addProperty("typeName", POST_TYPES.get(Backend.str(p, "type")));
         o.addProperty("cityName", cityName(b, Backend.str(p, "cityId")));
         String id = Backend.str(p, "id");
-        o.addProperty("praiseCount", String.valueOf(b.rows("users", x -> b.marked("postPraise", Backend.str(x, "id"), id)).size()));
+        o.addProperty("praiseCount", String.valueOf(CommunityRoutes.count(b, "postPraise", id)));
         o.addProperty("praiseStatus", b.marked("postPraise", me, id));
         o.addProperty("shootTime", Backend.str(p, "time"));
         o.addProperty("jumpUrl", "pages/post/detail?id=" + id);
@@ -975,9 +952,5 @@ public class CustomRoutes {
             out.add(e.getAsString());
         }
         return out;
-    }
-
-    private static <T> List<T> limit(List<T> rows, int n) {
-        return rows.subList(0, Math.min(rows.size(), Math.max(0, n)));
     }
 }

@@ -70,9 +70,7 @@ public class HomeRoutes {
         b.get("api/cities/allContinents", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : b.rows("continents", null)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("continentId", Backend.str(c, "id"));
-                o.addProperty("name", Backend.str(c, "name"));
+                JsonObject o = Backend.pick(c, "continentId", "id", "name", "name");
                 o.addProperty("selected", false);
                 out.add(o);
             }
@@ -85,27 +83,9 @@ public class HomeRoutes {
             rows.sort(Comparator.comparingDouble(c -> num(c, "hot")));
             return countries(rows, req.intParam("hotCount", 9));
         });
-        b.get("api/cities/allProvinces", req -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject p : b.rows("provinces", null)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("provinceId", Backend.str(p, "id"));
-                o.addProperty("provinceName", Backend.str(p, "provinceName"));
-                out.add(o);
-            }
-            return out;
-        });
-        b.get("api/cities/allCities", req -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject c : b.rows("cities", null)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("cityId", Backend.str(c, "id"));
-                o.addProperty("name", Backend.str(c, "name"));
-                o.addProperty("namePyInitials", Backend.str(c, "namePyInitials"));
-                out.add(o);
-            }
-            return out;
-        });
+        b.get("api/cities/allProvinces", req -> Backend.pickAll(b.rows("provinces", null), "provinceId", "id", "provinceName", "provinceName"));
+        b.get("api/cities/allCities", req ->
+                Backend.pickAll(b.rows("cities", null), "cityId", "id", "name", "name", "namePyInitials", "namePyInitials"));
         b.get("api/cities/hot/{hotCount}", req -> cityList(b, hotCities(b, null), req.intParam("hotCount", 6), req));
         b.get("api/index/cn/hot/{hotCount}", req -> {
             String cityId = req.param("cityId");
@@ -127,12 +107,8 @@ public class HomeRoutes {
             rows.sort(Comparator.comparing(c -> province == null || !province.equals(Backend.str(c, "provinceId"))));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : rows) {
-                JsonObject o = new JsonObject();
                 String id = Backend.str(c, "id");
-                o.addProperty("cityId", id);
-                o.addProperty("name", Backend.str(c, "name"));
-                o.addProperty("namePy", Backend.str(c, "namePy"));
-                o.addProperty("mainPicture", Backend.str(c, "mainPicture"));
+                JsonObject o = Backend.pick(c, "cityId", "id", "name", "name", "namePy", "namePy", "mainPicture", "mainPicture");
                 o.addProperty("scenicCount", String.valueOf(b.rows("scenics", s -> id.equals(Backend.str(s, "cityId"))).size()));
                 out.add(o);
             }
@@ -143,10 +119,7 @@ public class HomeRoutes {
             JsonObject c = b.one("countries", "id", id);
             if (c == null) c = b.one("countries", "name", id);
             if (c == null) throw new Backend.Fail(404, "暂无该国家信息");
-            JsonObject o = new JsonObject();
-            o.addProperty("nameFull", Backend.str(c, "nameFull"));
-            o.addProperty("introduction", Backend.str(c, "introduction"));
-            return o;
+            return Backend.pick(c, "nameFull", "nameFull", "introduction", "introduction");
         });
         b.post("api/index/world/scenic/{countryId}", req -> {
             String id = req.path("countryId");
@@ -167,15 +140,7 @@ public class HomeRoutes {
     }
 
     private static JsonArray countries(List<JsonObject> rows, int limit) {
-        JsonArray out = new JsonArray();
-        for (JsonObject c : rows) {
-            if (limit >= 0 && out.size() >= limit) break;
-            JsonObject o = new JsonObject();
-            o.addProperty("countryId", Backend.str(c, "id"));
-            o.addProperty("name", Backend.str(c, "name"));
-            out.add(o);
-        }
-        return out;
+        return Backend.pickAll(limit >= 0 ? Backend.first(rows, limit) : rows, "countryId", "id", "name", "name");
     }
 
     /** Cities with a hot rank, hottest first, leaving out the given one. */
@@ -187,11 +152,8 @@ public class HomeRoutes {
 
     private static JsonArray cityList(Backend b, List<JsonObject> rows, int limit, Backend.Request req) {
         JsonArray out = new JsonArray();
-        String uid = userId(req);
-        for (JsonObject c : rows) {
-            if (out.size() >= limit) break;
-            out.add(cityInfo(b, c, uid));
-        }
+        String uid = req.uid();
+        for (JsonObject c : Backend.first(rows, limit)) out.add(cityInfo(b, c, uid));
         return out;
     }
 
@@ -257,7 +219,7 @@ public class HomeRoutes {
         b.get("api/destination/destinationCity/{cityId}", req -> {
             JsonObject p = place(b, req.path("cityId"));
             if (p == null) throw new Backend.Fail(404, "暂无该目的地信息");
-            return cityInfo(b, p, userId(req));
+            return cityInfo(b, p, req.uid());
         });
         b.get("api/destination/collect/{id}", req -> {
             String uid = req.userId();
@@ -265,25 +227,23 @@ public class HomeRoutes {
             if (place(b, id) == null) throw new Backend.Fail(404, "暂无该目的地信息");
             return b.toggle("destination", uid, id);
         });
-        b.get("api/destination/banner", req -> banners(b, "destination"));
-        b.get("api/index/cn/banner", req -> banners(b, "cn"));
-        b.get("api/index/travel/banner", req -> banners(b, "travel"));
-        b.get("api/destination/icons", req -> icons(b, "destination"));
-        b.get("api/index/cn/icons", req -> icons(b, "cn"));
+        b.get("api/destination/banner", req -> placed(b, "banners", "destination", BANNER));
+        b.get("api/index/cn/banner", req -> placed(b, "banners", "cn", BANNER));
+        b.get("api/index/travel/banner", req -> placed(b, "banners", "travel", BANNER));
+        b.get("api/destination/icons", req -> placed(b, "icons", "destination", ICON));
+        b.get("api/index/cn/icons", req -> placed(b, "icons", "cn", ICON));
         b.get("api/destination/itinerary/{cityId}", req -> {
             // a different pick of the city's itineraries on every call ("换一换")
             List<JsonObject> rows = b.rows("itineraries", i -> inPlace(b, i, req.path("cityId")));
             Collections.shuffle(rows, random);
             JsonArray out = new JsonArray();
-            for (JsonObject i : rows.subList(0, Math.min(4, rows.size()))) {
+            for (JsonObject i : Backend.first(rows, 4)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("type", "MP");
                 o.addProperty("uuuid", MP);
                 o.addProperty("jumpUrl", "pages/itinerary/detail?id=" + Backend.str(i, "id"));
                 o.add("pictures", i.get("pictures"));
-                o.addProperty("name", Backend.str(i, "name"));
-                o.addProperty("theme", Backend.str(i, "theme"));
-                out.add(o);
+                out.add(Backend.put(o, i, "name", "name", "theme", "theme"));
             }
             return out;
         });
@@ -292,14 +252,7 @@ public class HomeRoutes {
             // the topics the city's posts are tagged with
             List<String> used = new ArrayList<>();
             for (JsonObject p : b.rows("posts", p -> inPlace(b, p, req.path("cityId")))) used.add(Backend.str(p, "topicId"));
-            JsonArray out = new JsonArray();
-            for (JsonObject t : b.rows("topics", t -> used.contains(Backend.str(t, "id")))) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", Backend.str(t, "id"));
-                o.addProperty("title", Backend.str(t, "title"));
-                out.add(o);
-            }
-            return out;
+            return Backend.pickAll(b.rows("topics", t -> used.contains(Backend.str(t, "id"))), "id", "id", "title", "title");
         });
         b.post("api/destination/posts", req -> {
             String topicId = req.param("topicId");
@@ -313,7 +266,7 @@ public class HomeRoutes {
             List<JsonObject> rows = b.rows("scenics", s -> Backend.str(s, "cityId") != null);
             Collections.shuffle(rows, random);
             JsonArray out = new JsonArray();
-            for (JsonObject s : rows.subList(0, Math.min(5, rows.size()))) {
+            for (JsonObject s : Backend.first(rows, 5)) {
                 JsonObject o = detailJump(SCENIC, s);
                 o.addProperty("mainPicture", Backend.str(s, "mainPicture"));
                 o.addProperty("name", Backend.str(s, "scenicName"));
@@ -324,30 +277,19 @@ public class HomeRoutes {
         });
     }
 
-    private static JsonArray banners(Backend b, String place) {
-        JsonArray out = new JsonArray();
-        for (JsonObject r : b.rows("banners", r -> place.equals(Backend.str(r, "place")))) {
-            JsonObject o = new JsonObject();
-            for (String k : new String[]{"image", "target", "type", "uuuid"}) o.addProperty(k, Backend.str(r, k));
-            out.add(o);
-        }
-        return out;
-    }
+    /** The fields (key, field pairs) of a banner and of an icon. */
+    private static final String[] BANNER = {"image", "image", "target", "target", "type", "type", "uuuid", "uuuid"};
+    private static final String[] ICON = {"type", "type", "jumpUrl", "jumpUrl", "name", "name", "icon", "icon", "uuuid", "uuuid"};
 
-    private static JsonArray icons(Backend b, String place) {
-        JsonArray out = new JsonArray();
-        for (JsonObject r : b.rows("icons", r -> place.equals(Backend.str(r, "place")))) {
-            JsonObject o = new JsonObject();
-            for (String k : new String[]{"type", "jumpUrl", "name", "icon", "uuuid"}) o.addProperty(k, Backend.str(r, k));
-            out.add(o);
-        }
-        return out;
+    /** The rows of the table (banners, icons) shown at the place, with the given fields. */
+    private static JsonArray placed(Backend b, String table, String place, String[] keyField) {
+        return Backend.pickAll(b.rows(table, r -> place.equals(Backend.str(r, "place"))), keyField);
     }
 
     /** A page of posts (CommunityRoutes' table), shaped by CommunityRoutes: newest first, or most praised first. */
     private static JsonObject postsPage(Backend b, List<JsonObject> rows, Backend.Request req, boolean hot) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : rows) out.add(CommunityRoutes.post(b, p, userId(req)));
+        for (JsonObject p : rows) out.add(CommunityRoutes.post(b, p, req.uid()));
         return b.page(sorted(out, hot ? "praiseCount" : "shootTime"), req);
     }
 
@@ -361,7 +303,7 @@ public class HomeRoutes {
                 JsonObject p = place(b, id);
                 JsonObject c = p == null ? null : center(b, p);
                 List<JsonObject> rows = sorted(b.rows(k.table, x -> inPlace(b, x, id)), k.score);
-                return outList(k, rows.subList(0, Math.min(10, rows.size())), c == null ? null : new double[]{num(c, "lat"), num(c, "lng")});
+                return outList(k, Backend.first(rows, 10), c == null ? null : new double[]{num(c, "lat"), num(c, "lng")});
             });
             if (k == HOTEL) continue;
             // around the device: within 20 km of the point, nearest first
@@ -382,7 +324,7 @@ public class HomeRoutes {
         if (at == null) throw new Backend.Fail(400, "缺少定位坐标");
         List<JsonObject> rows = b.rows(k.table, x -> inPlace(b, x, cityId) && meters(at, x) <= 20000);
         rows.sort(Comparator.comparingDouble(x -> meters(at, x)));
-        return outList(k, rows.subList(0, Math.min(10, rows.size())), at);
+        return outList(k, Backend.first(rows, 10), at);
     }
 
     /** The map lists: everything within 30 km of the point, paged, by distance or (default) by score. */
@@ -452,7 +394,7 @@ public class HomeRoutes {
         o.addProperty("distanceName", "位置距离");
         o.add("distance", options("1000", "1km", "3000", "3km", "5000", "5km", "10000", "10km"));
         JsonArray districts = new JsonArray();
-        for (JsonObject c : b.rows("cities", c -> inPlace(b, idOnlyCity(c), cityId))) {
+        for (JsonObject c : b.rows("cities", c -> inPlace(b, Backend.pick(c, "cityId", "id"), cityId))) {
             for (JsonElement d : arr(c, "districts")) {
                 JsonObject dist = d.getAsJsonObject().deepCopy();
                 dist.addProperty("citycode", Backend.str(c, "id"));
@@ -491,12 +433,6 @@ public class HomeRoutes {
         return o;
     }
 
-    private static JsonObject idOnlyCity(JsonObject city) {
-        JsonObject o = new JsonObject();
-        o.addProperty("cityId", Backend.str(city, "id"));
-        return o;
-    }
-
     private static JsonObject screen(String key, String name, JsonArray items) {
         JsonObject s = new JsonObject();
         s.addProperty("screenKey", key);
@@ -507,14 +443,7 @@ public class HomeRoutes {
 
     /** MenuFilterInBean options from code, title pairs. */
     private static JsonArray options(String... codeTitle) {
-        JsonArray out = new JsonArray();
-        for (int i = 0; i + 1 < codeTitle.length; i += 2) {
-            JsonObject o = new JsonObject();
-            o.addProperty("code", codeTitle[i]);
-            o.addProperty("title", codeTitle[i + 1]);
-            out.add(o);
-        }
-        return out;
+        return Backend.pairs("code", "title", codeTitle);
     }
 
     private static JsonArray outList(Kind k, List<JsonObject> rows, double[] at) {
@@ -574,16 +503,7 @@ public class HomeRoutes {
     // ---------------------------------------------------------------- news
 
     private static void news(Backend b) {
-        b.get("api/news/info/newsTypes", req -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject t : b.rows("newsTypes", null)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", Backend.str(t, "id"));
-                o.addProperty("name", Backend.str(t, "name"));
-                out.add(o);
-            }
-            return out;
-        });
+        b.get("api/news/info/newsTypes", req -> Backend.pickAll(b.rows("newsTypes", null), "id", "id", "name", "name"));
         b.post("api/news/info/newsPage", req -> {
             String categoryId = req.param("categoryId");
             List<JsonObject> rows = b.rows("news", n -> inPlace(b, n, req.param("cityId"))
@@ -596,10 +516,7 @@ public class HomeRoutes {
 
     private static JsonArray newsList(Backend b, List<JsonObject> rows, int limit) {
         JsonArray out = new JsonArray();
-        for (JsonObject n : sorted(rows, "time")) {
-            if (out.size() >= limit) break;
-            out.add(newsItem(b, n));
-        }
+        for (JsonObject n : Backend.first(sorted(rows, "time"), limit)) out.add(newsItem(b, n));
         return out;
     }
 
@@ -610,8 +527,7 @@ public class HomeRoutes {
         o.addProperty("type", "MP");
         o.addProperty("uuuid", MP);
         o.addProperty("jumpUrl", "pages/news/detail?id=" + Backend.str(n, "id"));
-        o.addProperty("image", Backend.str(n, "image"));
-        o.addProperty("itemTitle", Backend.str(n, "title"));
+        Backend.put(o, n, "image", "image", "itemTitle", "title");
         o.addProperty("category", type == null ? "" : Backend.str(type, "name"));
         o.addProperty("categoryColor", type == null ? "#3F7CF7" : Backend.str(type, "color"));
         o.addProperty("readCount", Backend.str(n, "readCount"));
@@ -668,39 +584,37 @@ public class HomeRoutes {
     private static JsonArray travelTabs(Backend b, boolean toList) {
         JsonArray out = new JsonArray();
         for (JsonObject t : b.rows("travelTabs", null)) {
-            JsonObject o = new JsonObject();
-            o.addProperty("label", Backend.str(t, "label"));
-            o.addProperty("value", Backend.str(t, "value"));
+            JsonObject o = Backend.pick(t, "label", "label", "value", "value");
             if (toList) o.addProperty("toListOption", Backend.str(t, "value"));
             out.add(o);
         }
         return out;
     }
 
-    /** TravelRoutePageBean.DataBean.RecordsBean */
     private static List<JsonObject> routes(Backend b, List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : rows) {
-            String id = Backend.str(r, "id");
-            JsonObject tab = b.one("travelTabs", "value", Backend.str(r, "tabCode"));
-            JsonObject o = new JsonObject();
-            o.addProperty("travelId", id);
-            o.addProperty("jumpUrl", "pages/travel/detail?id=" + id);
-            o.addProperty("uuuid", MP);
-            o.add("pictures", r.get("pictures"));
-            o.addProperty("minPrice", Backend.str(r, "minPrice"));
-            o.addProperty("typeName", tab == null ? null : Backend.str(tab, "label"));
-            JsonObject origin = new JsonObject();
-            origin.addProperty("name", Backend.str(r, "originCity"));
-            o.add("origin", origin);
-            o.addProperty("name", Backend.str(r, "name"));
-            o.addProperty("score", Backend.str(r, "score"));
-            o.addProperty("salesNumber", Backend.str(r, "salesNumber"));
-            o.addProperty("storeName", Backend.str(r, "storeName"));
-            o.add("tag", r.get("tag"));
-            out.add(o);
-        }
+        for (JsonObject r : rows) out.add(route(b, r, false));
         return out;
+    }
+
+    /** TravelRoutePageBean.DataBean.RecordsBean of a travel route; typed: with the jump type (the collections want it). */
+    static JsonObject route(Backend b, JsonObject r, boolean typed) {
+        String id = Backend.str(r, "id");
+        JsonObject tab = b.one("travelTabs", "value", Backend.str(r, "tabCode"));
+        JsonObject o = new JsonObject();
+        o.addProperty("travelId", id);
+        if (typed) o.addProperty("type", "MP");
+        o.addProperty("jumpUrl", "pages/travel/detail?id=" + id);
+        o.addProperty("uuuid", MP);
+        o.add("pictures", r.get("pictures"));
+        o.addProperty("minPrice", Backend.str(r, "minPrice"));
+        o.addProperty("typeName", tab == null ? null : Backend.str(tab, "label"));
+        JsonObject origin = new JsonObject();
+        origin.addProperty("name", Backend.str(r, "originCity"));
+        o.add("origin", origin);
+        Backend.put(o, r, "name", "name", "score", "score", "salesNumber", "salesNumber", "storeName", "storeName");
+        o.add("tag", r.get("tag"));
+        return o;
     }
 
     // ---------------------------------------------------------------- seasonal themes
@@ -713,9 +627,7 @@ public class HomeRoutes {
             for (int i = 0; i < 12; i++) {
                 JsonObject m = b.one("seasonMonths", "month", String.valueOf((now - 1 + i) % 12 + 1));
                 if (m == null) continue;
-                JsonObject o = new JsonObject();
-                o.addProperty("month", Backend.str(m, "month"));
-                o.addProperty("theme", Backend.str(m, "theme"));
+                JsonObject o = Backend.pick(m, "month", "month", "theme", "theme");
                 o.addProperty("select", out.size() == 0);
                 out.add(o);
             }
@@ -724,10 +636,7 @@ public class HomeRoutes {
         b.get("api/index/cn/seasonPlayCitiesMoth/{month}", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject a : activities(b, req.path("month"))) {
-                JsonObject o = new JsonObject();
-                o.addProperty("month", Backend.str(a, "month"));
-                o.addProperty("name", Backend.str(a, "name"));
-                o.addProperty("background", Backend.str(a, "background"));
+                JsonObject o = Backend.pick(a, "month", "month", "name", "name", "background", "background");
                 JsonArray cities = new JsonArray();
                 for (JsonElement c : arr(a, "cities")) {
                     JsonObject city = new JsonObject();
@@ -742,18 +651,9 @@ public class HomeRoutes {
         b.get("api/index/season/{month}", req -> {
             JsonObject m = b.one("seasonMonths", "month", req.path("month"));
             if (m == null) throw new Backend.Fail(404, "月份不存在");
-            JsonObject month = new JsonObject();
-            month.addProperty("month", Backend.str(m, "month"));
-            month.addProperty("theme", Backend.str(m, "theme"));
-            JsonArray all = new JsonArray();
-            for (JsonObject a : activities(b, req.path("month"))) {
-                JsonObject o = new JsonObject();
-                for (String k : new String[]{"id", "name", "background"}) o.addProperty(k, Backend.str(a, k));
-                all.add(o);
-            }
             JsonObject o = new JsonObject();
-            o.add("month", month);
-            o.add("allActivities", all);
+            o.add("month", Backend.pick(m, "month", "month", "theme", "theme"));
+            o.add("allActivities", Backend.pickAll(activities(b, req.path("month")), "id", "id", "name", "name", "background", "background"));
             return o;
         });
         b.get("api/index/season/{month}/{activityId}", req -> {
@@ -765,9 +665,7 @@ public class HomeRoutes {
                 o.addProperty("name", cityName(b, o));
                 cities.add(o);
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("name", Backend.str(a, "name"));
-            o.addProperty("sketch", Backend.str(a, "sketch"));
+            JsonObject o = Backend.pick(a, "name", "name", "sketch", "sketch");
             o.add("cities", cities);
             return o;
         });
@@ -785,23 +683,14 @@ public class HomeRoutes {
     // ---------------------------------------------------------------- search
 
     private static void search(Backend b) {
-        b.get("api/index/search/types", req -> {
-            JsonArray out = new JsonArray();
-            String[][] types = {{"all", "全部"}, {"city", "目的地"}, {"scenic", "景点"}, {"delicious", "美食"}, {"news", "资讯"}, {"route", "路线"}};
-            for (String[] t : types) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", t[0]);
-                o.addProperty("name", t[1]);
-                out.add(o);
-            }
-            return out;
-        });
+        b.get("api/index/search/types", req ->
+                Backend.pairs("id", "name", "all", "全部", "city", "目的地", "scenic", "景点", "delicious", "美食", "news", "资讯", "route", "路线"));
         b.post("api/index/search/unionSearch", req -> {
             String text = req.param("text");
             if (empty(text)) throw new Backend.Fail(400, "请输入搜索内容");
-            String uid = userId(req);
+            String uid = req.uid();
             if (req.intParam("current", 1) == 1) {
-                if (uid != null) remember(b.marks("searchHistory", uid), text);
+                if (uid != null) Backend.remember(b.marks("searchHistory", uid), text);
                 JsonObject w = b.one("searchWords", "text", text);
                 if (w == null) {
                     w = new JsonObject();
@@ -815,17 +704,13 @@ public class HomeRoutes {
         });
         b.get("api/index/search/{keyWord}", req -> {
             List<JsonObject> rows = matches(b, "all", req.path("keyWord"));
-            return Backend.array(rows.subList(0, Math.min(10, rows.size())));
+            return Backend.array(Backend.first(rows, 10));
         });
-        b.get("api/index/search/history", req -> stringArray(b.marks("searchHistory", req.userId())));
-        b.get("api/index/search/clear", req -> {
-            b.marks("searchHistory", req.userId()).clear();
-            return null;
-        });
+        b.get("api/index/search/history", req -> Backend.strings(b.marks("searchHistory", req.userId())));
+        b.get("api/index/search/clear", req -> b.clearMarks("searchHistory", req));
         b.get("api/index/search/hot", req -> {
             JsonArray out = new JsonArray();
-            for (JsonObject w : sorted(b.rows("searchWords", null), "count")) {
-                if (out.size() >= 8) break;
+            for (JsonObject w : Backend.first(sorted(b.rows("searchWords", null), "count"), 8)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("title", Backend.str(w, "text"));
                 o.addProperty("type", "APP");
@@ -857,14 +742,12 @@ public class HomeRoutes {
             }
             items = sorted(items, "views");
             for (JsonObject o : items) o.remove("views");
-            return Backend.array(items.subList(0, Math.min(10, items.size())));
+            return Backend.array(Backend.first(items, 10));
         });
         b.get("api/index/search/hotList/{cityId}", req -> {
             JsonArray out = new JsonArray();
-            for (JsonObject s : sorted(b.rows("scenics", s -> inPlace(b, s, req.path("cityId"))), "viewCount")) {
-                if (out.size() >= 10) break;
-                out.add(hotScenic(s));
-            }
+            List<JsonObject> rows = sorted(b.rows("scenics", s -> inPlace(b, s, req.path("cityId"))), "viewCount");
+            for (JsonObject s : Backend.first(rows, 10)) out.add(hotScenic(s));
             return out;
         });
         b.get("api/index/search/randomSearchText", req -> {
@@ -882,8 +765,8 @@ public class HomeRoutes {
             String key = req.path("keyWord");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : b.rows("cities", c -> cityMatch(c, key))) out.add(placeItem(c, "CITY", "name"));
-            String uid = userId(req);
-            if (uid != null && !out.isEmpty()) remember(b.marks("citySearchHistory", uid), Backend.str(out.get(0), "title"));
+            String uid = req.uid();
+            if (uid != null && !out.isEmpty()) Backend.remember(b.marks("citySearchHistory", uid), Backend.str(out.get(0), "title"));
             return Backend.array(out);
         });
         b.get("api/cities/citySearch/{keyWord}", req -> {
@@ -894,24 +777,8 @@ public class HomeRoutes {
             for (JsonObject c : b.rows("cities", c -> cityMatch(c, key))) out.add(placeItem(c, "CITY", "name"));
             return Backend.array(out);
         });
-        b.get("api/cities/history", req -> stringArray(b.marks("citySearchHistory", req.userId())));
-        b.get("api/cities/clear", req -> {
-            b.marks("citySearchHistory", req.userId()).clear();
-            return null;
-        });
-    }
-
-    /** Most recent first, each entry once, at most ten. */
-    private static void remember(List<String> history, String text) {
-        history.remove(text);
-        history.add(0, text);
-        while (history.size() > 10) history.remove(history.size() - 1);
-    }
-
-    private static JsonArray stringArray(List<String> list) {
-        JsonArray out = new JsonArray();
-        list.forEach(out::add);
-        return out;
+        b.get("api/cities/history", req -> Backend.strings(b.marks("citySearchHistory", req.userId())));
+        b.get("api/cities/clear", req -> b.clearMarks("citySearchHistory", req));
     }
 
     private static JsonObject hotScenic(JsonObject s) {
@@ -926,10 +793,7 @@ public class HomeRoutes {
     private static JsonObject placeItem(JsonObject p, String type, String nameKey) {
         JsonObject o = new JsonObject();
         o.addProperty("type", type);
-        o.addProperty("id", Backend.str(p, "id"));
-        o.addProperty("title", Backend.str(p, nameKey));
-        o.addProperty("icon", Backend.str(p, "mainPicture"));
-        return o;
+        return Backend.put(o, p, "id", "id", "title", nameKey, "icon", "mainPicture");
     }
 
     /** HomeSearchUnionBean / SearchKeyWordBean items of the kind (all, city, scenic, delicious, news, route) matching the text. */
@@ -976,10 +840,7 @@ public class HomeRoutes {
         o.add("type", jump.get("type"));
         o.add("uuuid", jump.get("uuuid"));
         o.add("jumpUrl", jump.get("jumpUrl"));
-        o.addProperty("id", Backend.str(row, "id"));
-        o.addProperty("title", Backend.str(row, title));
-        o.addProperty("icon", Backend.str(row, icon));
-        return o;
+        return Backend.put(o, row, "id", "id", "title", title, "icon", icon);
     }
 
     // ---------------------------------------------------------------- versions, new-user coupon, uploads
@@ -1062,10 +923,6 @@ public class HomeRoutes {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static String userId(Backend.Request req) {
-        return Backend.str(req.user(), "id");
-    }
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty();

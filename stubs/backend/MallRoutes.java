@@ -31,7 +31,7 @@ public class MallRoutes {
     static final String[] TABLES = {"goods", "promotions", "storeDynamics", "coupons", "goodsOrders", "ticketOrders",
             "travelOrders", "storeSessions", "storeFlowing"};
     /** sort key shown → value sent back as sortMode */
-    static final String[][] SORTS = {{"综合", ""}, {"销量", "count"}, {"新品", "new"}, {"价格从低到高", "priceUp"}, {"价格从高到低", "priceDown"}};
+    static final String[] SORTS = {"综合", "", "销量", "count", "新品", "new", "价格从低到高", "priceUp", "价格从高到低", "priceDown"};
     /** order status code → name, per kind; the tabs are the codes in this order after "全部" */
     static final String[][] GOODS_STATES = {{"0", "待付款"}, {"1", "待发货"}, {"2", "待收货"}, {"3", "待评价"}, {"-1", "退款/售后"}, {"4", "已取消"}};
     static final String[][] TICKET_STATES = {{"0", "待付款"}, {"1", "待使用"}, {"2", "已使用"}, {"-1", "退款/售后"}, {"4", "已取消"}};
@@ -41,17 +41,7 @@ public class MallRoutes {
     private static int wordsFrom;
 
     public static void register(Backend b) {
-        long now = System.currentTimeMillis();
-        for (String t : TABLES) {
-            for (JsonObject r : b.rows(t, null)) {
-                for (String k : new ArrayList<>(r.keySet())) {
-                    if (k.endsWith("@h")) {
-                        r.addProperty(k.substring(0, k.length() - 2), now + (long) (r.get(k).getAsDouble() * 3600000L));
-                        r.remove(k);
-                    }
-                }
-            }
-        }
+        b.hoursFromNow(TABLES);
         for (JsonObject g : b.rows("goods", g -> !g.has("mainPicture"))) g.addProperty("mainPicture", "");
         for (JsonObject s : b.rows("stores", null)) {
             if (s.has("followers")) {
@@ -99,38 +89,22 @@ public class MallRoutes {
                     types.add(type(id(s), Backend.str(s, "typeName"), Backend.str(s, "icon")));
                 }
                 o.add("types", types);
-                o.add("sorts", sorts());
+                o.add("sorts", Backend.pairs("key", "value", SORTS));
                 out.add(o);
             }
             return out;
         });
         b.post("api/mall/type/goods", req -> b.page(goods(b, req, null), req));
-        b.get("api/mall/index/localPavilions", req -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject p : b.rows("pavilions", p -> !p.has("parentId"))) {
-                JsonObject o = pavilion(p);
-                o.add("children", Backend.array(cities(b, id(p))));
-                out.add(o);
-            }
-            return out;
-        });
+        b.get("api/mall/index/localPavilions", req -> Backend.array(provinces(b)));
         b.post("api/mall/local/pageCities", req -> {
             String parent = req.param("parentId");
-            if (parent == null || parent.isEmpty()) {
-                List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject p : b.rows("pavilions", p -> !p.has("parentId"))) {
-                    JsonObject o = pavilion(p);
-                    o.add("children", Backend.array(cities(b, id(p))));
-                    rows.add(o);
-                }
-                return b.page(rows, req);
-            }
+            if (parent == null || parent.isEmpty()) return b.page(provinces(b), req);
             JsonObject p = b.one("pavilions", "poiId", parent);
             return b.page(cities(b, p == null ? parent : id(p)), req);
         });
         b.get("api/mall/local/cities/{id}", req -> {
             List<JsonObject> c = cities(b, req.path("id"));
-            return Backend.array(c.subList(0, Math.min(5, c.size())));
+            return Backend.array(Backend.first(c, 5));
         });
         b.post("api/mall/search/localPavilion", req -> {
             String text = text(req);
@@ -141,9 +115,7 @@ public class MallRoutes {
         });
         b.get("api/mall/local/detail/{id}", req -> {
             JsonObject p = b.byId("pavilions", req.path("id"));
-            JsonObject city = new JsonObject();
-            city.addProperty("type", Backend.str(p, "poiType"));
-            city.addProperty("cityCode", Backend.str(p, "poiId"));
+            JsonObject city = Backend.pick(p, "type", "poiType", "cityCode", "poiId");
             city.addProperty("cityName", Backend.str(p, "localPavilionName").replaceAll("馆$", ""));
             JsonObject d = new JsonObject();
             d.add("cityAble", city);
@@ -163,7 +135,7 @@ public class MallRoutes {
             }
             JsonObject d = new JsonObject();
             d.add("types", types);
-            d.add("sorts", sorts());
+            d.add("sorts", Backend.pairs("key", "value", SORTS));
             return d;
         });
         b.post("api/mall/local/goods", req -> {
@@ -187,10 +159,7 @@ public class MallRoutes {
         });
         // the app sends the store id of the dynamic as the target
         b.get("api/mall/found/praise/{targetId}", req -> b.toggle("shopPraise", req.userId(), req.path("targetId")));
-        b.get("api/mall/store/follow/{storeId}", req -> {
-            String uid = req.userId();
-            return b.toggle("storeFollow", uid, id(b.byId("stores", req.path("storeId"))));
-        });
+        b.get("api/mall/store/follow/{storeId}", req -> b.toggle("storeFollow", req, "stores", "storeId"));
         b.get("api/mall/store/detail/{storeId}", req -> {
             JsonObject s = b.byId("stores", req.path("storeId"));
             JsonObject u = req.user();
@@ -221,7 +190,7 @@ public class MallRoutes {
             String store = id(b.byId("stores", req.path("storeId")));
             List<JsonObject> rows = goods(b, null, g -> store.equals(Backend.str(g, "storeId")));
             rows.sort(Comparator.comparingInt((JsonObject g) -> g.get("salesNumber").getAsInt()).reversed());
-            return Backend.array(rows.subList(0, Math.min(6, rows.size())));
+            return Backend.array(Backend.first(rows, 6));
         });
         b.get("api/mall/store/coupon/list/all/{storeId}", req -> coupons(b, req, false));
         b.get("api/mall/store/coupon/list/{storeId}", req -> coupons(b, req, true));
@@ -244,15 +213,8 @@ public class MallRoutes {
         });
 
         // ------------------------------------------------------------ search
-        b.get("api/mall/search/history", req -> {
-            JsonArray out = new JsonArray();
-            b.marks("shopSearch", req.userId()).forEach(out::add);
-            return out;
-        });
-        b.get("api/mall/search/clear", req -> {
-            b.marks("shopSearch", req.userId()).clear();
-            return null;
-        });
+        b.get("api/mall/search/history", req -> Backend.strings(b.marks("shopSearch", req.userId())));
+        b.get("api/mall/search/clear", req -> b.clearMarks("shopSearch", req));
         b.get("api/mall/search/recommend", req -> {
             List<JsonObject> words = b.rows("shopSearchWords", null);
             JsonArray out = new JsonArray();
@@ -314,9 +276,7 @@ public class MallRoutes {
             Set<String> tags = new LinkedHashSet<>();
             tags.add("全部");
             for (JsonObject p : b.rows("promotions", p -> "collage".equals(Backend.str(p, "kind")))) tags.add(Backend.str(p, "tag"));
-            JsonArray out = new JsonArray();
-            tags.forEach(out::add);
-            return out;
+            return Backend.strings(tags);
         });
         b.post("api/mall/activity/collageSeckill/collagePage", req -> {
             String tag = req.param("tag");
@@ -434,16 +394,12 @@ public class MallRoutes {
         b.get("api/store/statics/{storeIds}", req -> {
             String store = myStore(b, req);
             if (!Arrays.asList(req.path("storeIds").split(",")).contains(store)) throw new Backend.Fail(403, "无权查看该店铺");
-            Calendar day = Calendar.getInstance();
-            day.set(Calendar.HOUR_OF_DAY, 0);
-            day.set(Calendar.MINUTE, 0);
-            day.set(Calendar.SECOND, 0);
-            day.set(Calendar.MILLISECOND, 0);
+            long day = Backend.startOfToday();
             double balance = 0, today = 0;
             for (JsonObject f : b.rows("storeFlowing", f -> store.equals(Backend.str(f, "storeId")))) {
                 double v = f.get("amountChange").getAsDouble();
                 balance += v;
-                if (v > 0 && f.get("creationTime").getAsLong() >= day.getTimeInMillis()) today += v;
+                if (v > 0 && f.get("creationTime").getAsLong() >= day) today += v;
             }
             int unread = 0;
             for (JsonObject s : b.rows("storeSessions", s -> store.equals(Backend.str(s, "storeId")))) unread += s.get("unread").getAsInt();
@@ -510,10 +466,7 @@ public class MallRoutes {
     static void keepSearch(Backend b, Backend.Request req, String text) {
         JsonObject u = req.user();
         if (u == null || text.isEmpty() || req.intParam("current", 1) > 1) return;
-        List<String> h = b.marks("shopSearch", Backend.str(u, "id"));
-        h.remove(text);
-        h.add(0, text);
-        while (h.size() > 10) h.remove(h.size() - 1);
+        Backend.remember(b.marks("shopSearch", Backend.str(u, "id")), text);
     }
 
     /** The goods as ShopHomeGoodsBean.RecordsBean reads them. */
@@ -561,17 +514,6 @@ public class MallRoutes {
         o.addProperty("typeName", name);
         o.addProperty("icon", icon);
         return o;
-    }
-
-    static JsonArray sorts() {
-        JsonArray a = new JsonArray();
-        for (String[] s : SORTS) {
-            JsonObject o = new JsonObject();
-            o.addProperty("key", s[0]);
-            o.addProperty("value", s[1]);
-            a.add(o);
-        }
-        return a;
     }
 
     /** Goods of one kind of promotion (optionally of one hall) with the promotion's fields. */
@@ -623,6 +565,17 @@ public class MallRoutes {
         return o;
     }
 
+    /** The province halls, each with its city halls as children. */
+    static List<JsonObject> provinces(Backend b) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : b.rows("pavilions", p -> !p.has("parentId"))) {
+            JsonObject o = pavilion(p);
+            o.add("children", Backend.array(cities(b, id(p))));
+            rows.add(o);
+        }
+        return rows;
+    }
+
     static List<JsonObject> cities(Backend b, String province) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : b.rows("pavilions", c -> province.equals(Backend.str(c, "parentId")))) rows.add(pavilion(c));
@@ -632,11 +585,7 @@ public class MallRoutes {
     // ---------------------------------------------------------------- stores
 
     static int fans(Backend b, JsonObject s) {
-        int n = s.has("fans") ? s.get("fans").getAsInt() : 0;
-        for (JsonObject u : b.rows("users", null)) {
-            if (b.marked("storeFollow", id(u), id(s))) n++;
-        }
-        return n;
+        return (s.has("fans") ? s.get("fans").getAsInt() : 0) + CommunityRoutes.count(b, "storeFollow", id(s));
     }
 
     /** ShopStoresBean.DataBean */
@@ -678,10 +627,7 @@ public class MallRoutes {
         for (JsonObject d : b.rows("storeDynamics", filter)) {
             JsonObject s = b.one("stores", "id", Backend.str(d, "storeId"));
             if (s == null) continue;
-            int praises = d.get("praiseCount").getAsInt();
-            for (JsonObject x : b.rows("users", null)) {
-                if (b.marked("shopPraise", id(x), id(s))) praises++;
-            }
+            int praises = d.get("praiseCount").getAsInt() + CommunityRoutes.count(b, "shopPraise", id(s));
             JsonObject o = d.deepCopy();
             o.add("storeName", s.get("name"));
             o.add("storeMainPicture", s.get("mainPicture"));
@@ -700,8 +646,7 @@ public class MallRoutes {
     /** The store's coupons; open: only those that can still be taken. */
     static JsonArray coupons(Backend b, Backend.Request req, boolean open) {
         String store = id(b.byId("stores", req.path("storeId")));
-        JsonObject u = req.user();
-        String uid = u == null ? null : Backend.str(u, "id");
+        String uid = req.uid();
         long now = System.currentTimeMillis();
         JsonArray out = new JsonArray();
         for (JsonObject c : b.rows("coupons", c -> store.equals(Backend.str(c, "storeId")))) {
