@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -40,7 +39,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,12 +53,6 @@ public class AccountJobsTest extends AppTestBase {
         return BaseApplication.getContext();
     }
 
-    /** The text of the last toast (ToastUtils shows its text in a view of its own). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(cn.rallera.cplibrary.R.id.tv_toast1)).getText().toString();
-    }
-
     /** Clicks and lets the click debouncer and posted work run. */
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
@@ -69,6 +61,20 @@ public class AccountJobsTest extends AppTestBase {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** A password login from 我的 that the app refuses; the login screen stays. */
+    private static LoginActivity passwordLoginRefused(MainActivity main, String phone, String password) {
+        tab(main, 4);
+        LoginActivity login = next(main, LoginActivity.class);
+        click(login, R.id.tv_pswLogin);
+        type(login, R.id.et_pswPhone, phone);
+        type(login, R.id.et_psw, password);
+        click(login, R.id.ll_protocol);
+        click(login, R.id.btn);
+        waitFor(() -> "手机号或密码错误".equals(toast()));
+        assertFalse(app().isLogin());
+        return login;
     }
 
     /** Taps a bottom tab of the main activity. */
@@ -228,15 +234,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void passwordLoginAndForgotPassword() {
         MainActivity main = startApp();
-        tab(main, 4);
-        LoginActivity login = next(main, LoginActivity.class);
-        click(login, R.id.tv_pswLogin);
-        type(login, R.id.et_pswPhone, "13800000001");
-        type(login, R.id.et_psw, "wrong1");
-        click(login, R.id.ll_protocol);
-        click(login, R.id.btn);
-        waitFor(() -> "手机号或密码错误".equals(toast()));
-        assertFalse(app().isLogin());
+        LoginActivity login = passwordLoginRefused(main, "13800000001", "wrong1");
 
         click(login, R.id.tv_forget);
         BindPhoneActivity bind = next(login, BindPhoneActivity.class);
@@ -268,7 +266,7 @@ public class AccountJobsTest extends AppTestBase {
         LoginActivity login = next(main, LoginActivity.class);
         click(login, R.id.ll_protocol);
         click(login, R.id.iv_weixin);
-        assertEquals("请先安装微信应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先安装微信应用", toast());
 
         // WeChat answers the sign-in request through WXEntryActivity with an authorization code
         wxCode("c1");
@@ -393,14 +391,6 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(setting.isFinishing() && logoff.isFinishing());
         assertNull(backend.one("users", "phoneNumber", "13800000002"));
 
-        tab(main, 4);
-        LoginActivity login = next(main, LoginActivity.class);
-        click(login, R.id.tv_pswLogin);
-        type(login, R.id.et_pswPhone, "13800000002");
-        type(login, R.id.et_psw, "abc123");
-        click(login, R.id.ll_protocol);
-        click(login, R.id.btn);
-        waitFor(() -> "手机号或密码错误".equals(toast()));
-        assertFalse(app().isLogin());
+        passwordLoginRefused(main, "13800000002", "abc123");
     }
 }

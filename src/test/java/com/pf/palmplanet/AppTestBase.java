@@ -221,6 +221,13 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The text of the latest toast, "" when none (the app's toasts carry their own view). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return "";
+        return t.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : String.join("", texts(t.getView()));
+    }
+
     /** Saves a picture of the activity's window under target/screens/NAME.png. */
     public static File screenshot(Activity a, String name) throws Exception {
         View root = a.getWindow().getDecorView();

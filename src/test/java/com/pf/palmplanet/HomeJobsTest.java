@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,7 +58,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -420,12 +418,6 @@ public class HomeJobsTest extends AppTestBase {
         settle();
     }
 
-    /** The text of the last toast (ToastUtils shows its text in a view of its own). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(cn.rallera.cplibrary.R.id.tv_toast1)).getText().toString();
-    }
-
     /** The names of the routes a screen's list holds. */
     private static List<String> routes(Activity a) {
         List<String> out = new ArrayList<>();
@@ -439,11 +431,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void routeList() {
         located();
-        MainActivity main = destination();
-        RecyclerView modules = home(main).getDestinationFragment().getView().findViewById(R.id.rv_module);
-        waitFor(() -> texts(modules).contains("跟团游"));
-        clickItem(modules, texts(modules).indexOf("跟团游"));
-        DntionTripRouteListActivity list = next(main, DntionTripRouteListActivity.class);
+        DntionTripRouteListActivity list = icon(destination(), "跟团游", DntionTripRouteListActivity.class);
         waitFor(() -> has(list, "上海城市经典1日跟团游"));
         assertEquals(Arrays.asList("上海城市经典1日跟团游"), routes(list));
 

@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 40-42: the native hotel and scenic ticket screens opened by a server "APP" jump, and the new-user coupon. */
 public class IslandJobsTest extends AppTestBase {
@@ -59,13 +58,6 @@ public class IslandJobsTest extends AppTestBase {
         MainActivity main = startApp();
         signIn(main, "13800000001");
         return main;
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        return t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", texts(t.getView()));
     }
 
     @Test

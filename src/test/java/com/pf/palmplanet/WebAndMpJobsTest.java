@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.BaseApplication;
@@ -138,7 +137,7 @@ public class WebAndMpJobsTest extends AppTestBase {
         tap(main, "分享");
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.tv_wxFriend).performClick();
-        assertEquals("请先安装微信应用", IslandJobsTest.toast());
+        assertEquals("请先安装微信应用", toast());
     }
 
     @Test
