@@ -3,6 +3,7 @@
 package com.lxj.xpopup.core;
 
 import android.content.Context;
+import android.view.View;
 
 public class CenterPopupView extends BasePopupView {
     public CenterPopupView(Context context) {
@@ -13,6 +14,16 @@ public class CenterPopupView extends BasePopupView {
     protected void initPopupContent() {
         super.initPopupContent();
         applyTheme();
+    }
+
+    /** As in the library, a content that asks for the whole width gets 80 % of the window's. */
+    @Override
+    void place(LayoutParams params) {
+        View content = popupContainer.getChildAt(0);
+        if (params.width == LayoutParams.WRAP_CONTENT && content != null && content.getLayoutParams().width == LayoutParams.MATCH_PARENT) {
+            params.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.8f);
+        }
+        super.place(params);
     }
 
     protected void applyTheme() {

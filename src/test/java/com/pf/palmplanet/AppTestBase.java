@@ -4,9 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +36,6 @@ import backend.AuthRoutes;
 import backend.Backend;
 import cn.rallera.cplibrary.util.PreferenceUtils;
 
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.pf.palmplanet.base.BaseApplication;
@@ -64,7 +69,7 @@ public abstract class AppTestBase {
      * Also undoes the library statics that outlive a test: Glide refuses a second setTagId once a
      * request ran (each test's application sets it again), ButterKnife ignores clicks until the
      * re-enabling it posted after the last one has run, and FileProvider keeps the folders of the
-     * first test's application; Robolectric keeps the permissions granted.
+     * first test's application; Robolectric keeps the permissions granted, LocationHelper its instance.
      */
     @After
     public void stopBackend() throws Exception {
@@ -89,6 +94,10 @@ public abstract class AppTestBase {
         java.lang.reflect.Field opened = io.dcloud.feature.sdk.DCUniMPSDK.class.getDeclaredField("lastOpened");
         opened.setAccessible(true);
         opened.set(null, null);
+        // and the location helper, a singleton tied to this test's application
+        java.lang.reflect.Field location = com.pf.palmplanet.util.location.LocationHelper.class.getDeclaredField("instance");
+        location.setAccessible(true);
+        location.set(null, null);
         // and the permissions it granted outlive its application
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(PermissionGroups.LOCATION);
     }
@@ -133,16 +142,15 @@ public abstract class AppTestBase {
 
     /** Signs in through the app's own screens: 我的 asks for login, then the SMS code. */
     public static void signIn(MainActivity main, String phone) {
-        main.onTabSelect(4);
-        settle();
+        tapTab(main.findViewById(R.id.tabLayout), 4);
         LoginActivity login = next(main, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_codePhone)).setText(phone);
-        ((CheckBox) login.findViewById(R.id.cb_login_protocol)).setChecked(true);
-        login.findViewById(R.id.btn).performClick();
+        type(login.findViewById(R.id.et_codePhone), phone);
+        tap(login, R.id.cb_login_protocol);
+        tap(login, R.id.btn);
         waitStarted(login);
         InputCodeActivity input = next(login, InputCodeActivity.class);
         VerificationCodeView vcv = input.findViewById(R.id.vcv);
-        editText(vcv).setText(AuthRoutes.codes.get(phone));
+        type(editText(vcv), AuthRoutes.codes.get(phone));
         waitFor(() -> BaseApplication.getContext().isLogin());
         settle();
         destroyFinished();
@@ -199,10 +207,156 @@ public abstract class AppTestBase {
         return c.get();
     }
 
-    /** The texts of the visible text views under the view. */
+    /** Lets the clock move on by a frame, so that posted layouts and drawing run. */
+    public static void frame() {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Taps the view as a user does: it fails unless the view is shown, has a width and a height and
+     * lies at least partly inside the window; the tap goes to it or to the parent that takes it.
+     */
+    public static void tap(View v) {
+        reachable(v);
+        View target = v;
+        while (!takesTap(target) && target.getParent() instanceof View) target = (View) target.getParent();
+        if (!takesTap(target)) throw new AssertionError("takes no tap: " + describe(v));
+        // as a finger's tap, it does nothing on a disabled view
+        if (target.isEnabled()) target.performClick();
+        settle();
+    }
+
+    private static boolean takesTap(View v) {
+        return v.hasOnClickListeners() || v.isClickable();
+    }
+
+    /** Types the text into the field, which must be within reach as for a tap. */
+    public static void type(EditText field, String text) {
+        reachable(field);
+        field.setText(text);
+    }
+
+    /** Fails unless a user can reach the view: shown, sized and at least partly inside the window. */
+    public static void reachable(View v) {
+        frame();
+        String what = describe(v);
+        if (!v.isShown()) throw new AssertionError("not shown: " + what);
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) throw new AssertionError("no size: " + what);
+        Rect r = new Rect();
+        android.util.DisplayMetrics m = v.getResources().getDisplayMetrics();
+        if (!v.getGlobalVisibleRect(r) || !r.intersect(0, 0, m.widthPixels, m.heightPixels)) {
+            throw new AssertionError("outside the window: " + what);
+        }
+    }
+
+    public static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
+        tap(v);
+    }
+
+    /** Taps the last shown view that shows the text (popups come last). */
+    public static void tapText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !v.isShown() || !text.equals(((TextView) v).getText().toString()));
+        if (found.isEmpty()) throw new AssertionError("no " + text + " in " + texts(root));
+        tap(found.get(found.size() - 1));
+    }
+
+    public static void tapText(Activity a, String text) {
+        tapText(a.getWindow().getDecorView(), text);
+    }
+
+    /** Scrolls what holds the view, as a user's swipe does, until the view is inside the window. */
+    public static View reveal(View v) {
+        frame();
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        frame();
+        return v;
+    }
+
+    /** The popup on top of the activity's window (the XPopup stand-in adds it to the content frame), or null. */
+    public static View popup(Activity a) {
+        ViewGroup content = a.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (content.getChildAt(i) instanceof com.lxj.xpopup.core.BasePopupView) return content.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The row of the list at the adapter position (headers count), scrolled into the window. */
+    public static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        frame();
+        settle();
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        if (h == null) throw new AssertionError("no row " + position + " in " + texts(rv));
+        return h.itemView;
+    }
+
+    /** Taps the list's row at the adapter position (headers count). */
+    public static void tapRow(RecyclerView rv, int position) {
+        tap(row(rv, position));
+    }
+
+    /** Taps the tab at the index of a tab bar (FlycoTabLayout's three kinds, or Material's). */
+    public static void tapTab(View tabs, int i) {
+        if (tabs instanceof com.flyco.tablayout.CommonTabLayout) tap(((com.flyco.tablayout.CommonTabLayout) tabs).getTitleView(i));
+        else if (tabs instanceof com.flyco.tablayout.SlidingTabLayout) tap(((com.flyco.tablayout.SlidingTabLayout) tabs).getTitleView(i));
+        else if (tabs instanceof com.flyco.tablayout.SegmentTabLayout) tap(((com.flyco.tablayout.SegmentTabLayout) tabs).getTitleView(i));
+        else tap(((com.google.android.material.tabs.TabLayout) tabs).getTabAt(i).view);
+    }
+
+    /** Taps the link (a clickable span) with that text in the text view, where it is drawn. */
+    public static void tapLink(TextView tv, String link) {
+        frame();
+        int start = tv.getText().toString().indexOf(link);
+        if (start < 0) throw new AssertionError("no link " + link + " in " + tv.getText());
+        android.text.Layout layout = tv.getLayout();
+        int line = layout.getLineForOffset(start);
+        float x = layout.getPrimaryHorizontal(start) + tv.getTotalPaddingLeft() + 1;
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + tv.getTotalPaddingTop();
+        if (!tv.isShown() || x >= tv.getWidth() || y >= tv.getHeight()) throw new AssertionError("link not shown: " + describe(tv));
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            tv.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle();
+    }
+
+    /** The view's id (or class) and text, then its ancestors' ids, to find it in the layouts. */
+    private static String describe(View v) {
+        StringBuilder s = new StringBuilder(name(v));
+        if (v instanceof TextView) s.append(" \"").append(((TextView) v).getText()).append('"');
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (((View) p).getId() > 0) s.append(" in ").append(name((View) p));
+        }
+        return s.toString();
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName();
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return v.getClass().getSimpleName();
+        }
+    }
+
+    /**
+     * The texts of the visible text views under the view that are drawn inside it. Each must be
+     * readable: measured on the view drawn over what is behind it, the text's colour against the
+     * commonest colour inside its box has a contrast ratio of at least {@link #READABLE}.
+     */
     public static List<String> texts(View view) {
+        frame();
+        Bitmap shot = render(view);
         List<String> out = new ArrayList<>();
-        collect(view, out);
+        List<String> unreadable = new ArrayList<>();
+        collect(view, view, shot, out, unreadable);
+        if (!unreadable.isEmpty()) throw new AssertionError("unreadable:\n" + String.join("\n", unreadable));
         return out;
     }
 
@@ -210,22 +364,98 @@ public abstract class AppTestBase {
         return texts(a.getWindow().getDecorView());
     }
 
-    private static void collect(View v, List<String> out) {
+    /** The lowest contrast ratio (WCAG's, 1 to 21) of a text against what is behind it. */
+    public static final double READABLE = 2.0;
+
+    /** The view drawn as on the screen: over the colour of the first ancestor (or window) that has one. */
+    private static Bitmap render(View view) {
+        Bitmap b = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawColor(behind(view));
+        view.draw(c);
+        return b;
+    }
+
+    private static int behind(View view) {
+        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            Drawable d = ((View) p).getBackground();
+            if (d instanceof ColorDrawable && Color.alpha(((ColorDrawable) d).getColor()) == 255) return ((ColorDrawable) d).getColor();
+        }
+        return Color.WHITE;
+    }
+
+    private static void collect(View root, View v, Bitmap shot, List<String> out, List<String> unreadable) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.getWidth() > 0 && v.getHeight() > 0) {
+            // the part of the box that its parents show, in the root's coordinates (the parents'
+            // scrolling counts, the text's own does not)
+            Rect box = new Rect(0, 0, v.getWidth(), v.getHeight());
+            boolean shown = true;
+            for (View c = v; c != root && shown; c = (View) c.getParent()) {
+                View p = (View) c.getParent();
+                box.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
+                shown = box.intersect(0, 0, p.getWidth(), p.getHeight());
+            }
+            if (shown && box.intersect(0, 0, shot.getWidth(), shot.getHeight())) {
+                TextView t = (TextView) v;
+                int back = commonest(shot, box);
+                double ratio = contrast(over(t.getCurrentTextColor(), back), back);
+                if (ratio < READABLE) {
+                    unreadable.add(String.format("%s, colour #%08x on #%08x (%.2f)", describe(v), t.getCurrentTextColor(), back, ratio));
+                }
+                out.add(t.getText().toString());
+            }
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+            for (int i = 0; i < g.getChildCount(); i++) collect(root, g.getChildAt(i), shot, out, unreadable);
         }
+    }
+
+    private static int commonest(Bitmap shot, Rect box) {
+        Map<Integer, Integer> counts = new java.util.HashMap<>();
+        int[] px = new int[box.width() * box.height()];
+        shot.getPixels(px, 0, box.width(), box.left, box.top, box.width(), box.height());
+        int best = px[0];
+        for (int p : px) {
+            int n = counts.merge(p, 1, Integer::sum);
+            if (n > counts.get(best)) best = p;
+        }
+        return best;
+    }
+
+    /** The colour drawn over an opaque background. */
+    private static int over(int color, int back) {
+        float a = Color.alpha(color) / 255f;
+        return Color.rgb(Math.round(Color.red(color) * a + Color.red(back) * (1 - a)),
+                Math.round(Color.green(color) * a + Color.green(back) * (1 - a)),
+                Math.round(Color.blue(color) * a + Color.blue(back) * (1 - a)));
+    }
+
+    private static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int c) {
+        return 0.2126 * channel(Color.red(c)) + 0.7152 * channel(Color.green(c)) + 0.0722 * channel(Color.blue(c));
+    }
+
+    private static double channel(int v) {
+        double s = v / 255.0;
+        return s <= 0.03928 ? s / 12.92 : Math.pow((s + 0.055) / 1.055, 2.4);
     }
 
     /** The text of the latest toast, "" when none (the app's toasts carry their own view). */
     public static String toast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (t == null) return "";
-        return t.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : String.join("", texts(t.getView()));
+        if (t.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        // a toast's view is laid out in its own window, as wide as it needs within the screen
+        View v = t.getView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        return String.join("", texts(v));
     }
 
     /** Saves a picture of the activity's window under target/screens/NAME.png. */

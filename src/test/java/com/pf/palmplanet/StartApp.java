@@ -24,26 +24,24 @@ public class StartApp extends AppTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle();
         show(splash, "1-consent");
-        splash.findViewById(R.id.tv_confirm).performClick();
+        tap(splash, R.id.tv_confirm);
         ViewPager pager = splash.findViewById(R.id.guide_vp);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            pager.setCurrentItem(i);
+            pager.setCurrentItem(i, false);
             settle();
             show(splash, "2-guide-" + (i + 1));
         }
-        splash.findViewById(R.id.rl_enter_main).performClick();
+        tap(splash, R.id.rl_enter_main);
         MainActivity main = next(splash, MainActivity.class);
         MyCommonTabLayout tabs = main.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            tabs.setCurrentTab(i);
-            main.onTabSelect(i);
-            settle();
+            tapTab(tabs, i);
             show(main, "3-main-tab-" + (i + 1));
         }
     }
 
     private static void show(Activity a, String name) throws Exception {
-        System.out.println("== " + name + " (" + a.getClass().getSimpleName() + "): " + texts(a));
         System.out.println("   screenshot: " + screenshot(a, name));
+        System.out.println("== " + name + " (" + a.getClass().getSimpleName() + "): " + texts(a));
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /** Job 1 and the start: first run, consent, the guide pages, then MainActivity with its five tabs. */
@@ -33,19 +34,18 @@ public class StartTest extends AppTestBase {
     public void firstRunReachesMainWithFiveTabs() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle();
-        splash.findViewById(R.id.tv_confirm).performClick();
+        tap(splash, R.id.tv_confirm);
         assertTrue(SplashActivity.isAgreeProtocol(splash));
         ViewPager pager = splash.findViewById(R.id.guide_vp);
         assertEquals(5, pager.getAdapter().getCount());
         pager.setCurrentItem(4);
         settle();
-        splash.findViewById(R.id.rl_enter_main).performClick();
+        tap(splash, R.id.rl_enter_main);
 
         MainActivity main = next(splash, MainActivity.class);
         MyCommonTabLayout tabs = main.findViewById(R.id.tabLayout);
         assertEquals(5, tabs.getTabCount());
-        String[] titles = {"首页", "商城", "定制", "社区", "我的"};
-        for (int i = 0; i < 5; i++) assertEquals(titles[i], tabs.getTitleView(i).getText().toString());
+        assertTrue(texts(tabs).containsAll(Arrays.asList("首页", "商城", "定制", "社区", "我的")));
     }
 
     /** A later start: the splash for a second, then MainActivity. */
@@ -74,12 +74,11 @@ public class StartTest extends AppTestBase {
         assertEquals(3, links.length);
         String[] keys = {"USER_AGREEMENT", "PRIVACY_AGREEMENT", "USING_SDK"};
         for (int i = 0; i < 3; i++) {
-            links[i].onClick(content);
-            settle();
+            tapLink(content, text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString());
             BaseWebviewActivity page = next(splash, BaseWebviewActivity.class);
             assertTrue(page.getIntent().getStringExtra("url").endsWith("agree.html?key=" + keys[i]));
         }
-        splash.findViewById(R.id.tv_cancel).performClick();
+        tap(splash, R.id.tv_cancel);
         assertTrue(splash.isFinishing());
         assertFalse(SplashActivity.isAgreeProtocol(splash));
     }
