@@ -78,7 +78,14 @@ public class AuthRoutes {
         });
         b.get("api/authority/bindWx", req -> {
             JsonObject u = req.requireUser();
-            u.addProperty("unionId", "wx_" + req.param("code"));
+            // an empty code unbinds
+            String code = req.param("code");
+            if (code == null || code.isEmpty()) {
+                u.remove("unionId");
+                u.addProperty("bindWX", false);
+                return null;
+            }
+            u.addProperty("unionId", "wx_" + code);
             u.addProperty("bindWX", true);
             return null;
         });

@@ -42,6 +42,7 @@ import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.AuthRoutes;
@@ -53,25 +54,19 @@ public class AccountJobsTest extends AppTestBase {
         return BaseApplication.getContext();
     }
 
-    /** Clicks and lets the click debouncer and posted work run. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
-    }
-
     private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        type((EditText) a.findViewById(id), text);
     }
 
     /** A password login from 我的 that the app refuses; the login screen stays. */
     private static LoginActivity passwordLoginRefused(MainActivity main, String phone, String password) {
         tab(main, 4);
         LoginActivity login = next(main, LoginActivity.class);
-        click(login, R.id.tv_pswLogin);
+        tap(login, R.id.tv_pswLogin);
         type(login, R.id.et_pswPhone, phone);
         type(login, R.id.et_psw, password);
-        click(login, R.id.ll_protocol);
-        click(login, R.id.btn);
+        tap(login, R.id.ll_protocol);
+        tap(login, R.id.btn);
         waitFor(() -> "手机号或密码错误".equals(toast()));
         assertFalse(app().isLogin());
         return login;
@@ -79,9 +74,7 @@ public class AccountJobsTest extends AppTestBase {
 
     /** Taps a bottom tab of the main activity. */
     private static void tab(MainActivity main, int i) {
-        MyCommonTabLayout tabs = main.findViewById(R.id.tabLayout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
-        settle();
+        tapTab(main.findViewById(R.id.tabLayout), i);
     }
 
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
@@ -94,7 +87,7 @@ public class AccountJobsTest extends AppTestBase {
     private static void typeCode(InputCodeActivity input, String code) {
         ViewGroup vcv = input.findViewById(R.id.vcv);
         for (int i = 0; i < vcv.getChildCount(); i++) {
-            if (vcv.getChildAt(i) instanceof EditText) ((EditText) vcv.getChildAt(i)).setText(code);
+            if (vcv.getChildAt(i) instanceof EditText) type((EditText) vcv.getChildAt(i), code);
         }
         settle();
     }
@@ -104,6 +97,7 @@ public class AccountJobsTest extends AppTestBase {
     public void mainShell() {
         MainActivity main = startApp();
         MyCommonTabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(Arrays.asList("首页", "商城", "定制", "社区", "我的"), texts(tabs));
         tab(main, 1);
         Fragment shop = fragment(main, com.pf.palmplanet.ui.fragment.ShopMallFragment.class);
         assertNotNull(shop);
@@ -138,16 +132,16 @@ public class AccountJobsTest extends AppTestBase {
         JsonObject v2 = backend.tables.get("appVersions").get(1).getAsJsonObject();
         v2.addProperty("online", true);
         resume(main);
-        List<String> shown = texts(main);
+        List<String> shown = texts(popup(main));
         assertTrue(shown.toString(), shown.contains("版本更新") && shown.contains(v2.get("content").getAsString()));
         assertTrue(shown.contains("取消"));
-        click(main, R.id.tv_cancel);
-        assertFalse(texts(main).contains("版本更新"));
+        tap(popup(main).findViewById(R.id.tv_cancel));
+        assertNull(popup(main));
 
         v2.addProperty("force", true);
         resume(main);
-        assertFalse(texts(main).contains("取消"));
-        click(main, R.id.tv_confirm);
+        assertFalse(texts(popup(main)).contains("取消"));
+        tap(popup(main).findViewById(R.id.tv_confirm));
         Intent download = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(v2.get("url").getAsString(), download.getDataString());
@@ -162,11 +156,12 @@ public class AccountJobsTest extends AppTestBase {
         View home = fragment(main, com.pf.palmplanet.ui.fragment.home.HomeRefactorFragment.class).getView();
         View dot = home.findViewById(R.id.v_info_dot);
         assertFalse(dot.getVisibility() == View.VISIBLE);
-        home.findViewById(R.id.ll_title_right).performClick();
-        waitFor(() -> texts(main).contains("消息"));
+        tap(home.findViewById(R.id.ll_title_right));
+        waitFor(() -> popup(main) != null && texts(popup(main)).contains("消息"));
         assertTrue(Integer.parseInt(app().getInfoCount()) > 0);
+        tap(popup(main));
         resume(main);
-        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertTrue(dot.isShown());
     }
 
     /** Job 3: a new user signs up with an SMS code (a wrong one refused), sets a password, skips the profile step. */
@@ -176,8 +171,8 @@ public class AccountJobsTest extends AppTestBase {
         tab(main, 4);
         LoginActivity login = next(main, LoginActivity.class);
         type(login, R.id.et_codePhone, "13900000009");
-        click(login, R.id.ll_protocol);
-        click(login, R.id.btn);
+        tap(login, R.id.ll_protocol);
+        tap(login, R.id.btn);
         waitStarted(login);
         InputCodeActivity input = next(login, InputCodeActivity.class);
         String code = AuthRoutes.codes.get("13900000009");
@@ -193,14 +188,14 @@ public class AccountJobsTest extends AppTestBase {
         SetPswActivity set = next(input, SetPswActivity.class);
         type(set, R.id.et_pass, "pass123");
         type(set, R.id.et_passAgain, "pass124");
-        click(set, R.id.btn);
+        tap(set, R.id.btn);
         assertEquals("密码不一致，请确认", toast());
         type(set, R.id.et_passAgain, "pass123");
-        click(set, R.id.btn);
+        tap(set, R.id.btn);
         waitStarted(set);
         assertEquals("pass123", backend.one("users", "phoneNumber", "13900000009").get("password").getAsString());
         PerfectInfoActivity info = next(set, PerfectInfoActivity.class);
-        click(info, R.id.tv_jump);
+        tap(info, R.id.tv_jump);
         assertTrue(info.isFinishing());
 
         tab(main, 4);
@@ -217,15 +212,15 @@ public class AccountJobsTest extends AppTestBase {
         type(login, R.id.et_codePhone, "");
         assertFalse(login.findViewById(R.id.btn).isEnabled());
         type(login, R.id.et_codePhone, "1380000000");
-        click(login, R.id.btn);
+        tap(login, R.id.btn);
         assertEquals("请输入正确的手机号", toast());
         type(login, R.id.et_codePhone, "13800000004");
-        click(login, R.id.btn);
+        tap(login, R.id.btn);
         assertEquals("请先阅读并勾选相应协议", toast());
         settle();
         assertFalse(AuthRoutes.codes.containsKey("13800000004"));
-        click(login, R.id.ll_protocol);
-        click(login, R.id.btn);
+        tap(login, R.id.ll_protocol);
+        tap(login, R.id.btn);
         waitStarted(login);
         next(login, InputCodeActivity.class);
     }
@@ -235,25 +230,30 @@ public class AccountJobsTest extends AppTestBase {
     public void passwordLoginAndForgotPassword() {
         MainActivity main = startApp();
         LoginActivity login = passwordLoginRefused(main, "13800000001", "wrong1");
+        // the link back to the code login shows in password mode, and leads back to it
+        tap(login, R.id.tv_codeLogin);
+        assertEquals("发送验证码", ((TextView) login.findViewById(R.id.btn)).getText().toString());
+        tap(login, R.id.tv_pswLogin);
 
-        click(login, R.id.tv_forget);
+        tap(login, R.id.tv_forget);
         BindPhoneActivity bind = next(login, BindPhoneActivity.class);
         assertTrue(texts(bind).contains("忘记密码"));
         type(bind, R.id.et_codePhone, "13800000001");
-        click(bind, R.id.btn);
+        tap(bind, R.id.btn);
         waitStarted(bind);
         InputCodeActivity input = next(bind, InputCodeActivity.class);
         typeCode(input, AuthRoutes.codes.get("13800000001"));
         SetPswActivity set = next(input, SetPswActivity.class);
         type(set, R.id.et_pass, "new456");
         type(set, R.id.et_passAgain, "new456");
-        click(set, R.id.btn);
+        tap(set, R.id.btn);
         waitFor(set::isFinishing);
         assertTrue(input.isFinishing() && bind.isFinishing());
         assertFalse(app().isLogin());
 
+        type(login, R.id.et_pswPhone, "13800000001");
         type(login, R.id.et_psw, "new456");
-        click(login, R.id.btn);
+        tap(login, R.id.btn);
         waitFor(() -> app().isLogin());
         assertEquals("旅行者小王", app().getUserName());
     }
@@ -264,8 +264,10 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity main = startApp();
         tab(main, 4);
         LoginActivity login = next(main, LoginActivity.class);
-        click(login, R.id.ll_protocol);
-        click(login, R.id.iv_weixin);
+        tap(login, R.id.ll_protocol);
+        tap(login, R.id.iv_weibo);
+        assertEquals("暂不支持微博登录", toast());
+        tap(login, R.id.iv_weixin);
         assertEquals("请先安装微信应用", toast());
 
         // WeChat answers the sign-in request through WXEntryActivity with an authorization code
@@ -274,7 +276,7 @@ public class AccountJobsTest extends AppTestBase {
         BindPhoneActivity bind = next(login, BindPhoneActivity.class);
         assertTrue(texts(bind).contains("绑定手机号"));
         type(bind, R.id.et_codePhone, "13800000003");
-        click(bind, R.id.btn);
+        tap(bind, R.id.btn);
         waitStarted(bind);
         InputCodeActivity input = next(bind, InputCodeActivity.class);
         typeCode(input, AuthRoutes.codes.get("13800000003"));
@@ -296,8 +298,7 @@ public class AccountJobsTest extends AppTestBase {
 
     private static SettingActivity settings(MainActivity main) {
         tab(main, 4);
-        fragment(main, PersonFragment.class).getView().findViewById(R.id.iv_setting).performClick();
-        settle();
+        tap(fragment(main, PersonFragment.class).getView().findViewById(R.id.iv_setting));
         return next(main, SettingActivity.class);
     }
 
@@ -308,11 +309,10 @@ public class AccountJobsTest extends AppTestBase {
         signIn(main, "13800000001");
         tab(main, 4);
         PersonFragment person = fragment(main, PersonFragment.class);
-        person.getView().findViewById(R.id.tv_name).performClick();
-        settle();
+        tap(person.getView().findViewById(R.id.tv_name));
         PerfectInfoActivity info = next(main, PerfectInfoActivity.class);
 
-        click(info, R.id.ll_avatar);
+        tap(info, R.id.ll_avatar);
         Intent pick = Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
         while (!Intent.ACTION_PICK.equals(pick.getAction())) pick = Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
         File png = File.createTempFile("avatar", ".png");
@@ -325,7 +325,7 @@ public class AccountJobsTest extends AppTestBase {
 
         type(info, R.id.et_name, "小王");
         type(info, R.id.et_resume, "去远方");
-        click(info, R.id.btn_save);
+        tap(info, R.id.btn_save);
         waitFor(() -> "小王".equals(app().getUserName()));
         assertTrue(info.isFinishing());
         waitFor(() -> texts(person.getView()).contains("小王"));
@@ -338,43 +338,50 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity main = startApp();
         signIn(main, "13800000001");
         SettingActivity setting = settings(main);
+        assertTrue(texts(setting).containsAll(Arrays.asList("完善信息", "手机号", "修改密码", "微信绑定", "清除缓存", "注销账号", "退出登录")));
 
-        click(setting, R.id.tv_modify);
+        tap(setting, R.id.tv_modify);
         SetPswActivity set = next(setting, SetPswActivity.class);
         type(set, R.id.et_pass_old, "abc123");
         type(set, R.id.et_pass, "xyz789");
         type(set, R.id.et_passAgain, "xyz789");
-        click(set, R.id.btn);
+        tap(set, R.id.btn);
         waitFor(() -> "密码修改成功".equals(toast()));
         assertEquals("xyz789", backend.one("users", "id", "1").get("password").getAsString());
 
         TextView wxBind = setting.findViewById(R.id.tv_wx_bind);
         assertEquals("未绑定", wxBind.getText().toString());
+        tap(wxBind);
+        assertEquals("请先安装微信应用", toast());
         wxCode("c2");
         waitFor(() -> "已绑定".equals(wxBind.getText().toString()));
         assertEquals("wx_c2", backend.one("users", "id", "1").get("unionId").getAsString());
+        tap(wxBind);
+        tapText(popup(setting), "确定");
+        waitFor(() -> "未绑定".equals(wxBind.getText().toString()));
 
-        click(setting, R.id.iv_push_switch);
+        tap(setting, R.id.iv_push_switch);
         assertFalse(cn.rallera.cplibrary.util.PreferenceUtils.getBooleanDefault(app(), "can_push", true));
-        click(setting, R.id.ll_cache);
+        tap(setting, R.id.ll_cache);
         assertEquals("0k", ((TextView) setting.findViewById(R.id.tv_cache)).getText().toString());
 
-        click(setting, R.id.ll_version);
+        tap(setting, R.id.ll_version);
         AboutUsActivity about = next(setting, AboutUsActivity.class);
         assertTrue(texts(about).contains("1.0.0"));
         assertEquals(View.GONE, about.findViewById(R.id.tv_new).getVisibility());
 
         String token = BaseApplication.getAccessToken();
-        click(setting, R.id.tv_logout);
-        click(setting, R.id.tv_confirm);
+        tap(setting, R.id.tv_logout);
+        tapText(popup(setting), "确定");
         waitFor(() -> !app().isLogin());
         assertFalse(backend.tokens.containsKey(token));
         assertEquals(0, ((MyCommonTabLayout) main.findViewById(R.id.tabLayout)).getCurrentTab());
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
             // screens asked for before the logout are not looked at
         }
-        tab(main, 4);
-        next(main, LoginActivity.class);
+        // signed in again, WeChat shows unbound
+        signIn(main, "13800000001");
+        assertEquals("未绑定", ((TextView) settings(main).findViewById(R.id.tv_wx_bind)).getText().toString());
     }
 
     /** Job 8: deleting the account signs out, and the old login fails afterwards. */
@@ -383,10 +390,10 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity main = startApp();
         signIn(main, "13800000002");
         SettingActivity setting = settings(main);
-        click(setting, R.id.ll_logoff);
+        tap(setting, R.id.ll_logoff);
         LogoffActivity logoff = next(setting, LogoffActivity.class);
-        click(logoff, R.id.btn_logoff);
-        click(logoff, R.id.tv_confirm);
+        tap(logoff, R.id.btn_logoff);
+        tapText(popup(logoff), "注销");
         waitFor(() -> !app().isLogin());
         assertTrue(setting.isFinishing() && logoff.isFinishing());
         assertNull(backend.one("users", "phoneNumber", "13800000002"));
