@@ -737,6 +737,8 @@ public class HomeRoutes {
             }
             for (JsonObject s : b.rows("scenics", s -> Backend.str(s, "cityId") != null)) {
                 JsonObject o = hotScenic(s);
+                // the app shows every row of this list by its name
+                o.addProperty("name", Backend.str(s, "scenicName"));
                 o.addProperty("views", num(s, "viewCount"));
                 items.add(o);
             }

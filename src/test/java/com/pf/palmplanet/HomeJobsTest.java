@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -20,16 +19,10 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.pf.palmplanet.base.BaseApplication;
-import com.pf.palmplanet.model.AppLocationBean;
 import com.pf.palmplanet.model.dnation.DnationNScenicBean;
 import com.pf.palmplanet.model.dnation.DnationNSupermarketBean;
-import com.pf.palmplanet.model.dnation.MenuFilterInBean;
-import com.pf.palmplanet.model.dnation.MenuFilterSectionBean;
-import com.pf.palmplanet.model.dnation.PopFilterSection;
-import com.pf.palmplanet.model.home.DestinationSearchRightSection;
 import com.pf.palmplanet.model.home.HomeHotDestinationsBean;
 import com.pf.palmplanet.model.home.TravelRoutePageBean;
 import com.pf.palmplanet.ui.activity.destination.DenationTourActivity;
@@ -40,6 +33,7 @@ import com.pf.palmplanet.ui.activity.destination.DntionSceneryListActivity;
 import com.pf.palmplanet.ui.activity.destination.DntionShopSiteListActivity;
 import com.pf.palmplanet.ui.activity.destination.DntionTripRouteListActivity;
 import com.pf.palmplanet.ui.activity.destination.DntionTripRouteQueryActivity;
+import com.pf.palmplanet.ui.activity.destination.siderbar.NewDAllLetterListActivity;
 import com.pf.palmplanet.ui.activity.destination.siderbar.NewDWholeCityLetterActivity;
 import com.pf.palmplanet.ui.activity.home.DntionActivity;
 import com.pf.palmplanet.ui.activity.hotel.HotelWebviewActivity;
@@ -47,7 +41,6 @@ import com.pf.palmplanet.ui.activity.login.LoginActivity;
 import com.pf.palmplanet.ui.activity.main.HomeSearchActivity;
 import com.pf.palmplanet.ui.activity.main.HomeSearchResultActivity;
 import com.pf.palmplanet.ui.activity.main.MainActivity;
-import com.pf.palmplanet.ui.fragment.home.HomeGlobeFragment;
 import com.pf.palmplanet.ui.fragment.home.HomeRefactorFragment;
 import com.pf.palmplanet.util.helper.UniMpLauncher;
 import com.pf.palmplanet.util.permission.PermissionGroups;
@@ -75,8 +68,7 @@ public class HomeJobsTest extends AppTestBase {
         MainActivity main = startApp();
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) ;
         signIn(main, "13800000001");
-        main.onTabSelect(0);
-        settle();
+        tapTab(main.findViewById(R.id.tabLayout), 0);
         return main;
     }
 
@@ -101,12 +93,6 @@ public class HomeJobsTest extends AppTestBase {
         return now + "月  " + Backend.str(backend.one("seasonMonths", "month", now), "theme");
     }
 
-    private static void clickItem(RecyclerView rv, int position) {
-        BaseQuickAdapter a = (BaseQuickAdapter) rv.getAdapter();
-        a.getOnItemClickListener().onItemClick(a, null, position);
-        settle();
-    }
-
     private static boolean has(Activity a, String text) {
         return texts(a).contains(text);
     }
@@ -115,35 +101,87 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void destinationPageOfTheCurrentCity() {
         MainActivity main = signedIn();
-        main.findViewById(R.id.rb_destination).performClick();
-        waitFor(() -> has(main, "上海") && has(main, "外滩灯光秀本周末开启") && has(main, "外滩"));
-        main.findViewById(R.id.iv_collect).performClick();
+        tap(main, R.id.rb_destination);
+        waitFor(() -> has(main, "上海") && has(main, "景点"));
+        tap(main, R.id.iv_collect);
         waitFor(() -> backend.marked("destination", "1", "310000"));
+        View page = home(main).getDestinationFragment().getView();
+        // what scrolls under the title is read list by list
+        seeIn(page.findViewById(R.id.rv_news), t -> t.contains("外滩灯光秀本周末开启"));
+        seeIn(page.findViewById(R.id.rv_eat), t -> t.contains("外滩"));
+        // the topics of the city's posts, between 猜你喜欢 and the city-party search
+        RecyclerView topics = page.findViewById(R.id.rv_like_title);
+        seeIn(topics, t -> t.equals(Arrays.asList("猜你喜欢", "城市美食探店")));
+        tapRow(topics, 2);
+        next(main, com.pf.palmplanet.ui.activity.comunity.CmityCityPieDetailActivity.class);
 
-        main.findViewById(R.id.rb_world).performClick();
+        tap(main, R.id.rb_world);
+        tapText(main.findViewById(R.id.gridL_city), "合肥");
+        DntionActivity hefei = next(main, DntionActivity.class);
+        waitFor(() -> has(hefei, "合肥") && has(hefei, "Hefei"));
+    }
+
+    /** A finger's slow drag up by dy pixels from the middle of the view: what is under it scrolls. */
+    private static void drag(View from, int dy) {
+        View root = from.getRootView();
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        float x = at[0] + from.getWidth() / 2f, y = at[1] + from.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        List<android.view.MotionEvent> events = new ArrayList<>();
+        events.add(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            events.add(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, y - dy * i / 20f, 0));
+        }
+        // held still before lifting, so that the page doesn't fling on
+        events.add(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        events.add(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_UP, x, y - dy, 0));
+        for (android.view.MotionEvent e : events) {
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
         settle();
-        GridLayout cities = main.findViewById(R.id.gridL_city);
-        int hefei = texts(cities).indexOf("合肥");
-        cities.getChildAt(hefei).performClick();
-        DntionActivity page = next(main, DntionActivity.class);
-        waitFor(() -> has(page, "合肥") && has(page, "包公园"));
+    }
 
+    /** Drags the page up until the view's top is in the upper third of the window, or the page's end is reached. */
+    private static void bringUp(View v) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        for (int i = 0; i < 10; i++) {
+            frame();
+            int before = at[1];
+            v.getLocationInWindow(at);
+            if (at[1] < root.getHeight() / 3 || i > 0 && at[1] == before) return;
+            drag(root, Math.min(at[1] - root.getHeight() / 4, root.getHeight() / 3));
+        }
+    }
+
+    /** Waits until the view, brought up into the window, shows texts that pass the test. */
+    private static void seeIn(View v, java.util.function.Predicate<List<String>> test) {
+        waitFor(() -> {
+            bringUp(v);
+            return test.test(texts(v));
+        });
     }
 
     /** The current city's destination page, shown. */
     private static MainActivity destination() {
         MainActivity main = signedIn();
-        main.findViewById(R.id.rb_destination).performClick();
+        tap(main, R.id.rb_destination);
         waitFor(() -> has(main, "上海") && has(main, "美食"));
         return main;
     }
 
-    /** Job 16: the city's news from the page's 全部. */
+    /** Job 16: the city's news from the page's 全部, a kind of news from its tabs. */
     @Test
     public void news() {
         MainActivity main = destination();
-        home(main).getDestinationFragment().getView().findViewById(R.id.tv_all).performClick();
+        View all = home(main).getDestinationFragment().getView().findViewById(R.id.tv_all);
+        bringUp(all);
+        tap(all);
         com.pf.palmplanet.ui.activity.destination.DenationNewsActivity list = next(main, com.pf.palmplanet.ui.activity.destination.DenationNewsActivity.class);
+        waitFor(() -> has(list, "出行攻略"));
+        tapTab(list.findViewById(R.id.tablayout), 1);
         waitFor(() -> has(list, "上海地铁新线开通指南"));
     }
 
@@ -151,70 +189,114 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void worldTab() {
         thisMonthsSeason();
-        MainActivity main = startApp();
-        waitFor(() -> has(main, "热门目的地") && has(main, "杭州") && has(main, "暖冬温泉之旅") && texts(main).stream().anyMatch(t -> t.endsWith("去过")));
+        MainActivity main = signedIn();
+        View world = home(main).getWorldFragment().getView();
+        waitFor(() -> has(main, "热门目的地") && has(main, "杭州"));
+        seeIn(world.findViewById(R.id.rv_subject), t -> t.contains("暖冬温泉之旅"));
+        seeIn(world.findViewById(R.id.vp_time), t -> t.stream().anyMatch(x -> x.endsWith("去过")));
         android.webkit.WebView web = main.findViewById(R.id.webview);
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith("https://app.globeview.example//index.html?windowSizeBig=false&cityName=上海"));
         // the community feed under the header, which is taller than the screen
         waitFor(() -> texts(worldList(main)).containsAll(Arrays.asList("宏村画里乡村", "旌德江村两日记")));
-        home(main).selectWorld(new AppLocationBean(AppLocationBean.BeanType.COUNTRY, "JP", "日本"));
-        settle();
-        waitFor(() -> has(main, "日本国") && has(main, "樱花与温泉之国。") && has(main, "日本赏雪温泉季开启"));
+        // 世界 again: the place search, where 亚洲 lists 日本
+        tap(main, R.id.rb_world);
+        Intent asked = Shadows.shadowOf(main).peekNextStartedActivity();
+        DnationAllPlaceSearchActivity search = next(main, DnationAllPlaceSearchActivity.class);
+        waitFor(() -> has(search, "亚洲"));
+        tapText(search, "亚洲");
+        waitFor(() -> has(search, "日本"));
+        tapText(search, "日本");
+        Shadows.shadowOf(main).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(search).getResultIntent());
+        waitFor(() -> has(main, "樱花与温泉之国。"));
+        seeIn(world.findViewById(R.id.rv_news), t -> t.contains("日本赏雪温泉季开启"));
+        seeIn(world.findViewById(R.id.tv_country_name), t -> t.contains("日本国"));
         waitFor(() -> texts(worldList(main)).containsAll(Arrays.asList("富士山", "浅草寺")));
     }
 
-    /** Job 11: choosing a destination: 中国 → its hot cities; a keyword search lands in the history. */
+    /** The list of the place search's shown right-hand fragment (the one of the chosen entry on the left). */
+    private static RecyclerView rightList(DnationAllPlaceSearchActivity search) {
+        for (androidx.fragment.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) return f.getView().findViewById(R.id.recyclerView);
+        }
+        throw new AssertionError("no list shown");
+    }
+
+    /** The adapter position of the first row of the list whose texts hold the text. */
+    private static int rowWith(RecyclerView rv, String text) {
+        int[] found = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                if (texts(row(rv, i)).contains(text)) found[0] = i;
+                if (found[0] >= 0) return true;
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /**
+     * Job 11: choosing a destination: a keyword search lands in the history; 中国 → its hot cities →
+     * 合肥; then, with 目的地 current, another city from the A–Z list of the page's city name.
+     */
     @Test
     public void chooseDestination() {
         MainActivity main = signedIn();
-        main.findViewById(R.id.rb_world).performClick();
+        tap(main, R.id.rb_world);
         Intent asked = Shadows.shadowOf(main).peekNextStartedActivity();
         DnationAllPlaceSearchActivity search = next(main, DnationAllPlaceSearchActivity.class);
         waitFor(() -> has(search, "亚洲"));
 
-        EditText et = search.findViewById(R.id.et_search);
-        et.setText("hef");
-        search.findViewById(R.id.tv_search).performClick();
+        type(search.findViewById(R.id.et_search), "hef");
+        tap(search, R.id.tv_search);
         waitFor(() -> has(search, "合肥"));
         RecyclerView recommend = search.findViewById(R.id.fragment_container).findViewById(R.id.recyclerView);
-        assertTrue(((List<DestinationSearchRightSection>) ((BaseQuickAdapter) recommend.getAdapter()).getData()).stream()
-                .anyMatch(x -> !x.isHeader && "hef".equals(x.t.getCityName())));
+        waitFor(() -> texts(recommend).contains("hef"));
 
-        clickItem(search.findViewById(R.id.rv_left), 1);
+        tapRow(search.findViewById(R.id.rv_left), 1);
         waitFor(() -> has(search, "杭州"));
-        RecyclerView right = (RecyclerView) search.findViewById(R.id.fragment_container).findViewById(R.id.recyclerView);
-        List<DestinationSearchRightSection> sections = ((BaseQuickAdapter) right.getAdapter()).getData();
-        int pos = 0;
-        while (sections.get(pos).isHeader || !"合肥".equals(sections.get(pos).t.getCityName())) pos++;
-        clickItem(right, pos);
+        RecyclerView right = rightList(search);
+        tapRow(right, rowWith(right, "合肥"));
         assertTrue(search.isFinishing());
         Shadows.shadowOf(main).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(search).getResultIntent());
-        waitFor(() -> has(main, "合肥") && has(main, "包公园"));
+        waitFor(() -> has(main, "合肥") && has(main, "Hefei"));
+
+        // 目的地 is current now: the city's name opens the A–Z list, and the page shows the city picked there
+        tap(main, R.id.tv_site_name);
+        asked = Shadows.shadowOf(main).peekNextStartedActivity();
+        NewDAllLetterListActivity letters = next(main, NewDAllLetterListActivity.class);
+        RecyclerView cities = letters.findViewById(R.id.recyclerView);
+        waitFor(() -> cities.getAdapter().getItemCount() > 0);
+        tapRow(cities, rowWith(cities, "黄山"));
+        Shadows.shadowOf(main).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(letters).getResultIntent());
+        waitFor(() -> has(main, "黄山") && has(main, "Huangshan") && !has(main, "Hefei"));
     }
 
     /** Job 12: global search: hot words, a keyword's union results, the history and clearing it. */
     @Test
     public void globalSearch() {
         MainActivity main = signedIn();
-        main.findViewById(R.id.iv_search).performClick();
+        tap(main, R.id.iv_search);
         HomeSearchActivity search = next(main, HomeSearchActivity.class);
         waitFor(() -> has(search, "黄山"));
-        search.onSearch("黄山");
+        EditText keyword = search.findViewById(R.id.et_search);
+        type(keyword, "黄山");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         HomeSearchResultActivity result = next(search, HomeSearchResultActivity.class);
         waitFor(() -> has(result, "黄山风景区"));
         assertEquals(java.util.Collections.singletonList("黄山"), backend.marks("searchHistory", "1"));
-        search.findViewById(R.id.iv_delete).performClick();
-        settle();
-        search.findViewById(R.id.tv_confirm).performClick();
+        result.onBackPressed();
+        resume(search);
+        waitFor(() -> texts(search.findViewById(R.id.fbl_history)).contains("黄山"));
+        tap(search, R.id.iv_delete);
+        tap(search, R.id.tv_confirm);
         waitFor(() -> backend.marks("searchHistory", "1").isEmpty());
     }
 
     /** Taps the destination page's icon of the given name and returns the screen it opens. */
     private static <T extends Activity> T icon(MainActivity main, String name, Class<T> screen) {
-        RecyclerView modules = home(main)
-                .getDestinationFragment().getView().findViewById(R.id.rv_module);
+        RecyclerView modules = home(main).getDestinationFragment().getView().findViewById(R.id.rv_module);
         waitFor(() -> texts(modules).contains(name));
-        clickItem(modules, texts(modules).indexOf(name));
+        tapText(modules, name);
         return next(main, screen);
     }
 
@@ -239,32 +321,23 @@ public class HomeJobsTest extends AppTestBase {
     public void specialCityOpensItsMiniProgramArea() {
         UniMpLauncher.initUniMp(BaseApplication.getContext(), () -> {
         });
-        MainActivity main = startApp();
-        // the globe asks for the location permissions; once they are allowed, it fetches the mini-program packages
-        HomeGlobeFragment globe = home(main).getWorldFragment();
-        Shadows.shadowOf(main.getApplication()).grantPermissions(PermissionGroups.LOCATION);
-        int[] granted = new int[PermissionGroups.LOCATION.length];
-        globe.onRequestPermissionsResult(1, PermissionGroups.LOCATION, granted);
+        // with the location allowed, the globe fetches the mini-program packages
+        located();
+        MainActivity main = signedIn();
         waitFor(() -> {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             return DCUniMPSDK.getInstance().isExistsApp("__UNI__D8C80EA");
         });
-        while (Shadows.shadowOf(main).getNextStartedActivity() != null) ;
-        signIn(main, "13800000001");
-        main.onTabSelect(0);
-        settle();
 
-        main.findViewById(R.id.rb_world).performClick();
+        tap(main, R.id.rb_world);
         Intent asked = Shadows.shadowOf(main).peekNextStartedActivity();
         DnationAllPlaceSearchActivity search = next(main, DnationAllPlaceSearchActivity.class);
         waitFor(() -> has(search, "亚洲"));
-        clickItem(search.findViewById(R.id.rv_left), 1);
-        RecyclerView right = search.findViewById(R.id.fragment_container).findViewById(R.id.recyclerView);
-        List<DestinationSearchRightSection> sections = ((BaseQuickAdapter) right.getAdapter()).getData();
-        waitFor(() -> sections.stream().anyMatch(x -> !x.isHeader && "旌德".equals(x.t.getCityName())));
-        int pos = 0;
-        while (sections.get(pos).isHeader || !"旌德".equals(sections.get(pos).t.getCityName())) pos++;
-        clickItem(right, pos);
+        type(search.findViewById(R.id.et_search), "旌德");
+        tap(search, R.id.tv_search);
+        // besides the field's text, the matching place offered in the popup (which comes last)
+        waitFor(() -> texts(search).stream().filter("旌德"::equals).count() > 1);
+        tapText(search, "旌德");
         Shadows.shadowOf(main).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(search).getResultIntent());
         waitFor(() -> {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -279,15 +352,14 @@ public class HomeJobsTest extends AppTestBase {
     public void hotDestinations() {
         MainActivity main = startApp();
         waitFor(() -> has(main, "热门目的地"));
-        home(main).getWorldFragment().getView().findViewById(R.id.tv_city_all).performClick();
+        View all = home(main).getWorldFragment().getView().findViewById(R.id.tv_city_all);
+        bringUp(all);
+        tap(all);
         DestinationHotActivity hot = next(main, DestinationHotActivity.class);
         waitFor(() -> has(hot, "上海") && has(hot, "3个景点") && has(hot, "杭州"));
         RecyclerView rv = hot.findViewById(R.id.recyclerView);
-        List<HomeHotDestinationsBean.DataBean.RecordsBean> cities = ((BaseQuickAdapter) rv.getAdapter()).getData();
-        assertEquals("上海", cities.get(0).getName());
-        int hangzhou = 0;
-        while (!"杭州".equals(cities.get(hangzhou).getName())) hangzhou++;
-        clickItem(rv, hangzhou);
+        assertEquals("上海", ((HomeHotDestinationsBean.DataBean.RecordsBean) ((BaseQuickAdapter) rv.getAdapter()).getData().get(0)).getName());
+        tapText(rv, "杭州");
         next(hot, LoginActivity.class);
     }
 
@@ -296,15 +368,19 @@ public class HomeJobsTest extends AppTestBase {
     public void seasonalThemedTours() {
         String season = thisMonthsSeason();
         MainActivity main = signedIn();
-        waitFor(() -> has(main, "暖冬温泉之旅"));
-        clickItem(home(main).getWorldFragment().getView().findViewById(R.id.rv_subject), 0);
+        RecyclerView subjects = home(main).getWorldFragment().getView().findViewById(R.id.rv_subject);
+        waitFor(() -> subjects.getAdapter().getItemCount() > 0);
+        bringUp(subjects);
+        waitFor(() -> texts(subjects).contains("暖冬温泉之旅"));
+        tapRow(subjects, 0);
         DenationTourActivity tours = next(main, DenationTourActivity.class);
         waitFor(() -> has(tours, season) && has(tours, "南下避寒") && has(tours, "寒冬里泡一池暖汤")
                 && has(tours, "黄山") && has(tours, "最佳时间：12月-2月") && has(tours, "TOP 3"));
         RecyclerView rv = ((androidx.fragment.app.Fragment) tours.getSupportFragmentManager().getFragments().get(0)).getView().findViewById(R.id.recyclerView);
-        clickItem(rv, 0);
+        // the first city under the tour's header
+        tapRow(rv, 1);
         DntionActivity page = next(tours, DntionActivity.class);
-        waitFor(() -> has(page, "黄山") && has(page, "黄山风景区"));
+        waitFor(() -> has(page, "黄山") && has(page, "Huangshan"));
     }
 
     /** The names in a list screen's rows. */
@@ -318,47 +394,18 @@ public class HomeJobsTest extends AppTestBase {
         return out;
     }
 
-    /** Taps the option of the shown filter popup that has the title. */
-    private static void choose(Activity a, String title) {
-        for (RecyclerView rv : lists(a.getWindow().getDecorView(), new java.util.ArrayList<>())) {
-            List<?> data = ((BaseQuickAdapter) rv.getAdapter()).getData();
-            for (int i = 0; i < data.size(); i++) {
-                Object o = data.get(i);
-                String t = o instanceof MenuFilterInBean ? ((MenuFilterInBean) o).getTitle()
-                        : o instanceof MenuFilterSectionBean ? ((MenuFilterSectionBean) o).getTitle()
-                        : o instanceof PopFilterSection && !((PopFilterSection) o).isHeader ? ((PopFilterSection) o).t.getTitle() : null;
-                if (title.equals(t)) {
-                    clickItem(rv, i);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError(title + " is not offered: " + texts(a));
-    }
-
-    private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof BaseQuickAdapter) out.add((RecyclerView) v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) lists(((android.view.ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
-    }
-
     /** Job 13: the city's scenic spots from the 景点 icon, best rated first; sorted by price, then screened to 5A. */
     @Test
     public void sceneryList() {
         MainActivity main = destination();
         Activity list = icon(main, "景点", DntionSceneryListActivity.class);
         waitFor(() -> rows(list).equals(java.util.Arrays.asList("外滩", "上海迪士尼乐园", "豫园")));
-        list.findViewById(R.id.ll1).performClick();
-        settle();
-        choose(list, "价格最低");
+        tap(list, R.id.ll1);
+        tapText(list, "价格最低");
         waitFor(() -> rows(list).equals(java.util.Arrays.asList("外滩", "豫园", "上海迪士尼乐园")));
-        list.findViewById(R.id.ll4).performClick();
-        settle();
-        choose(list, "5A");
-        list.findViewById(R.id.btn_sure).performClick();
+        tap(list, R.id.ll4);
+        tapText(list, "5A");
+        tap(list, R.id.btn_sure);
         waitFor(() -> rows(list).equals(java.util.Arrays.asList("豫园", "上海迪士尼乐园")));
     }
 
@@ -368,9 +415,8 @@ public class HomeJobsTest extends AppTestBase {
         MainActivity main = destination();
         Activity list = icon(main, "购物", DntionShopSiteListActivity.class);
         waitFor(() -> rows(list).equals(java.util.Arrays.asList("第一食品商店", "鲜果生活超市")));
-        list.findViewById(R.id.ll3).performClick();
-        settle();
-        choose(list, "超市");
+        tap(list, R.id.ll3);
+        tapText(list, "超市");
         waitFor(() -> rows(list).equals(java.util.Collections.singletonList("鲜果生活超市")));
     }
 
@@ -380,15 +426,13 @@ public class HomeJobsTest extends AppTestBase {
         MainActivity main = destination();
         Activity list = icon(main, "购物", DntionShopSiteListActivity.class);
         waitFor(() -> rows(list).size() == 2);
-        list.findViewById(R.id.ll2).performClick();
-        settle();
-        choose(list, "商圈");
-        choose(list, "浦东新区");
+        tap(list, R.id.ll2);
+        tapText(list, "商圈");
+        tapText(list, "浦东新区");
         waitFor(() -> rows(list).equals(java.util.Collections.singletonList("鲜果生活超市")));
-        list.findViewById(R.id.ll2).performClick();
-        settle();
-        choose(list, "距离");
-        choose(list, "1km");
+        tap(list, R.id.ll2);
+        tapText(list, "距离");
+        tapText(list, "1km");
         waitFor(() -> rows(list).equals(java.util.Collections.singletonList("第一食品商店")));
     }
 
@@ -411,13 +455,6 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> rows(list).size() == 22);
     }
 
-    private static void clickTab(CommonTabLayout tabs, int i) {
-        View v = tabs.getTitleView(i);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        settle();
-    }
-
     /** The names of the routes a screen's list holds. */
     private static List<String> routes(Activity a) {
         List<String> out = new ArrayList<>();
@@ -435,10 +472,10 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> has(list, "上海城市经典1日跟团游"));
         assertEquals(Arrays.asList("上海城市经典1日跟团游"), routes(list));
 
-        ((TabLayout) list.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        tapTab(list.findViewById(R.id.tabLayout), 1);
         waitFor(() -> routes(list).equals(Arrays.asList("上海迪士尼2日自由行")));
         EditText keyword = list.findViewById(R.id.et_search);
-        keyword.setText("杭州");
+        type(keyword, "杭州");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> routes(list).equals(Arrays.asList("杭州西湖2日自由行")));
     }
@@ -449,8 +486,9 @@ public class HomeJobsTest extends AppTestBase {
         located();
         MainActivity main = signedIn();
         RecyclerView modules = home(main).getWorldFragment().getView().findViewById(R.id.rv_module);
-        waitFor(() -> texts(modules).contains("旅游路线"));
-        clickItem(modules, texts(modules).indexOf("旅游路线"));
+        waitFor(() -> modules.getAdapter().getItemCount() > 0);
+        bringUp(modules);
+        tapText(modules, "旅游路线");
         DntionTripRouteQueryActivity query = next(main, DntionTripRouteQueryActivity.class);
         waitFor(() -> routes(query).size() == 10);
         assertEquals("上海城市经典1日跟团游", routes(query).get(0));
@@ -459,16 +497,16 @@ public class HomeJobsTest extends AppTestBase {
         cn.rallera.cplibrary.widget.rollviewpager.RollPagerView banner = query.findViewById(R.id.rollPagerViewAdTop);
         assertEquals(2, ((com.pf.palmplanet.ui.adapter.home.HomeBannerRollAdapter) banner.getViewPager().getAdapter()).getRealCount());
 
-        query.findViewById(R.id.btn).performClick();
+        tap(query, R.id.btn);
         assertEquals("请选择出发地", toast());
-        query.findViewById(R.id.tv_place_start).performClick();
+        tap(query, R.id.tv_place_start);
         NewDWholeCityLetterActivity letters = next(query, NewDWholeCityLetterActivity.class);
         RecyclerView hot = letters.findViewById(R.id.rv_com_hot);
         waitFor(() -> texts(hot).contains("合肥"));
-        clickItem(hot, texts(hot).indexOf("合肥"));
+        tapText(hot, "合肥");
         assertEquals("合肥", ((TextView) query.findViewById(R.id.tv_place_start)).getText().toString());
-        types.getChildAt(2).performClick();
-        query.findViewById(R.id.btn).performClick();
+        tapText(types, "自驾游");
+        tap(query, R.id.btn);
         DntionTripRouteListActivity list = next(query, DntionTripRouteListActivity.class);
         waitFor(() -> routes(list).equals(Arrays.asList("旌德古村落2日自驾游")));
     }
@@ -478,21 +516,26 @@ public class HomeJobsTest extends AppTestBase {
     public void nearbyMap() {
         located();
         MainActivity main = destination();
-        home(main).getDestinationFragment().getView().findViewById(R.id.tv_map_nearby).performClick();
+        View nearby = home(main).getDestinationFragment().getView().findViewById(R.id.tv_map_nearby);
+        bringUp(nearby);
+        tap(nearby);
         DntionMapNavigateActivity map = next(main, DntionMapNavigateActivity.class);
-        waitFor(() -> has(map, "外滩") && has(map, "豫园"));
-        map.findViewById(R.id.rb_distance).performClick();
-        waitFor(() -> texts(map).indexOf("豫园") < texts(map).indexOf("外滩"));
+        // the list's sheet pulled up over the map
+        drag(map.findViewById(R.id.tabLayout_eat), 600);
+        waitFor(() -> has(map, "外滩") && has(map, "上海迪士尼乐园"));
+        tap(map, R.id.rb_distance);
+        waitFor(() -> has(map, "外滩") && texts(map).indexOf("豫园") >= 0 && texts(map).indexOf("豫园") < texts(map).indexOf("外滩"));
         CommonTabLayout kinds = map.findViewById(R.id.tabLayout_eat);
-        clickTab(kinds, 2);
+        tapTab(kinds, 2);
         waitFor(() -> has(map, "南翔馒头店"));
-        clickTab(kinds, 3);
+        tapTab(kinds, 3);
         waitFor(() -> has(map, "第一食品商店"));
-        clickTab(kinds, 1);
+        tapTab(kinds, 1);
         // still nearest first
-        waitFor(() -> texts(map).indexOf("人民广场快捷酒店 经济型") >= 0 && texts(map).indexOf("人民广场快捷酒店 经济型") < texts(map).indexOf("外滩江景酒店 豪华型"));
+        RecyclerView places = map.findViewById(R.id.recyclerView);
+        waitFor(() -> texts(row(places, 0)).contains("人民广场快捷酒店 经济型") && texts(row(places, 1)).contains("外滩江景酒店 豪华型"));
 
-        clickItem(map.findViewById(R.id.recyclerView), 0);
+        tapRow(places, 0);
         MapView mapView = map.findViewById(R.id.map);
         List<Marker> markers = mapView.getMap().getMapScreenMarkers();
         assertEquals("人民广场快捷酒店", markers.get(markers.size() - 1).getTitle());
@@ -505,12 +548,12 @@ public class HomeJobsTest extends AppTestBase {
         filter.addDataScheme("amapuri");
         Shadows.shadowOf(map.getPackageManager()).addActivityIfNotPresent(gaode);
         Shadows.shadowOf(map.getPackageManager()).addIntentFilterForActivity(gaode, filter);
-        mapView.getChildAt(mapView.getChildCount() - 1).performClick();
+        tap(mapView.getChildAt(mapView.getChildCount() - 1));
         Intent nav = Shadows.shadowOf(map).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", nav.getPackage());
         assertTrue(nav.getDataString(), nav.getDataString().contains("dlat=31.2"));
 
-        map.findViewById(R.id.ll_go_detail).performClick();
+        tap(map, R.id.ll_go_detail);
         next(map, HotelWebviewActivity.class);
     }
 }

@@ -238,11 +238,12 @@ public class HomeRefactorFragment extends BaseFragment implements RadioGroup.OnC
         }
         setLocation(appLocationBean);
         // Checking the radio button triggers onCheckedChanged, which builds and shows the
-        // fragment. If it is already checked no change event fires, so init is called directly.
+        // fragment. If it is already checked no change event fires, so it is built and shown here.
         if (!rbDestination.isChecked()) {
             group.check(R.id.rb_destination);
         } else {
             initDestinationFragment();
+            switchFragment(R.id.rb_destination);
         }
         if (worldFragment != null)
             worldFragment.selectLocation(appLocationBean);
