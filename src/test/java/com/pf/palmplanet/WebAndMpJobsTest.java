@@ -1,7 +1,6 @@
 package com.pf.palmplanet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -11,19 +10,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.BaseApplication;
 import com.pf.palmplanet.model.AppLocationBean;
 import com.pf.palmplanet.ui.activity.home.DntionActivity;
 import com.pf.palmplanet.ui.activity.hotel.HotelListActivity;
 import com.pf.palmplanet.ui.activity.hotel.HotelWebviewActivity;
 import com.pf.palmplanet.ui.activity.main.MainActivity;
+import com.pf.palmplanet.ui.fragment.CustomizationFragment;
 import com.pf.palmplanet.ui.fragment.ShopMallFragment;
+import com.lxj.xpopup.core.BasePopupView;
 import com.pf.palmplanet.util.chat.MediaWebViewActivity;
 import com.pf.palmplanet.util.helper.UniMpLauncher;
 import com.taobao.weex.WXSDKEngine;
@@ -38,6 +37,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -64,12 +64,13 @@ public class WebAndMpJobsTest extends AppTestBase {
         MainActivity main = signedIn();
         Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        main.onTabSelect(2);
-        settle();
-        main.findViewById(R.id.iv_service).performClick();
+        tapTab(main.findViewById(R.id.tabLayout), 2);
+        tap(tab(main, CustomizationFragment.class).findViewById(R.id.iv_service));
         MediaWebViewActivity page = next(main, MediaWebViewActivity.class);
         WebView web = page.findViewById(R.id.webview);
         assertEquals(SERVICE, Shadows.shadowOf(web).getLastLoadedUrl());
+        assertTrue(texts(page).toString(), texts(page).contains("在线客服"));
+        screenshot(page, "web-service");
 
         // the page's calls through the bridge
         assertEquals(BaseApplication.getAccessToken(), js(web, "getToken", "{}").getString("data"));
@@ -104,12 +105,15 @@ public class WebAndMpJobsTest extends AppTestBase {
     }
 
     @Test
-    public void hotelLinkOpensTheHotelPage() {
+    public void hotelLinkOpensTheHotelPage() throws Exception {
         MainActivity main = signedIn();
-        BaseActivity.jump(main, "H5", "酒店", "https://m.elong.com/hotel/list?city=0101", "");
+        tapTab(main.findViewById(R.id.tabLayout), 4);
+        tapText(main, "酒店订单");
         HotelWebviewActivity page = next(main, HotelWebviewActivity.class);
-        assertEquals("https://m.elong.com/hotel/list?city=0101",
+        assertEquals("https://m.elong.example/hotel/orders",
                 Shadows.shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(texts(page).toString(), texts(page).contains("酒店订单"));
+        screenshot(page, "web-hotel");
     }
 
     @Test
@@ -120,23 +124,21 @@ public class WebAndMpJobsTest extends AppTestBase {
         returningUsersMiniProgramRuntime();
         Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        main.onTabSelect(1);
-        settle();
-        View more = shopTab(main).findViewById(R.id.iv_title_right);
-        more.performClick();
-        settle();
-        tap(main, "反馈");
+        tapTab(main.findViewById(R.id.tabLayout), 1);
+        View more = tab(main, ShopMallFragment.class).findViewById(R.id.iv_title_right);
+        tap(more);
+        tapText(main, "反馈");
         waitFor(() -> DCUniMPSDK.getInstance().isExistsApp("YOUR_UNIMP_APP_ID"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         DCUniMPSDK.OpenedApp opened = DCUniMPSDK.getLastOpened();
         assertEquals("YOUR_UNIMP_APP_ID", opened.appId);
         assertEquals("/pages/helpAndFeedback/helpAndFeedback?notBackAble=true&token=" + BaseApplication.getAccessToken(), opened.path);
 
-        more.performClick();
-        settle();
-        tap(main, "分享");
+        tap(more);
+        tapText(main, "分享");
         Dialog share = ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.tv_wxFriend).performClick();
+        assertTrue(texts(share.getWindow().getDecorView()).toString(), texts(share.getWindow().getDecorView()).contains("微信好友"));
+        tap(share.findViewById(R.id.tv_wxFriend));
         assertEquals("请先安装微信应用", toast());
     }
 
@@ -167,16 +169,18 @@ public class WebAndMpJobsTest extends AppTestBase {
             public void invokeAndKeepAlive(Object data) { answers.add(data); }
         });
         settle();
-        assertTrue(texts(main).contains("确定删除吗？"));
-        main.findViewById(R.id.tv_confirm).performClick();
+        View dialog = main.findViewById(R.id.tv_confirm);
+        while (!(dialog instanceof BasePopupView)) dialog = (View) dialog.getParent();
+        assertTrue(texts(dialog).toString(), texts(dialog).containsAll(Arrays.asList("提示", "确定删除吗？")));
+        tapText(dialog, "确认");
         assertEquals("确定", answers.get(0));
     }
 
-    static View shopTab(MainActivity main) {
+    static View tab(MainActivity main, Class<?> fragment) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShopMallFragment) return f.getView();
+            if (fragment.isInstance(f)) return f.getView();
         }
-        throw new AssertionError("no shop tab");
+        throw new AssertionError("no tab " + fragment.getSimpleName());
     }
 
     /** The mini-program runtime a returning user's app starts with (consent given before the app starts). */
@@ -195,30 +199,5 @@ public class WebAndMpJobsTest extends AppTestBase {
         JSONObject o = new JSONObject(answer);
         assertEquals(0, o.getInt("code"));
         return o;
-    }
-
-    /** Taps the row of the shown menu that has the label. */
-    static void tap(Activity a, String label) {
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
-        View row = row(a.getWindow().getDecorView(), label);
-        assertNotNull(label + " in " + texts(a), row);
-        row.performClick();
-        settle();
-    }
-
-    private static View row(View v, String label) {
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View child = g.getChildAt(i);
-                if (g instanceof androidx.recyclerview.widget.RecyclerView && texts(child).contains(label)) return child;
-                View found = row(child, label);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
