@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyco.tablayout.CommonTabLayout;
 import com.pf.palmplanet.base.BaseApplication;
 import com.pf.palmplanet.base.BaseWebviewActivity;
 import com.pf.palmplanet.ui.activity.comunity.CmityCityPieDetailActivity;
@@ -46,8 +45,7 @@ public class CommunityJobsTest extends AppTestBase {
     /** The community tab of the app, signed in as 旅行者小王 (user 1, who follows users 2 and 3, topic t1 and city party cp1). */
     private static CommunityFragment community(MainActivity main) {
         signIn(main, "13800000001");
-        main.onTabSelect(3);
-        settle();
+        tapTab(main.findViewById(R.id.tabLayout), 3);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof CommunityFragment) return (CommunityFragment) f;
         }
@@ -61,8 +59,12 @@ public class CommunityJobsTest extends AppTestBase {
         throw new AssertionError("nothing shown");
     }
 
+    private static RecyclerView list(View root) {
+        return root.findViewById(R.id.recyclerView);
+    }
+
     private static BaseQuickAdapter adapter(View root) {
-        return (BaseQuickAdapter) ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter();
+        return (BaseQuickAdapter) list(root).getAdapter();
     }
 
     /** Waits for the condition, letting the clock move on so that views are laid out. */
@@ -79,28 +81,6 @@ public class CommunityJobsTest extends AppTestBase {
         return texts(root);
     }
 
-    private static void clickItem(View root, int position) {
-        BaseQuickAdapter a = adapter(root);
-        a.getOnItemClickListener().onItemClick(a, null, position);
-        settle();
-    }
-
-    /** The list's row at the adapter position (the header is 0), scrolled into view. */
-    private static View row(View root, int position) {
-        RecyclerView rv = root.findViewById(R.id.recyclerView);
-        rv.scrollToPosition(position);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        settle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void clickTab(CommonTabLayout tabs, int i) {
-        View v = tabs.getTitleView(i);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        settle();
-    }
-
     /** Waits (moving the clock on, for the package download's timer) until the mini-program opened at the path. */
     private static void waitMp(String path) {
         waitFor(() -> {
@@ -115,7 +95,7 @@ public class CommunityJobsTest extends AppTestBase {
     }
 
     private static void search(EditText et, String text) {
-        et.setText(text);
+        type(et, text);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
     }
@@ -128,12 +108,11 @@ public class CommunityJobsTest extends AppTestBase {
         MainActivity main = startApp();
 
         // signed out, a praise meets the server's 401, which sends the user to log in
-        main.onTabSelect(3);
-        settle();
+        tapTab(main.findViewById(R.id.tabLayout), 3);
         View out = shown((Fragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CommunityFragment).findFirst().get());
         rows(out);
-        row(out, 1).findViewById(R.id.tv_zan).performClick();
+        tap(row(list(out), 1).findViewById(R.id.tv_zan));
         until(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, backend.marks("postPraise", "1").size());
@@ -149,40 +128,35 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals("外滩边吃一碗葱油拌面。", ((com.pf.palmplanet.model.cmnity.BlogPlanetCommunityBean.DataBean.RecordsBean) adapter(find).getData().get(0)).getContent());
 
         // praising the newest post (no praise yet)
-        View post = row(find, 1);
-        post.findViewById(R.id.tv_zan).performClick();
-        settle();
+        tap(row(list(find), 1).findViewById(R.id.tv_zan));
         assertTrue(backend.marks("postPraise", "1").contains("p5"));
-        assertTrue(texts(row(find, 1)).contains("1"));
+        assertTrue(texts(row(list(find), 1)).contains("1"));
 
         // a post opens in the mini-program
-        clickItem(find, 0);
+        tapRow(list(find), 1);
         waitMp("pages/post/detail?id=p5");
 
         // 最热: most praised first
-        row(find, 0).findViewById(R.id.tv_hot).performClick();
-        until(() -> texts(row(find, 1)).contains("凌晨四点出发，终于等到云海翻涌。"));
+        tap(row(list(find), 0).findViewById(R.id.tv_hot));
+        until(() -> texts(row(list(find), 1)).contains("凌晨四点出发，终于等到云海翻涌。"));
 
         // the publish menu opens the publisher
-        find.findViewById(R.id.iv_pub).performClick();
-        settle();
-        main.findViewById(R.id.tv_note2).performClick();
+        tap(find.findViewById(R.id.iv_pub));
+        tap(main, R.id.tv_note2);
         waitMp("pages/post/publish?type=photo");
 
         // 关注: the followed users' posts, not my own
-        main.findViewById(R.id.rb_attention).performClick();
-        settle();
+        tap(main.findViewById(R.id.rb_attention));
         View follow = shown(cf);
         t = rows(follow);
         assertTrue(t.toString(), t.contains("外滩边吃一碗葱油拌面。") && t.contains("#黄山云海#"));
         assertFalse(t.toString(), t.contains("罍街的小龙虾，今晚第三盘。"));
 
         // 广场: the activities; opening one counts a view
-        main.findViewById(R.id.rb_square).performClick();
-        settle();
+        tap(main.findViewById(R.id.rb_square));
         View square = shown(cf);
         assertTrue(rows(square).containsAll(Arrays.asList("黄山云海摄影大赛", "1520人围观", "城市美食打卡周")));
-        clickItem(square, 0);
+        tapRow(list(square), 0);
         Intent web = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(BaseWebviewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://m.service.example/activity/1", web.getStringExtra("url"));
@@ -196,7 +170,7 @@ public class CommunityJobsTest extends AppTestBase {
         View find = shown(cf);
         rows(find);
 
-        row(find, 0).findViewById(R.id.tv_top_all_topic).performClick();
+        tap(row(list(find), 0).findViewById(R.id.tv_top_all_topic));
         CommunityHotTopicActivity topics = next(main, CommunityHotTopicActivity.class);
         View list = topics.getWindow().getDecorView();
         assertTrue(rows(list).containsAll(Arrays.asList("#黄山云海#", "#江南古镇#", "#城市美食探店#", "#海岛度假#")));
@@ -206,27 +180,27 @@ public class CommunityJobsTest extends AppTestBase {
         until(() -> adapter(list).getData().size() == 4);
 
         // 黄山云海: followed by me; its feed; unfollow
-        clickItem(list, 0);
+        tapRow(list(list), 0);
         CmityTopicPieDetailActivity topic = next(topics, CmityTopicPieDetailActivity.class);
         View detail = topic.getWindow().getDecorView();
         List<String> t = rows(detail);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("#黄山云海#", "2关注", "2篇内容", "凌晨四点出发，终于等到云海翻涌。", "山间晨雾，像一幅水墨画。", "已关注")));
-        topic.findViewById(R.id.tv_attention).performClick();
+        tap(topic, R.id.tv_attention);
         until(() -> texts(detail).contains("关注"));
         assertFalse(backend.marks("topicFollow", "1").contains("t1"));
 
-        row(find, 0).findViewById(R.id.tv_top_all_city_pie).performClick();
+        tap(row(list(find), 0).findViewById(R.id.tv_top_all_city_pie));
         CommunityHotCityPieActivity cities = next(main, CommunityHotCityPieActivity.class);
         View clist = cities.getWindow().getDecorView();
         assertTrue(rows(clist).toString(), texts(clist).containsAll(Arrays.asList("上海SHANGHAI", "旌德JINGDE")));
 
         // 旌德: not followed; its feed; follow
-        clickItem(clist, 3);
+        tapRow(list(clist), 3);
         CmityCityPieDetailActivity city = next(cities, CmityCityPieDetailActivity.class);
         View cdetail = city.getWindow().getDecorView();
         t = rows(cdetail);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("#旌德#", "0关注", "2篇内容", "旌德江村两日记", "山间晨雾，像一幅水墨画。", "关注")));
-        city.findViewById(R.id.tv_attention).performClick();
+        tap(city, R.id.tv_attention);
         until(() -> texts(cdetail).contains("已关注"));
         assertTrue(backend.marks("cityPartyFollow", "1").contains("cp3"));
     }
@@ -234,32 +208,32 @@ public class CommunityJobsTest extends AppTestBase {
     @Test
     public void searchHintsResultsAndHistory() {
         MainActivity main = startApp();
-        community(main).getView().findViewById(R.id.iv_search).performClick();
+        tap(community(main).getView().findViewById(R.id.iv_search));
         CommunitySearchActivity s = next(main, CommunitySearchActivity.class);
         assertFalse(texts(s).contains("删除"));
 
         // hints while typing: topic, city party and post containing the text
         EditText et = s.findViewById(R.id.et_search);
-        et.setText("黄山");
+        type(et, "黄山");
         until(() -> texts(s).containsAll(Arrays.asList("黄山云海", "光明顶看日出")));
 
         search(et, "黄山");
         CommunitySearchResultActivity r = next(s, CommunitySearchResultActivity.class);
         assertTrue(rows(r.findViewById(R.id.fragment_container)).contains("凌晨四点出发，终于等到云海翻涌。"));
-        clickTab(r.findViewById(R.id.tabLayout), 1);
+        tapTab(r.findViewById(R.id.tabLayout), 1);
         until(() -> texts(r).contains("#黄山云海#"));
-        clickTab(r.findViewById(R.id.tabLayout), 2);
+        tapTab(r.findViewById(R.id.tabLayout), 2);
         until(() -> texts(r).contains("黄山HUANGSHAN"));
-        clickTab(r.findViewById(R.id.tabLayout), 3);
+        tapTab(r.findViewById(R.id.tabLayout), 3);
         until(() -> texts(r).contains("未找到您要的内容～"));
         assertEquals(Arrays.asList("黄山"), backend.marks("communitySearch", "1"));
 
         // back on the search screen: the history, then clearing it
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(s);
+        r.onBackPressed();
+        resume(s);
         until(() -> texts(s).contains("删除"));
-        s.findViewById(R.id.tv_history_delete).performClick();
-        settle();
-        s.findViewById(R.id.tv_confirm).performClick();
+        tap(s, R.id.tv_history_delete);
+        tap(s, R.id.tv_confirm);
         until(() -> backend.marks("communitySearch", "1").isEmpty());
     }
 
@@ -270,30 +244,30 @@ public class CommunityJobsTest extends AppTestBase {
         rows(find);
 
         // the newest post is 山海行者's (user 2, followed by me)
-        row(find, 1).findViewById(R.id.ll_other_main).performClick();
+        tap(row(list(find), 1).findViewById(R.id.ll_other_main));
         OthersPageActivity page = next(main, OthersPageActivity.class);
         View root = page.getWindow().getDecorView();
         List<String> t = rows(root);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("山海行者", "Lv.5", "走遍名山大川", "动态·1", "旅拍·1", "旅记·0", "已关注", "外滩边吃一碗葱油拌面。")));
 
-        clickTab(page.findViewById(R.id.tabL_bottom), 1);
+        tapTab(page.findViewById(R.id.tabL_bottom), 1);
         until(() -> texts(root).contains("凌晨四点出发，终于等到云海翻涌。"));
 
-        page.findViewById(R.id.tv_goAttention).performClick();
+        tap(page, R.id.tv_goAttention);
         until(() -> !backend.marks("userFollow", "1").contains("2"));
         assertTrue(texts(root).contains("关注"));
 
-        page.findViewById(R.id.ll_attention).performClick();
+        tap(page, R.id.ll_attention);
         OtherFollowsListActivity follows = next(page, OtherFollowsListActivity.class);
         assertTrue(rows(follows.getWindow().getDecorView()).containsAll(Arrays.asList("TA的关注", "旅行者小王")));
 
         // TA的粉丝: 海边的猫 only, now that I unfollowed; following her from the list
-        page.findViewById(R.id.ll_fans).performClick();
+        tap(page, R.id.ll_fans);
         OtherFollowsListActivity fans = next(page, OtherFollowsListActivity.class);
         View fl = fans.getWindow().getDecorView();
         t = rows(fl);
         assertTrue(t.toString(), t.contains("海边的猫") && !t.contains("旅行者小王"));
-        row(fl, 0).findViewById(R.id.tv_click).performClick();
+        tap(row(list(fl), 0).findViewById(R.id.tv_click));
         until(() -> backend.marks("userFollow", "1").contains("4"));
     }
 }

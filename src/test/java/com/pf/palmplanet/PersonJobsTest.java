@@ -46,28 +46,35 @@ public class PersonJobsTest extends AppTestBase {
         MainActivity main = startApp();
         View mine = mine(main, OWNER);
         List<String> t = texts(mine);
-        assertTrue(t.toString(), t.containsAll(Arrays.asList("山海行者", "Lv.5", "动态·1", "旅拍·1", "共2笔订单", "徽州老街特产店", "我的收藏")));
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("山海行者", "Lv.5", "共2笔订单", "徽州老街特产店", "我的收藏")));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_store_root).getVisibility());
 
+        // my posts, under the header: 动态 and 旅拍 with their counts
         RecyclerView posts = mine.findViewById(R.id.recyclerView);
-        clickTab(mine.findViewById(R.id.tabL_bottom), 1);
+        View tabs = mine.findViewById(R.id.tabL_bottom);
+        scrollInto(posts, tabs);
+        assertTrue(texts(tabs).toString(), texts(tabs).containsAll(Arrays.asList("动态·1", "旅拍·1")));
+        tapTab(tabs, 1);
         waitFor(() -> shown(posts).contains("凌晨四点出发，终于等到云海翻涌。"));
-        clickTab(mine.findViewById(R.id.tabL_bottom), 0);
+        scrollInto(posts, tabs);
+        tapTab(tabs, 0);
         waitFor(() -> shown(posts).contains("外滩边吃一碗葱油拌面。"));
-        item(posts, 1).performLongClick();
-        settle();
-        last(main, R.id.tv_confirm).performClick();
+        longPress(row(posts, 1));
+        tap(last(main, R.id.tv_confirm));
         waitFor(() -> backend.one("posts", "id", "p5") == null);
         settle();
         assertFalse(shown(posts).contains("外滩边吃一碗葱油拌面。"));
 
-        clickTab(mine.findViewById(R.id.tabL_bottom), 1);
+        scrollInto(posts, tabs);
+        tapTab(tabs, 1);
         waitFor(() -> shown(posts).contains("凌晨四点出发，终于等到云海翻涌。"));
-        item(posts, 1).findViewById(R.id.ll_draft).performClick();
+        tap(row(posts, 1).findViewById(R.id.ll_draft));
         DraftsActivity drafts = next(main, DraftsActivity.class);
         assertTrue(texts(drafts).contains("宏村晨雾"));
+        drafts.onBackPressed();
 
-        mine.findViewById(R.id.ll_praise).performClick();
+        scrollInto(posts, mine.findViewById(R.id.ll_praise));
+        tap(mine.findViewById(R.id.ll_praise));
         InfoDynamicDetailListActivity praises = next(main, InfoDynamicDetailListActivity.class);
         assertTrue(texts(praises).toString(), texts(praises).contains("旅行者小王 赞了你的动态"));
     }
@@ -77,20 +84,20 @@ public class PersonJobsTest extends AppTestBase {
         MainActivity main = startApp();
         View mine = mine(main, USER);
         assertEquals(View.GONE, mine.findViewById(R.id.ll_store_root).getVisibility());
-        mine.findViewById(R.id.ll_attention).performClick();
+        tap(mine.findViewById(R.id.ll_attention));
         CommunityAttentionActivity follows = next(main, CommunityAttentionActivity.class);
         CommonTabLayout tabs = follows.findViewById(R.id.tabLayout);
         assertTrue(texts(follows).toString(), texts(follows).contains("#黄山云海#"));
-        clickTab(tabs, 1);
+        tapTab(tabs, 1);
         waitFor(() -> texts(follows).contains("合肥HEFEI"));
-        clickTab(tabs, 2);
+        tapTab(tabs, 2);
         waitFor(() -> texts(follows).containsAll(Arrays.asList("山海行者", "徽州游记")));
     }
 
     @Test
     public void messageCentreCountsReadsAndCleans() {
         MainActivity main = startApp();
-        mine(main, USER).findViewById(R.id.iv_msg).performClick();
+        tap(mine(main, USER).findViewById(R.id.iv_msg));
         InfoCenterActivity centre = next(main, InfoCenterActivity.class);
         assertTrue(texts(centre).toString(), texts(centre).containsAll(Arrays.asList("系统通知", "精选活动", "订单消息")));
         RecyclerView msgs = last(centre, R.id.recyclerView);
@@ -98,26 +105,28 @@ public class PersonJobsTest extends AppTestBase {
         msgs.scrollToPosition(0);
         settle();
 
-        clickText(last(centre, R.id.rv_views), "系统通知");
+        tapText(last(centre, R.id.rv_views), "系统通知");
         InfoMsgSysActionsActivity notices = next(centre, InfoMsgSysActionsActivity.class);
         assertTrue(texts(notices).contains("掌上星球新版本上线，社区广场全新改版"));
-        item(notices.findViewById(R.id.recyclerView), 0).performClick();
+        tapRow(notices.findViewById(R.id.recyclerView), 0);
         waitFor(() -> backend.marked("messageRead", "1", "m9"));
+        notices.onBackPressed();
 
-        centre.findViewById(R.id.iv_title_right).performClick();
+        tap(centre, R.id.iv_title_right);
         waitFor(() -> backend.marked("messageRead", "1", "m6") && backend.marked("messageRead", "1", "m13"));
 
-        clickTab(centre.findViewById(R.id.tabLayout), 1);
-        settle();
+        tapTab(centre.findViewById(R.id.tabLayout), 1);
         RecyclerView kinds = last(centre, R.id.rv_views);
-        clickText(kinds, "赞");
+        tapText(kinds, "赞");
         InfoDynamicDetailListActivity praises = next(centre, InfoDynamicDetailListActivity.class);
         assertEquals(Arrays.asList("赞详情", "山海行者 赞了你的动态"), texts(praises).subList(0, 2));
-        clickText(kinds, "新增粉丝");
+        praises.onBackPressed();
+        tapText(kinds, "新增粉丝");
         InfoDynamicFansListActivity fans = next(centre, InfoDynamicFansListActivity.class);
         assertTrue(texts(fans).toString(), texts(fans).contains("徽州游记"));
         assertTrue(backend.marked("messageRead", "1", "m3"));
-        centre.findViewById(R.id.iv_title_right).performClick();
+        fans.onBackPressed();
+        tap(centre, R.id.iv_title_right);
         waitFor(() -> backend.marked("messageRead", "1", "m2"));
     }
 
@@ -125,67 +134,73 @@ public class PersonJobsTest extends AppTestBase {
     public void collectionsAndHistory() {
         MainActivity main = startApp();
         View mine = mine(main, USER);
-        clickText(mine.findViewById(R.id.rv_module_tools), "我的收藏");
+        tapText(mine.findViewById(R.id.rv_module_tools), "我的收藏");
         MyCollectionActivity collections = next(main, MyCollectionActivity.class);
         assertTrue(texts(collections).contains("外滩边吃一碗葱油拌面。"));
         CommonTabLayout tabs = collections.findViewById(R.id.tabLayout);
         String[] kinds = {"黄山+宏村3日跟团游", "已售 48", "外滩"};
         for (int i = 1; i < 4; i++) {
-            clickTab(tabs, i);
+            tapTab(tabs, i);
             String kind = kinds[i - 1];
             waitFor(() -> texts(collections).contains(kind));
         }
         RecyclerView scenics = visibleList(collections);
-        item(scenics, 0).performLongClick();
-        settle();
-        last(collections, R.id.tv_confirm).performClick();
+        longPress(row(scenics, 0));
+        tap(last(collections, R.id.tv_confirm));
         waitFor(() -> backend.marks("scenicCollect", "1").size() == 1);
         settle();
         assertFalse(texts(scenics).contains("外滩"));
 
-        clickText(mine.findViewById(R.id.rv_module_tools), "浏览记录");
+        collections.onBackPressed();
+        tapText(mine.findViewById(R.id.rv_module_tools), "浏览记录");
         MySkimListActivity skims = next(main, MySkimListActivity.class);
-        assertTrue(texts(skims).toString(), texts(skims).contains("江村古村落"));
         RecyclerView list = skims.findViewById(R.id.recyclerView);
-        item(list, 1).performLongClick();
-        settle();
-        last(skims, R.id.tv_confirm).performClick();
+        // each row shows its record: a post (旅拍) its place and author, an article its title, the goods,
+        // food, news, city, route and shop theirs
+        List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) rows.addAll(texts(row(list, i)));
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("江村古村落", "光明顶", "山海行者", "宏村画里乡村", "徽州游记",
+                "已售 356", "旌德灰汁粿", "旌德江村古村落一日游攻略", "2个景点", "旌德古村落2日自驾游", "旌德特产馆")));
+        longPress(row(list, 1));
+        tap(last(skims, R.id.tv_confirm));
         waitFor(() -> backend.one("skims", "id", "k1") == null);
-        skims.findViewById(R.id.ll_title_right).performClick();
-        settle();
-        last(skims, R.id.tv_confirm).performClick();
+        tap(skims, R.id.ll_title_right);
+        tap(last(skims, R.id.tv_confirm));
         waitFor(() -> backend.rows("skims", r -> "1".equals(r.get("userId").getAsString())).isEmpty());
     }
 
     @Test
     public void memberLevelPrivilegesTasksAndHistory() {
         MainActivity main = startApp();
-        mine(main, OWNER).findViewById(R.id.tv_Level).performClick();
+        tap(mine(main, OWNER).findViewById(R.id.tv_Level));
         MyLevelActivity level = next(main, MyLevelActivity.class);
         List<String> t = texts(level);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("Lv.5", "(1200/2000)", "距离下级还差 800 成长值 ", "每日登录", "专属头像框")));
         assertFalse(t.contains("专属客服"));
-        level.findViewById(R.id.tv_check_all).performClick();
+        tap(level, R.id.tv_check_all);
         MyAllPrivilegeActivity all = next(level, MyAllPrivilegeActivity.class);
         assertTrue(texts(all).contains("专属客服"));
-        level.findViewById(R.id.tv_record).performClick();
+        all.onBackPressed();
+        tap(level, R.id.tv_record);
         PLevelTaskRecordActivity record = next(level, PLevelTaskRecordActivity.class);
         assertTrue(texts(record).toString(), texts(record).containsAll(Arrays.asList("1200", "开通店铺", "+500")));
-        level.findViewById(R.id.tv_guide).performClick();
-        settle();
-        last(level, R.id.v_task).performClick();
-        settle();
-        assertTrue(texts(level).containsAll(Arrays.asList("每日任务说明", "每天首次登录获得5成长值。")));
+        record.onBackPressed();
+        tap(level, R.id.tv_guide);
+        tap(last(level, R.id.v_task));
+        // the day tasks' popup, over the guide
+        View popup = last(level, R.id.ll_content);
+        while (((View) popup.getParent()).getId() != android.R.id.content) popup = (View) popup.getParent();
+        assertTrue(texts(popup).toString(), texts(popup).containsAll(Arrays.asList("每日任务说明", "每天首次登录获得5成长值。")));
     }
 
     @Test
     public void couponsByStatus() {
         MainActivity main = startApp();
-        clickText(mine(main, USER).findViewById(R.id.rv_module_travel), "优惠券");
+        tapText(mine(main, USER).findViewById(R.id.rv_module_travel), "优惠券");
         CouponListActivity coupons = next(main, CouponListActivity.class);
         List<String> t = texts(coupons);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("未使用(2)", "已使用(1)", "已过期(0)", "云岭茶香铺", "徽州老街特产店")));
-        clickTab(coupons.findViewById(R.id.tabLayout), 1);
+        tapTab(coupons.findViewById(R.id.tabLayout), 1);
         waitFor(() -> texts(coupons).contains("周年庆折扣券：仅限徽州老街特产店店内商品使用，不与其他优惠同享"));
         assertFalse(texts(coupons).contains("云岭茶香铺"));
     }
@@ -194,30 +209,31 @@ public class PersonJobsTest extends AppTestBase {
     public void merchantConsole() {
         MainActivity main = startApp();
         View mine = mine(main, OWNER);
-        mine.findViewById(R.id.ll_store_goods_num).performClick();
+        tap(mine.findViewById(R.id.ll_store_goods_num));
         StoreGoodsManageActivity goods = next(main, StoreGoodsManageActivity.class);
         assertTrue(texts(goods).contains("黄山毛峰 明前特级"));
-        goods.findViewById(R.id.tv_right).performClick();
-        settle();
-        item(goods.findViewById(R.id.recyclerView), 0).performClick();
-        goods.findViewById(R.id.tv_submit).performClick();
-        settle();
-        last(goods, R.id.tv_confirm).performClick();
+        tap(goods, R.id.tv_right);
+        tapRow(goods.findViewById(R.id.recyclerView), 0);
+        tap(goods, R.id.tv_submit);
+        tap(last(goods, R.id.tv_confirm));
         waitFor(() -> !texts(goods).contains("黄山毛峰 明前特级"));
         assertFalse(backend.one("goods", "id", "1").get("up").getAsBoolean());
-        clickTab(goods.findViewById(R.id.tabLayout), 1);
+        tapTab(goods.findViewById(R.id.tabLayout), 1);
         waitFor(() -> texts(goods).contains("黄山毛峰 明前特级"));
+        goods.onBackPressed();
 
-        mine.findViewById(R.id.ll_store_order_num).performClick();
+        tap(mine.findViewById(R.id.ll_store_order_num));
         StoreOrderActivity orders = next(main, StoreOrderActivity.class);
         assertTrue(texts(orders).containsAll(Arrays.asList("合肥烘糕 礼盒", "旌德宣纸 四尺", "黄山毛峰 明前特级")));
-        clickTab(orders.findViewById(R.id.tabLayout), 1);
+        tapTab(orders.findViewById(R.id.tabLayout), 1);
         waitFor(() -> !texts(orders).contains("旌德宣纸 四尺"));
         assertTrue(texts(orders).contains("黄山毛峰 明前特级"));
-        mine.findViewById(R.id.ll_store_info_num).performClick();
+        orders.onBackPressed();
+        tap(mine.findViewById(R.id.ll_store_info_num));
         StoreServiceActivity service = next(main, StoreServiceActivity.class);
         assertTrue(texts(service).containsAll(Arrays.asList("旅行者小王", "毛峰今天能发货吗？", "徽州游记")));
-        mine.findViewById(R.id.ll_store_money).performClick();
+        service.onBackPressed();
+        tap(mine.findViewById(R.id.ll_store_money));
         StoreAccountActivity account = next(main, StoreAccountActivity.class);
         assertTrue(texts(account).containsAll(Arrays.asList("415.7", "+256.0", "-200.0")));
     }
@@ -229,8 +245,7 @@ public class PersonJobsTest extends AppTestBase {
         // MainActivity asks for permissions first; that request is not a screen of ours
         while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) ;
         signIn(main, phone);
-        main.onTabSelect(4);
-        settle();
+        tapTab(main.findViewById(R.id.tabLayout), 4);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonFragment) {
                 waitFor(() -> texts(f.getView()).contains("山海行者") || texts(f.getView()).contains("旅行者小王"));
@@ -247,26 +262,26 @@ public class PersonJobsTest extends AppTestBase {
         return texts(rv);
     }
 
-    static void clickTab(CommonTabLayout tabs, int i) {
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
-    }
-
-    /** The item view of the list at that adapter position. */
-    static View item(RecyclerView rv, int position) {
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        if (h == null) throw new AssertionError("no item " + position);
-        return h.itemView;
-    }
-
-    static void clickText(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (texts(rv.getChildAt(i)).contains(text)) {
-                rv.getChildAt(i).performClick();
-                settle();
-                return;
-            }
+    /** Scrolls the list, as a swipe does, until the view (in its header) lies in its upper third. */
+    private static void scrollInto(RecyclerView rv, View v) {
+        if (!v.isAttachedToWindow()) {
+            rv.scrollToPosition(0);
+            frame();
         }
-        throw new AssertionError("no item " + text + " in " + texts(rv));
+        int[] a = new int[2], b = new int[2];
+        v.getLocationInWindow(a);
+        rv.getLocationInWindow(b);
+        rv.scrollBy(0, a[1] - b[1] - rv.getHeight() / 3);
+        frame();
+    }
+
+    /** A user's long press: the view must be within the window, as for a tap. */
+    private static void longPress(View v) {
+        reachable(v);
+        View target = v;
+        while (!target.isLongClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        if (!target.performLongClick()) throw new AssertionError("takes no long press: " + v);
+        settle();
     }
 
     /** The last-added view with that id (popups are added on top of the content). */

@@ -66,12 +66,20 @@ public class BlogPlanetCommunityBean extends BaseResponse {
                 return mainPicture;
             }
 
+            public void setMainPicture(String mainPicture) {
+                this.mainPicture = mainPicture;
+            }
+
             public List<TopicListBean> getTopicList() {
                 return topicList;
             }
 
             public String getAvatarUrl() {
                 return avatarUrl;
+            }
+
+            public void setAvatarUrl(String avatarUrl) {
+                this.avatarUrl = avatarUrl;
             }
 
             public String getTypeName() {
@@ -82,8 +90,16 @@ public class BlogPlanetCommunityBean extends BaseResponse {
                 return title;
             }
 
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
             public String getContent() {
                 return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
             }
 
             public String getCityName() {
@@ -94,12 +110,20 @@ public class BlogPlanetCommunityBean extends BaseResponse {
                 return poiName;
             }
 
+            public void setPoiName(String poiName) {
+                this.poiName = poiName;
+            }
+
             public String getAddress() {
                 return address;
             }
 
             public String getUserName() {
                 return userName;
+            }
+
+            public void setUserName(String userName) {
+                this.userName = userName;
             }
 
             public int getPicHeight() {

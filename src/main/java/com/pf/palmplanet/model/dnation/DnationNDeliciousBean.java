@@ -34,12 +34,24 @@ public class DnationNDeliciousBean extends BaseResponse {
             return mainPicture;
         }
 
+        public void setMainPicture(String mainPicture) {
+            this.mainPicture = mainPicture;
+        }
+
         public String getName() {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public String getAddress() {
             return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
         }
 
         public double getLatitude() {
@@ -66,12 +78,24 @@ public class DnationNDeliciousBean extends BaseResponse {
             return distance;
         }
 
+        public void setDistance(double distance) {
+            this.distance = distance;
+        }
+
         public String getAvgPrice() {
             return avgPrice;
         }
 
+        public void setAvgPrice(String avgPrice) {
+            this.avgPrice = avgPrice;
+        }
+
         public String getScoreCn() {
             return scoreCn;
+        }
+
+        public void setScoreCn(String scoreCn) {
+            this.scoreCn = scoreCn;
         }
 
         public String getId() {

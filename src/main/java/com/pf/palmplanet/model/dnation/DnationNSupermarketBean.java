@@ -34,12 +34,24 @@ public class DnationNSupermarketBean extends BaseResponse {
             return mainPicture;
         }
 
+        public void setMainPicture(String mainPicture) {
+            this.mainPicture = mainPicture;
+        }
+
         public String getShopName() {
             return shopName;
         }
 
+        public void setShopName(String shopName) {
+            this.shopName = shopName;
+        }
+
         public String getAddress() {
             return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
         }
 
         public double getLatitude() {
@@ -66,12 +78,24 @@ public class DnationNSupermarketBean extends BaseResponse {
             return distance;
         }
 
+        public void setDistance(double distance) {
+            this.distance = distance;
+        }
+
         public String getCategory() {
             return category;
         }
 
+        public void setCategory(String category) {
+            this.category = category;
+        }
+
         public String getRate() {
             return rate;
+        }
+
+        public void setRate(String rate) {
+            this.rate = rate;
         }
 
         public String getGdId() {

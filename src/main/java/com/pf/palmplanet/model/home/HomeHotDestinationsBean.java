@@ -35,20 +35,40 @@ public class HomeHotDestinationsBean extends BaseResponse {
                 return cityId;
             }
 
+            public void setCityId(String cityId) {
+                this.cityId = cityId;
+            }
+
             public String getName() {
                 return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
             }
 
             public String getMainPicture() {
                 return mainPicture;
             }
 
+            public void setMainPicture(String mainPicture) {
+                this.mainPicture = mainPicture;
+            }
+
             public String getNamePy() {
                 return namePy;
             }
 
+            public void setNamePy(String namePy) {
+                this.namePy = namePy;
+            }
+
             public String getScenicCount() {
                 return scenicCount;
+            }
+
+            public void setScenicCount(String scenicCount) {
+                this.scenicCount = scenicCount;
             }
         }
     }

@@ -43,20 +43,40 @@ public class HomeOverseasNewsBean extends BaseResponse {
             return image;
         }
 
+        public void setImage(String image) {
+            this.image = image;
+        }
+
         public String getItemTitle() {
             return itemTitle;
+        }
+
+        public void setItemTitle(String itemTitle) {
+            this.itemTitle = itemTitle;
         }
 
         public String getCategory() {
             return category;
         }
 
+        public void setCategory(String category) {
+            this.category = category;
+        }
+
         public String getReadCount() {
             return readCount;
         }
 
+        public void setReadCount(String readCount) {
+            this.readCount = readCount;
+        }
+
         public String getCategoryColor() {
             return categoryColor;
+        }
+
+        public void setCategoryColor(String categoryColor) {
+            this.categoryColor = categoryColor;
         }
 
         public String getItemId() {

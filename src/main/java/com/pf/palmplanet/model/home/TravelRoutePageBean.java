@@ -50,36 +50,72 @@ public class TravelRoutePageBean extends BaseResponse {
                 return pictures;
             }
 
+            public void setPictures(List<String> pictures) {
+                this.pictures = pictures;
+            }
+
             public String getMinPrice() {
                 return minPrice;
+            }
+
+            public void setMinPrice(String minPrice) {
+                this.minPrice = minPrice;
             }
 
             public String getTypeName() {
                 return typeName;
             }
 
+            public void setTypeName(String typeName) {
+                this.typeName = typeName;
+            }
+
             public OriginBean getOrigin() {
                 return origin;
+            }
+
+            public void setOrigin(OriginBean origin) {
+                this.origin = origin;
             }
 
             public String getName() {
                 return name;
             }
 
+            public void setName(String name) {
+                this.name = name;
+            }
+
             public String getScore() {
                 return score;
+            }
+
+            public void setScore(String score) {
+                this.score = score;
             }
 
             public String getSalesNumber() {
                 return salesNumber;
             }
 
+            public void setSalesNumber(String salesNumber) {
+                this.salesNumber = salesNumber;
+            }
+
             public String getStoreName() {
                 return storeName;
             }
 
+            public void setStoreName(String storeName) {
+                this.storeName = storeName;
+            }
+
             public List<String> getTag() {
                 return tag;
+            }
+
+            public void setTag(List<String> tag) {
+                this.tag = tag;
             }
 
             public String getTravelId() {
@@ -92,6 +128,10 @@ public class TravelRoutePageBean extends BaseResponse {
 
                 public String getName() {
                     return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
                 }
             }
         }

@@ -51,32 +51,64 @@ public class ShopHomeGoodsBean extends BaseResponse {
                 return mainPicture;
             }
 
+            public void setMainPicture(String mainPicture) {
+                this.mainPicture = mainPicture;
+            }
+
             public List<String> getTags() {
                 return tags;
+            }
+
+            public void setTags(List<String> tags) {
+                this.tags = tags;
             }
 
             public double getMinPrice() {
                 return minPrice;
             }
 
+            public void setMinPrice(double minPrice) {
+                this.minPrice = minPrice;
+            }
+
             public String getTagMain() {
                 return tagMain;
+            }
+
+            public void setTagMain(String tagMain) {
+                this.tagMain = tagMain;
             }
 
             public String getScore() {
                 return score;
             }
 
+            public void setScore(String score) {
+                this.score = score;
+            }
+
             public String getSalesNumber() {
                 return salesNumber;
+            }
+
+            public void setSalesNumber(String salesNumber) {
+                this.salesNumber = salesNumber;
             }
 
             public String getName() {
                 return name;
             }
 
+            public void setName(String name) {
+                this.name = name;
+            }
+
             public List<String> getSecondaryTags() {
                 return secondaryTags;
+            }
+
+            public void setSecondaryTags(List<String> secondaryTags) {
+                this.secondaryTags = secondaryTags;
             }
 
             public String getStoreName() {
