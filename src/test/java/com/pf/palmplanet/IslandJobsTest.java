@@ -1,28 +1,36 @@
 package com.pf.palmplanet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pf.palmplanet.base.BaseActivity;
+import com.pf.palmplanet.model.dnation.EvaluateDntionImgBean;
+import com.pf.palmplanet.ui.activity.destination.DntionEvaluateActivity;
 import com.pf.palmplanet.ui.activity.destination.DntionSTicketOrderDetailActivity;
 import com.pf.palmplanet.ui.activity.destination.DntionSTicketOrderSubmitActivity;
 import com.pf.palmplanet.ui.activity.destination.DntionSceneryDetailActivity;
+import com.pf.palmplanet.ui.activity.destination.siderbar.CitySelectActivity;
+import com.pf.palmplanet.ui.activity.hotel.HotelHomeActivity;
 import com.pf.palmplanet.ui.activity.hotel.HotelListActivity;
 import com.pf.palmplanet.ui.activity.hotel.HotelOrderCancelActivity;
 import com.pf.palmplanet.ui.activity.hotel.HotelOrderDetailActivity;
@@ -31,25 +39,22 @@ import com.pf.palmplanet.ui.activity.hotel.HotelPayActivity;
 import com.pf.palmplanet.ui.activity.hotel.HotelPaySuccessActivity;
 import com.pf.palmplanet.ui.activity.hotel.HotelRecommendActivity;
 import com.pf.palmplanet.ui.activity.hotel.HotelSearchActivity;
-import com.pf.palmplanet.ui.activity.destination.siderbar.CitySelectActivity;
 import com.pf.palmplanet.ui.activity.main.MainActivity;
+import com.pf.palmplanet.ui.fragment.home.HomeRefactorFragment;
 
 import cn.rallera.cplibrary.util.video.VideoCompressActivity;
 import cn.rallera.cplibrary.widget.ratingbar.MaterialRatingBar;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.pf.palmplanet.model.dnation.EvaluateDntionImgBean;
-import com.pf.palmplanet.ui.activity.destination.DntionEvaluateActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.Shadows;
 
 /** Jobs 40-42: the native hotel and scenic ticket screens opened by a server "APP" jump, and the new-user coupon. */
 public class IslandJobsTest extends AppTestBase {
@@ -60,63 +65,89 @@ public class IslandJobsTest extends AppTestBase {
         return main;
     }
 
+    /** Job 40: the hotel screens show their parts, the price and phone code dialogs open, and the booking goes through to paid. */
     @Test
-    public void hotelScreensOpenedByClassName() {
+    public void hotelBooking() throws Exception {
         MainActivity main = signedIn();
+        BaseActivity.jump(main, "APP", "com.pf.palmplanet.ui.activity.hotel.HotelHomeActivity", "");
+        HotelHomeActivity home = next(main, HotelHomeActivity.class);
+        assertTrue(texts(home).contains("酒店"));
+
         BaseActivity.jump(main, "APP", "com.pf.palmplanet.ui.activity.hotel.HotelRecommendActivity", "");
         HotelRecommendActivity recommend = next(main, HotelRecommendActivity.class);
-        assertTrue(texts(recommend).contains("特价酒店"));
+        assertTrue(texts(recommend).containsAll(Arrays.asList("选择城市", "入住日期", "酒店名/品牌", "价格/星级", "特价酒店", "精品酒店")));
+        assertTrue(row(recommend.findViewById(R.id.rv_good), 0).getHeight() > 0);
+        NestedScrollView page = recommend.findViewById(R.id.scrollView);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        assertTrue(texts(recommend).containsAll(Arrays.asList("景点", "酒店", "美食", "商城")));
+        assertTrue(row(recommend.findViewById(R.id.rv_around), 0).getHeight() > 0);
+        page.scrollTo(0, 0);
 
-        recommend.findViewById(R.id.tv_city_cur).performClick();
-        next(recommend, CitySelectActivity.class);
-        recommend.findViewById(R.id.tv_brand).performClick();
-        next(recommend, HotelSearchActivity.class);
-        recommend.findViewById(R.id.btn_sure).performClick();
+        tap(recommend, R.id.tv_city_cur);
+        CitySelectActivity cities = next(recommend, CitySelectActivity.class);
+        waitFor(() -> texts(cities).containsAll(Arrays.asList("目的地", "B", "北京", "H", "杭州")));
+
+        tap(recommend, R.id.tv_brand);
+        HotelSearchActivity search = next(recommend, HotelSearchActivity.class);
+        tapText(search.findViewById(R.id.fbl_history), "历史1");
+        assertEquals("历史1", toast());
+
+        tap(recommend, R.id.tv_price);
+        Dialog price = ShadowDialog.getLatestDialog();
+        View prices = price.getWindow().getDecorView();
+        assertTrue(texts(prices).containsAll(Arrays.asList("¥600 - 1000", "三星/舒适")));
+        tapText(prices, "确定");
+        assertFalse(price.isShowing());
+
+        tap(recommend, R.id.btn_sure);
         HotelListActivity list = next(recommend, HotelListActivity.class);
-        assertTrue(texts(list).contains("￥199起"));
+        assertTrue(texts(list).containsAll(Arrays.asList("排序", "价格", "位置", "筛选", "￥199起")));
 
-        recommend.findViewById(R.id.ll_date).performClick();
+        tap(recommend, R.id.ll_date);
         HotelOrderSubmitActivity submit = next(recommend, HotelOrderSubmitActivity.class);
-        submit.findViewById(R.id.btn_sure).performClick();
+        tap(submit, R.id.tv_phone_ex);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "+852");
+        assertEquals("+852", toast());
+        tap(submit, R.id.btn_sure);
         HotelOrderDetailActivity detail = next(submit, HotelOrderDetailActivity.class);
-        detail.findViewById(R.id.btn_left).performClick();
-        next(detail, HotelOrderCancelActivity.class);
-        detail.findViewById(R.id.btn_sure).performClick();
+        assertTrue(String.join("", texts(detail)).contains("124567651231"));
+        tap(detail, R.id.btn_left);
+        HotelOrderCancelActivity cancel = next(detail, HotelOrderCancelActivity.class);
+        // (a single-line centred check box is scrolled within itself: texts() of the whole screen misplaces it)
+        assertEquals(Arrays.asList("订单信息填错了0"), texts(((ViewGroup) cancel.findViewById(R.id.fbl)).getChildAt(0)));
+        tap(detail, R.id.btn_sure);
         HotelPayActivity pay = next(detail, HotelPayActivity.class);
-        pay.findViewById(R.id.btn_sure).performClick();
+        assertTrue(String.join("", texts(pay)).contains("如家酒店"));
+        tap(pay, R.id.btn_sure);
         HotelPaySuccessActivity success = next(pay, HotelPaySuccessActivity.class);
-        assertTrue(texts(success).contains("支付订单"));
+        screenshot(success, "island-success");
+        assertTrue(texts(success).containsAll(Arrays.asList("支付订单", "支付成功")));
     }
 
+    /** Job 41: a scenic spot's ticket booked through its notes, tourists and order detail, then a review with a photo and a video. */
     @Test
-    public void scenicTicketBookingScreens() {
-        MainActivity main = signedIn();
-        BaseActivity.jump(main, "APP", "com.pf.palmplanet.ui.activity.destination.DntionSceneryDetailActivity", "");
-        DntionSceneryDetailActivity scenery = next(main, DntionSceneryDetailActivity.class);
-        RecyclerView tickets = scenery.findViewById(R.id.rv_ticket);
-        assertTrue(tickets.getAdapter().getItemCount() > 0);
-
-        scenery.findViewById(R.id.tv_des_note).performClick();
-        settle();
-        assertTrue(texts(scenery).contains("预订信息0"));
-        scenery.findViewById(R.id.btn_sure).performClick();
-        DntionSTicketOrderSubmitActivity submit = next(scenery, DntionSTicketOrderSubmitActivity.class);
-        RecyclerView tourists = submit.findViewById(R.id.recyclerView);
-        assertEquals(10, tourists.getAdapter().getItemCount());
-        submit.findViewById(R.id.btn_sure).performClick();
-        next(submit, DntionSTicketOrderDetailActivity.class);
-    }
-
-    @Test
-    public void reviewWithPhotoAndVideoUploaded() throws Exception {
+    public void scenicTicketToReview() throws Exception {
         MainActivity main = signedIn();
         Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        BaseActivity.jump(main, "APP", "com.pf.palmplanet.ui.activity.destination.DntionEvaluateActivity", "");
-        DntionEvaluateActivity review = next(main, DntionEvaluateActivity.class);
+        BaseActivity.jump(main, "APP", "com.pf.palmplanet.ui.activity.destination.DntionSceneryDetailActivity", "");
+        DntionSceneryDetailActivity scenery = next(main, DntionSceneryDetailActivity.class);
+        tap(scenery, R.id.tv_des_note);
+        assertTrue(texts(scenery.findViewById(R.id.ll_add_info)).contains("预订信息0"));
+        tapText(scenery, "确定");
+        DntionSTicketOrderSubmitActivity submit = next(scenery, DntionSTicketOrderSubmitActivity.class);
+        assertTrue(texts(submit).contains("出行人"));
+        assertEquals(10, ((RecyclerView) submit.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        tapText(submit, "确定");
+        DntionSTicketOrderDetailActivity detail = next(submit, DntionSTicketOrderDetailActivity.class);
+        assertTrue(texts(detail).contains("出行信息"));
+        tapText(detail, "确定");
+        DntionEvaluateActivity review = next(detail, DntionEvaluateActivity.class);
+
         MaterialRatingBar stars = review.findViewById(R.id.rating_bar);
-        stars.setRating(4);
-        ((EditText) review.findViewById(R.id.et_content)).setText("很好玩");
+        touch(stars, stars.getPaddingLeft() + 0.78f * (stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight()));
+        assertEquals(4f, stars.getRating(), 0f);
+        type(review.findViewById(R.id.et_content), "很好玩");
         assertEquals("3/500", ((TextView) review.findViewById(R.id.tv_num)).getText().toString());
         RecyclerView media = review.findViewById(R.id.recyclerView);
 
@@ -151,9 +182,13 @@ public class IslandJobsTest extends AppTestBase {
         for (int i = 0; i < 2; i++) {
             String url = ((EvaluateDntionImgBean) items.get(i)).getUrl();
             assertTrue(url, url.startsWith(backend.url() + "files/") && backend.file(url.substring(backend.url().length() + 6)).isFile());
+            // the video and the photo are drawn as tiles
+            View tile = row(media, i).findViewById(R.id.iv);
+            assertTrue(tile.isShown() && tile.getWidth() > 0 && tile.getHeight() > 0);
         }
 
-        review.findViewById(R.id.tv_right).performClick();
+        screenshot(review, "island-review");
+        tap(review, R.id.tv_right);
         assertEquals("评价提交中", toast());
     }
 
@@ -169,42 +204,45 @@ public class IslandJobsTest extends AppTestBase {
 
     /** Taps the tile at the position, then the picker's row with the label. */
     private static void pick(RecyclerView media, int position, String label) {
-        media.measure(0, 0);
-        media.layout(0, 0, 1000, 300);
-        media.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        for (View v : views(picker.getWindow().getDecorView())) {
-            if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) v.performClick();
+        tapRow(media, position);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+    }
+
+    /** A finger put down and lifted on the view at x (half way down), where it is drawn: for views that read the touch's place. */
+    private static void touch(View v, float x) {
+        frame();
+        assertTrue("not reachable: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect()));
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, x, v.getHeight() / 2f, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
         }
         settle();
     }
 
-    private static List<View> views(View v) {
-        List<View> out = new ArrayList<>();
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(views(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
+    /** Job 42: the home page's 新人专享 offers the coupon; once it is taken, the app no longer offers it. */
     @Test
-    public void newUserCouponTakenOnce() {
+    public void newUserCouponTakenOnce() throws Exception {
         MainActivity main = signedIn();
-        BaseActivity.jump(main, "MODAL", "com.pf.palmplanet.util.ActivityUtils#newPeopleActivity", "");
-        settle();
-        View take = main.findViewById(R.id.act_linqu);
-        assertNotNull(take);
-        take.performClick();
+        tapTab(main.findViewById(R.id.tabLayout), 0);
+        RecyclerView modules = ((HomeRefactorFragment) main.getSupportFragmentManager().getFragments().get(0))
+                .getWorldFragment().getView().findViewById(R.id.rv_module);
+        waitFor(() -> texts(modules).contains("新人专享"));
+        tapText(modules, "新人专享");
+        waitFor(() -> main.findViewById(R.id.act_linqu) != null);
+        TextView take = main.findViewById(R.id.act_linqu);
+        assertTrue(texts((View) take.getParent().getParent()).contains("立即领取"));
+        assertTrue(take.getWidth() >= take.getPaint().measureText("立即领取"));
+        screenshot(main, "island-coupon");
+        tap(take);
         waitFor(() -> "领取成功!".equals(toast()));
+        assertNull(main.findViewById(R.id.act_linqu));
         assertEquals(1, backend.tables.get("newPeopleCoupons").size());
 
-        BaseActivity.jump(main, "MODAL", "com.pf.palmplanet.util.ActivityUtils#newPeopleActivity", "");
-        settle();
-        main.findViewById(R.id.act_linqu).performClick();
+        tapText(modules, "新人专享");
         waitFor(() -> "您已领取过新人专享".equals(toast()));
+        assertNull(main.findViewById(R.id.act_linqu));
         assertEquals(1, backend.tables.get("newPeopleCoupons").size());
-        assertNotNull(main.findViewById(R.id.act_linqu));
     }
 }

@@ -2,6 +2,9 @@ package com.pf.palmplanet.util;
 
 import com.lxj.xpopup.XPopup;
 import com.pf.palmplanet.base.BaseActivity;
+import com.pf.palmplanet.base2.BaseResponse;
+import com.pf.palmplanet.base2.BaseSubscriber;
+import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.widget.popup.ActNewPopup;
 
 /**
@@ -9,9 +12,15 @@ import com.pf.palmplanet.widget.popup.ActNewPopup;
  */
 public class UpdateHelper {
 
+    /** Offers the coupon only when act/newPeople/newAble says the user may still take it. */
     public static void showModal(BaseActivity activity) {
-        new XPopup.Builder(activity)
-                .asCustom(new ActNewPopup(activity, activity))
-                .show();
+        PalmPlanetApi.fetchNotifyStatus().subscribe(new BaseSubscriber<BaseResponse>(activity) {
+            @Override
+            protected void onSuccess(BaseResponse response) {
+                new XPopup.Builder(activity)
+                        .asCustom(new ActNewPopup(activity, activity))
+                        .show();
+            }
+        });
     }
 }

@@ -5,10 +5,11 @@ package cn.rallera.cplibrary.widget.sidebar;
  */
 public class SideBarItem {
 
+    /** The lists take the ordinal as their view type: 0 an item, 1 a letter header, 2 the top header. */
     public enum ItemType {
-        TYPE_HEADER,
+        TYPE_ITEM,
         TYPE_HEADER_SECTION,
-        TYPE_ITEM
+        TYPE_HEADER
     }
 
     public ItemType type = ItemType.TYPE_ITEM;

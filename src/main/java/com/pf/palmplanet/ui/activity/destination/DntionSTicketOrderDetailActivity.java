@@ -31,7 +31,8 @@ public class DntionSTicketOrderDetailActivity extends BaseActivity {
     }
     @Override
     public void initData() {
-        // The popup is created when data loads (it sets up its views in its own onCreate); nothing shows it here.
+        // The popup is created and shown when data loads; its 确定 leads on to the review.
         touristListPopup = new DntionTouristSelectedListPopup(getSelf());
+        touristListPopup.dismissIfShowing();
     }
 }

@@ -170,7 +170,7 @@ public class HotelOrderSubmitActivity extends SwipeBackActivity {
                     public void onPhoneSelected(String phone) {
                         showToast(phone);
                     }
-                });
+                }).show();
 
 
                 break;

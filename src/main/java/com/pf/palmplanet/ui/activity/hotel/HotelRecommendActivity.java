@@ -239,7 +239,7 @@ public class HotelRecommendActivity extends SwipeBackActivity {
                     public void onAction() {
 
                     }
-                });
+                }).show();
                 break;
         }
     }
