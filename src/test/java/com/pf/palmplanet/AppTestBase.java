@@ -300,6 +300,19 @@ public abstract class AppTestBase {
         tap(row(rv, position));
     }
 
+    /** The adapter position of the first row of the list whose texts hold the text, once the list holds it. */
+    public static int rowWith(RecyclerView rv, String text) {
+        int[] found = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                if (texts(row(rv, i)).contains(text)) found[0] = i;
+                if (found[0] >= 0) return true;
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** Taps the tab at the index of a tab bar (FlycoTabLayout's three kinds, or Material's). */
     public static void tapTab(View tabs, int i) {
         if (tabs instanceof com.flyco.tablayout.CommonTabLayout) tap(((com.flyco.tablayout.CommonTabLayout) tabs).getTitleView(i));
@@ -318,10 +331,15 @@ public abstract class AppTestBase {
         float x = layout.getPrimaryHorizontal(start) + tv.getTotalPaddingLeft() + 1;
         float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + tv.getTotalPaddingTop();
         if (!tv.isShown() || x >= tv.getWidth() || y >= tv.getHeight()) throw new AssertionError("link not shown: " + describe(tv));
+        touch(tv, x, y);
+    }
+
+    /** A finger put down and lifted at (x, y) on the view: for views that read where they are touched. */
+    public static void touch(View v, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
-            tv.dispatchTouchEvent(e);
+            v.dispatchTouchEvent(e);
             e.recycle();
         }
         settle();
@@ -460,9 +478,7 @@ public abstract class AppTestBase {
 
     /** Saves a picture of the activity's window under target/screens/NAME.png. */
     public static File screenshot(Activity a, String name) throws Exception {
-        View root = a.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = render(a.getWindow().getDecorView());
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -221,19 +221,6 @@ public class HomeJobsTest extends AppTestBase {
         throw new AssertionError("no list shown");
     }
 
-    /** The adapter position of the first row of the list whose texts hold the text. */
-    private static int rowWith(RecyclerView rv, String text) {
-        int[] found = {-1};
-        waitFor(() -> {
-            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-                if (texts(row(rv, i)).contains(text)) found[0] = i;
-                if (found[0] >= 0) return true;
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     /**
      * Job 11: choosing a destination: a keyword search lands in the history; 中国 → its hot cities →
      * 合肥; then, with 目的地 current, another city from the A–Z list of the page's city name.

@@ -9,12 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -145,7 +142,8 @@ public class IslandJobsTest extends AppTestBase {
         DntionEvaluateActivity review = next(detail, DntionEvaluateActivity.class);
 
         MaterialRatingBar stars = review.findViewById(R.id.rating_bar);
-        touch(stars, stars.getPaddingLeft() + 0.78f * (stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight()));
+        reachable(stars);
+        touch(stars, stars.getPaddingLeft() + 0.78f * (stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight()), stars.getHeight() / 2f);
         assertEquals(4f, stars.getRating(), 0f);
         type(review.findViewById(R.id.et_content), "很好玩");
         assertEquals("3/500", ((TextView) review.findViewById(R.id.tv_num)).getText().toString());
@@ -206,19 +204,6 @@ public class IslandJobsTest extends AppTestBase {
     private static void pick(RecyclerView media, int position, String label) {
         tapRow(media, position);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
-    }
-
-    /** A finger put down and lifted on the view at x (half way down), where it is drawn: for views that read the touch's place. */
-    private static void touch(View v, float x) {
-        frame();
-        assertTrue("not reachable: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect()));
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(now, now, action, x, v.getHeight() / 2f, 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        settle();
     }
 
     /** Job 42: the home page's 新人专享 offers the coupon; once it is taken, the app no longer offers it. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -105,8 +104,8 @@ public class ShopJobsTest extends AppTestBase {
         }
     }
 
-    /** The list's row that shows the text, scrolled into the window. */
-    private static View rowWith(RecyclerView rv, String text) {
+    /** The list's row that shows the text (a goods name follows the spaces kept for its tag), scrolled into the window. */
+    private static View rowShowing(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View row = row(rv, i);
             if (texts(row).stream().anyMatch(t -> t.trim().equals(text))) return row;
@@ -129,7 +128,7 @@ public class ShopJobsTest extends AppTestBase {
         waitFor(() -> "3".equals(count.getText().toString()) && count.getVisibility() == View.VISIBLE);
 
         uniRuntimeAsAtStart();
-        tap(rowWith(goods, "黄山毛峰 明前特级"));
+        tap(rowShowing(goods, "黄山毛峰 明前特级"));
         // the launcher checks for a newer package, downloads it, then opens it on a one-second timer
         waitFor(() -> {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -154,7 +153,7 @@ public class ShopJobsTest extends AppTestBase {
         RecyclerView goods = list(fragment(main, ShopHomeFragment.class));
         waitForList(goods, "黄山毛峰 明前特级");
         assertEquals(View.GONE, shopView(main).findViewById(R.id.rl_shopCar).findViewById(R.id.tv_num_car_goods).getVisibility());
-        tap(rowWith(goods, "黄山毛峰 明前特级"));
+        tap(rowShowing(goods, "黄山毛峰 明前特级"));
         next(main, com.pf.palmplanet.ui.activity.login.LoginActivity.class);
     }
 
@@ -344,13 +343,13 @@ public class ShopJobsTest extends AppTestBase {
         assertFalse(texts(orders).contains("¥0"));
         // confirm receipt of the order waiting for it
         JsonObject receiving = backend.rows("goodsOrders", o -> "2".equals(Backend.str(o, "status"))).get(0);
-        tapText(rowWith(rv, "确认收货"), "确认收货");
+        tapText(rowShowing(rv, "确认收货"), "确认收货");
         tap(orders, R.id.tv_confirm);
         waitFor(() -> "3".equals(Backend.str(receiving, "status")));
         // the 待付款 tab: cancelling its order takes it off the tab
         tapTab(orders.findViewById(R.id.tabLayout), 1);
         waitFor(() -> listTexts(rv).contains("取消订单") && !listTexts(rv).contains("旌德宣纸 四尺"));
-        tapText(rowWith(rv, "取消订单"), "取消订单");
+        tapText(rowShowing(rv, "取消订单"), "取消订单");
         tap(orders, R.id.tv_confirm);
         waitFor(() -> "4".equals(Backend.str(backend.one("goodsOrders", "id", "1"), "status")));
         waitFor(() -> !listTexts(rv).contains("黄山毛峰 明前特级"));
@@ -367,7 +366,7 @@ public class ShopJobsTest extends AppTestBase {
         TicketOrderActivity tickets = next(scenery, TicketOrderActivity.class);
         RecyclerView trv = tickets.findViewById(R.id.recyclerView);
         waitForList(trv, "黄山风景区门票", "取消订单");
-        tapText(rowWith(trv, "取消订单"), "取消订单");
+        tapText(rowShowing(trv, "取消订单"), "取消订单");
         tap(tickets, R.id.tv_confirm);
         waitFor(() -> "4".equals(Backend.str(backend.one("ticketOrders", "id", "1"), "status")));
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,7 +139,7 @@ public class TripJobsTest extends AppTestBase {
         assertTrue(texts(trips).contains("已发布"));
 
         RecyclerView cards = trips.findViewById(R.id.recyclerView);
-        tap(row(cards, find(cards, "合肥家庭2日游")).findViewById(R.id.iv_my_journey));
+        tap(row(cards, rowWith(cards, "合肥家庭2日游")).findViewById(R.id.iv_my_journey));
         tapText(trips, "删除");
         waitFor(() -> !texts(trips).contains("合肥家庭2日游"));
         assertNull(backend.one("trips", "id", "t4"));
@@ -287,13 +286,5 @@ public class TripJobsTest extends AppTestBase {
     private static void pullUp(JourneyDetailMapActivity map) {
         BottomSheetBehavior.from(map.findViewById(R.id.ll_bottom)).setState(BottomSheetBehavior.STATE_EXPANDED);
         settle();
-    }
-
-    /** The adapter position of the list's row that shows the text. */
-    private static int find(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            if (texts(row(rv, i)).contains(text)) return i;
-        }
-        throw new AssertionError(text + " not in " + texts(rv));
     }
 }
