@@ -148,6 +148,44 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
+    /**
+     * Job 2: the start asks for the location; once it is allowed and the location service is off,
+     * the user is prompted to turn it on. With an update offered, a signed-out user is not offered
+     * it and a signed-in one is offered it once, whatever the answer to the prompt.
+     */
+    @Test
+    public void startAsksLocationAndOffersUpdateOnce() {
+        backend.tables.get("appVersions").get(1).getAsJsonObject().addProperty("online", true);
+        Shadows.shadowOf(app()).grantPermissions(com.pf.palmplanet.util.permission.PermissionGroups.LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        Shadows.shadowOf(lm).setLocationEnabled(false);
+        MainActivity main = startApp();
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        tapText(prompt.getWindow().getDecorView(), "取消");
+        assertFalse(prompt.isShowing());
+        // the home tab's globe asks the same in its own popup (取消 there closes the app)
+        tapText(popup(main), "去开启");
+        assertEquals(0, updateOffers(main));
+
+        signIn(main, "13800000001");
+        resume(main);
+        waitFor(() -> updateOffers(main) > 0);
+        settle();
+        assertEquals(1, updateOffers(main));
+    }
+
+    /** How many update popups stand on the activity's window. */
+    private static int updateOffers(Activity a) {
+        ViewGroup content = a.findViewById(android.R.id.content);
+        int n = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View v = content.getChildAt(i);
+            if (v instanceof com.lxj.xpopup.core.BasePopupView && texts(v).contains("版本更新")) n++;
+        }
+        return n;
+    }
+
     /** Job 2: the message menu fetches the unread count; the home tab shows it as a badge when it comes back. */
     @Test
     public void messageBadge() {

@@ -214,20 +214,26 @@ public abstract class AppTestBase {
 
     /**
      * Taps the view as a user does: it fails unless the view is shown, has a width and a height and
-     * lies at least partly inside the window; the tap goes to it or to the parent that takes it.
+     * lies at least partly inside the window; the finger goes down on the middle of the part of it
+     * that is drawn, into its window, and must land on it, on a view inside it or on the parent that
+     * takes it for it.
      */
     public static void tap(View v) {
-        reachable(v);
-        View target = v;
-        while (!takesTap(target) && target.getParent() instanceof View) target = (View) target.getParent();
-        if (!takesTap(target)) throw new AssertionError("takes no tap: " + describe(v));
-        // as a finger's tap, it does nothing on a disabled view
-        if (target.isEnabled()) target.performClick();
-        settle();
+        hold(v, 0);
     }
 
-    private static boolean takesTap(View v) {
-        return v.hasOnClickListeners() || v.isClickable();
+    /** A user's long press: a finger held for a second, as for a tap. */
+    public static void longPress(View v) {
+        hold(v, 1000);
+    }
+
+    private static void hold(View v, long millis) {
+        reachable(v);
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        android.util.DisplayMetrics m = v.getResources().getDisplayMetrics();
+        r.intersect(0, 0, m.widthPixels, m.heightPixels);
+        press(v, r.exactCenterX(), r.exactCenterY(), millis);
     }
 
     /** Types the text into the field, which must be within reach as for a tap. */
@@ -336,13 +342,61 @@ public abstract class AppTestBase {
 
     /** A finger put down and lifted at (x, y) on the view: for views that read where they are touched. */
     public static void touch(View v, float x, float y) {
+        reachable(v);
+        Rect r = new Rect();
+        android.graphics.Point at = new android.graphics.Point();
+        v.getGlobalVisibleRect(r, at);
+        press(v, at.x + x, at.y + y, 0);
+    }
+
+    /**
+     * A finger put down at (x, y) of the view's window, held for the given time and lifted. It fails,
+     * naming the view that took the touch, unless that is the view, one inside it or one of its
+     * parents (which takes the tap for it): a view drawn over it takes a finger's touch.
+     */
+    public static void press(View v, float x, float y, long holdMillis) {
+        View root = v.getRootView();
         long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        boolean taken = root.dispatchTouchEvent(down);
+        down.recycle();
+        View taker = taken ? taker(root) : null;
+        boolean reached = taker != null && (inside(taker, v) || inside(v, taker));
+        if (reached && holdMillis > 0) ShadowLooper.idleMainLooper(holdMillis, TimeUnit.MILLISECONDS);
+        long later = android.os.SystemClock.uptimeMillis();
+        int last = reached ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL;
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, later, last, x, y, 0);
+        root.dispatchTouchEvent(up);
+        up.recycle();
+        if (taker == null) throw new AssertionError("takes no tap: " + describe(v));
+        if (!reached) throw new AssertionError("the touch on " + describe(v) + " went to " + describe(taker));
         settle();
+    }
+
+    /** The view that took the touch going on: each group hands it to the child it went to, down to the one that took it itself. */
+    private static View taker(View root) {
+        try {
+            java.lang.reflect.Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            View v = root;
+            while (v instanceof ViewGroup && first.get(v) != null) {
+                Object target = first.get(v);
+                java.lang.reflect.Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                v = (View) child.get(target);
+            }
+            return v;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the view is the group or lies inside it. */
+    private static boolean inside(View v, View group) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            if (p == group) return true;
+        }
+        return false;
     }
 
     /** The view's id (or class) and text, then its ancestors' ids, to find it in the layouts. */

@@ -275,15 +275,6 @@ public class PersonJobsTest extends AppTestBase {
         frame();
     }
 
-    /** A user's long press: the view must be within the window, as for a tap. */
-    private static void longPress(View v) {
-        reachable(v);
-        View target = v;
-        while (!target.isLongClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        if (!target.performLongClick()) throw new AssertionError("takes no long press: " + v);
-        settle();
-    }
-
     /** The last-added view with that id (popups are added on top of the content). */
     @SuppressWarnings("unchecked")
     static <T extends View> T last(Activity a, int id) {

@@ -3,6 +3,7 @@ package com.pf.palmplanet.util;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import cn.rallera.cplibrary.util.system.KeyboardUtils;
 import cn.rallera.cplibrary.util.timer.CountDownListener;
 import cn.rallera.cplibrary.util.timer.CountDownTimer;
 
+import androidx.fragment.app.Fragment;
+
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.pf.palmplanet.R;
@@ -24,6 +27,10 @@ import com.pf.palmplanet.model.mine.MessageAllCountBean;
 import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.base2.BaseResponse;
 import com.pf.palmplanet.base2.BaseSubscriber;
+import com.pf.palmplanet.util.helper.BasePermissionHelper;
+import com.pf.palmplanet.util.permission.PermissionGroups;
+
+import java.util.List;
 
 public class RedDotUtils {
     private static long lastRefreshTime;
@@ -188,7 +195,64 @@ public class RedDotUtils {
     }
 
     public interface PermissionCallback {
-        void onFinish();
+        default void onFinish() {
+        }
+
+        default void onGranted() {
+        }
+    }
+
+    /**
+     * 检测启动所需的权限(定位), 已授予或授予后回调
+     *
+     * @param activity     当前页面
+     * @param showSettings 被拒绝且不再询问时是否提示去设置页开启
+     * @param callback     权限授予后的回调
+     */
+    public static void checkPermissions(final BaseActivity activity, final boolean showSettings,
+                                        final PermissionCallback callback) {
+        String[] permissions = Build.VERSION.SDK_INT > 28 && activity.getApplicationInfo().targetSdkVersion > 28
+                ? PermissionGroups.LOCATION_Q : PermissionGroups.LOCATION;
+        final PermissionFragment fragment = new PermissionFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNowAllowingStateLoss();
+        fragment.helper = new BasePermissionHelper(fragment).setCallback(new BasePermissionHelper.PermissionCallback() {
+            @Override
+            public void onGranted(Object source, int requestCode) {
+                if (callback != null) {
+                    callback.onGranted();
+                }
+            }
+
+            @Override
+            public void onShowRationale(List<String> permissions) {
+            }
+
+            @Override
+            public void onCancelled(List<String> permissions) {
+            }
+
+            @Override
+            public void onDeniedNoShow(List<String> permissions) {
+                if (showSettings) {
+                    fragment.helper.showSettingsDialog(activity, permissions);
+                }
+            }
+        });
+        fragment.helper.requestPermissions(permissions, 1);
+    }
+
+    /**
+     * 接收权限请求结果的无界面Fragment
+     */
+    public static class PermissionFragment extends Fragment {
+        BasePermissionHelper helper;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            if (helper != null) {
+                helper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
+        }
     }
 
     public interface MessageCallback {

@@ -8,9 +8,14 @@ import com.pf.palmplanet.net.api.PalmPlanetApi;
 import com.pf.palmplanet.widget.popup.ActNewPopup;
 
 /**
- * The server's "MODAL" jump: the new-user coupon popup.
+ * The update check on the main screen, and the server's "MODAL" jump: the new-user coupon popup.
  */
 public class UpdateHelper {
+
+    /** Asks version/checkUpdate and offers an update if there is one, without a hint when there is none. */
+    public static void checkUpdate(BaseActivity activity) {
+        RedDotUtils.checkUpdate(activity, false, null);
+    }
 
     /** Offers the coupon only when act/newPeople/newAble says the user may still take it. */
     public static void showModal(BaseActivity activity) {

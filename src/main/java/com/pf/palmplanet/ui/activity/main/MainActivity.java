@@ -22,6 +22,7 @@ import com.pf.palmplanet.ui.fragment.destination.DntionNewFragment;
 import com.pf.palmplanet.ui.fragment.home.HomeGlobeFragment;
 import com.pf.palmplanet.ui.fragment.home.HomeRefactorFragment;
 import com.pf.palmplanet.util.RedDotUtils;
+import com.pf.palmplanet.util.UpdateHelper;
 import com.pf.palmplanet.util.location.LocationHelper;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -190,19 +191,19 @@ public class MainActivity extends BaseMyTabFragmentActivity {
      * it or cancel, permissions are checked again with no callback.
      */
     private void requestPermissions() {
-        RedDotUtils.checkUpdate(getSelf(), false, new RedDotUtils.PermissionCallback() {
+        RedDotUtils.checkPermissions(getSelf(), false, new RedDotUtils.PermissionCallback() {
             @Override
-            public void onFinish() {
+            public void onGranted() {
                 if (!LocationChecker.isEnabled(getSelf())) {
                     LocationChecker.check(getSelf(), true, new LocationChecker.LocationCallback() {
                         @Override
                         public void onEnabled() {
-                            RedDotUtils.checkUpdate(getSelf(), false, null);
+                            RedDotUtils.checkPermissions(getSelf(), false, null);
                         }
 
                         @Override
                         public void cancel() {
-                            RedDotUtils.checkUpdate(getSelf(), false, null);
+                            RedDotUtils.checkPermissions(getSelf(), false, null);
                         }
                     });
                 }
@@ -243,7 +244,7 @@ public class MainActivity extends BaseMyTabFragmentActivity {
         PalmPlanetApi.fetchNotifyStatus().subscribe(new BaseSubscriber<BaseResponse>(getSelf()) {
             @Override
             protected void onSuccess(BaseResponse entity) {
-                RedDotUtils.checkUpdate(getSelf(), false, null);
+                UpdateHelper.checkUpdate(getSelf());
             }
 
             // Failures are swallowed so no error is shown on every resume.

@@ -160,19 +160,19 @@ public class MainOldActivity extends BaseMyTabFragmentActivity {
      * answer triggers a callback-less recheck.
      */
     private void requestPermissions() {
-        RedDotUtils.checkUpdate(getSelf(), false, new RedDotUtils.PermissionCallback() {
+        RedDotUtils.checkPermissions(getSelf(), false, new RedDotUtils.PermissionCallback() {
             @Override
-            public void onFinish() {
+            public void onGranted() {
                 if (!LocationChecker.isEnabled(getSelf())) {
                     LocationChecker.check(getSelf(), true, new LocationChecker.LocationCallback() {
                         @Override
                         public void onEnabled() {
-                            RedDotUtils.checkUpdate(getSelf(), false, null);
+                            RedDotUtils.checkPermissions(getSelf(), false, null);
                         }
 
                         @Override
                         public void cancel() {
-                            RedDotUtils.checkUpdate(getSelf(), false, null);
+                            RedDotUtils.checkPermissions(getSelf(), false, null);
                         }
                     });
                 }
