@@ -65,7 +65,7 @@ public class AccountJobsTest extends AppTestBase {
         tap(login, R.id.tv_pswLogin);
         type(login, R.id.et_pswPhone, phone);
         type(login, R.id.et_psw, password);
-        tap(login, R.id.ll_protocol);
+        tapText(login, "我已阅读并同意");
         tap(login, R.id.btn);
         waitFor(() -> "手机号或密码错误".equals(toast()));
         assertFalse(app().isLogin());
@@ -209,7 +209,7 @@ public class AccountJobsTest extends AppTestBase {
         tab(main, 4);
         LoginActivity login = next(main, LoginActivity.class);
         type(login, R.id.et_codePhone, "13900000009");
-        tap(login, R.id.ll_protocol);
+        tapText(login, "我已阅读并同意");
         tap(login, R.id.btn);
         waitStarted(login);
         InputCodeActivity input = next(login, InputCodeActivity.class);
@@ -257,7 +257,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("请先阅读并勾选相应协议", toast());
         settle();
         assertFalse(AuthRoutes.codes.containsKey("13800000004"));
-        tap(login, R.id.ll_protocol);
+        tapText(login, "我已阅读并同意");
         tap(login, R.id.btn);
         waitStarted(login);
         next(login, InputCodeActivity.class);
@@ -302,7 +302,7 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity main = startApp();
         tab(main, 4);
         LoginActivity login = next(main, LoginActivity.class);
-        tap(login, R.id.ll_protocol);
+        tapText(login, "我已阅读并同意");
         tap(login, R.id.iv_weibo);
         assertEquals("暂不支持微博登录", toast());
         tap(login, R.id.iv_weixin);
