@@ -129,12 +129,28 @@ public class IslandJobsTest extends AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         BaseActivity.jump(main, "APP", "com.pf.palmplanet.ui.activity.destination.DntionSceneryDetailActivity", "");
         DntionSceneryDetailActivity scenery = next(main, DntionSceneryDetailActivity.class);
-        tap(scenery, R.id.tv_des_note);
+        assertTrue(texts(scenery).contains("预订须知"));
+        // below the tickets: the nearby tabs and cards, then the travel photos
+        tapText(reveal(scenery.findViewById(R.id.ll_nearby)), "酒店");
+        reachable(reveal(row(scenery.findViewById(R.id.rv_nearby), 0)));
+        reachable(reveal(row(scenery.findViewById(R.id.recyclerView), 0)));
+        // the ticket list under the overview: a kind opens to its times, each booked through 预订
+        RecyclerView tickets = scenery.findViewById(R.id.rv_ticket);
+        List<String> kind = texts(reveal(row(tickets, 0)));
+        assertTrue(kind.toString(), kind.contains("门票预订0") && kind.size() == 2 && kind.get(1).endsWith("票"));
+        tapRow(tickets, 0);
+        tapText(reveal(row(tickets, 1)), "预订");
         assertTrue(texts(scenery.findViewById(R.id.ll_add_info)).contains("预订信息0"));
+        screenshot(scenery, "island-scenery-note");
         tapText(scenery, "确定");
         DntionSTicketOrderSubmitActivity submit = next(scenery, DntionSTicketOrderSubmitActivity.class);
         assertTrue(texts(submit).contains("出行人"));
-        assertEquals(10, ((RecyclerView) submit.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView tourists = submit.findViewById(R.id.recyclerView);
+        assertEquals(10, tourists.getAdapter().getItemCount());
+        // the picked tourist's check shows blue, the others grey
+        tapRow(tourists, 1);
+        assertEquals(0xFF1E88E5, pixel(row(tourists, 1).findViewById(R.id.iv_select)));
+        assertTrue(differ(pixel(row(tourists, 1).findViewById(R.id.iv_select)), pixel(row(tourists, 0).findViewById(R.id.iv_select))));
         tapText(submit, "确定");
         DntionSTicketOrderDetailActivity detail = next(submit, DntionSTicketOrderDetailActivity.class);
         assertTrue(texts(detail).contains("出行信息"));
@@ -198,6 +214,19 @@ public class IslandJobsTest extends AppTestBase {
                     : action.equals(r.intent.getAction())) return r;
         }
         return null;
+    }
+
+    /** The colour the view draws in the middle of its top padding (its background, not its text), or at its centre. */
+    private static int pixel(View v) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getPaddingTop() > 0 ? v.getPaddingTop() / 2 + 1 : v.getHeight() / 2);
+    }
+
+    /** Whether two colours are told apart at a glance: their red, green and blue differ by 60 or more in sum. */
+    private static boolean differ(int a, int b) {
+        return Math.abs(android.graphics.Color.red(a) - android.graphics.Color.red(b)) + Math.abs(android.graphics.Color.green(a) - android.graphics.Color.green(b))
+                + Math.abs(android.graphics.Color.blue(a) - android.graphics.Color.blue(b)) >= 60;
     }
 
     /** Taps the tile at the position, then the picker's row with the label. */
