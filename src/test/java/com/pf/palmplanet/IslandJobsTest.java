@@ -93,12 +93,17 @@ public class IslandJobsTest extends AppTestBase {
         Dialog price = ShadowDialog.getLatestDialog();
         View prices = price.getWindow().getDecorView();
         assertTrue(texts(prices).containsAll(Arrays.asList("¥600 - 1000", "三星/舒适")));
+        // the picked price stands out from the others
+        RecyclerView priceRows = prices.findViewById(R.id.rv_price);
+        tapRow(priceRows, 1);
+        assertTrue(differ(pixel(row(priceRows, 1).findViewById(R.id.tv)), pixel(row(priceRows, 0).findViewById(R.id.tv))));
         tapText(prices, "确定");
         assertFalse(price.isShowing());
 
         tap(recommend, R.id.btn_sure);
         HotelListActivity list = next(recommend, HotelListActivity.class);
         assertTrue(texts(list).containsAll(Arrays.asList("排序", "价格", "位置", "筛选", "￥199起")));
+        assertFalse(texts(list).toString(), String.join("", texts(list)).contains("¥0"));
 
         tap(recommend, R.id.ll_date);
         HotelOrderSubmitActivity submit = next(recommend, HotelOrderSubmitActivity.class);
