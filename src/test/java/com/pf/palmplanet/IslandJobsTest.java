@@ -206,6 +206,14 @@ public class IslandJobsTest extends AppTestBase {
             assertTrue(tile.isShown() && tile.getWidth() > 0 && tile.getHeight() > 0);
         }
 
+        // a tile opens the viewer, which its title bar closes again
+        tapRow(media, 0);
+        View viewer = popup(review);
+        screenshot(review, "island-review-viewer");
+        assertTrue(texts(viewer).toString(), texts(viewer).containsAll(Arrays.asList("1/2", "删除")));
+        tap(viewer.findViewById(R.id.ll_title_back));
+        assertNull(popup(review));
+
         screenshot(review, "island-review");
         tap(review, R.id.tv_right);
         assertEquals("评价提交中", toast());
