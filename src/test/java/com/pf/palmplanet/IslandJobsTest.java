@@ -44,6 +44,7 @@ import cn.rallera.cplibrary.widget.ratingbar.MaterialRatingBar;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -256,7 +257,10 @@ public class IslandJobsTest extends AppTestBase {
         RecyclerView modules = ((HomeRefactorFragment) main.getSupportFragmentManager().getFragments().get(0))
                 .getWorldFragment().getView().findViewById(R.id.rv_module);
         waitFor(() -> texts(modules).contains("新人专享"));
-        tapText(modules, "新人专享");
+        // the entries lie below the page's first screen: the user scrolls down to them
+        ArrayList<View> entry = new ArrayList<>();
+        modules.findViewsWithText(entry, "新人专享", View.FIND_VIEWS_WITH_TEXT);
+        tap(reveal(entry.get(0)));
         waitFor(() -> main.findViewById(R.id.act_linqu) != null);
         TextView take = main.findViewById(R.id.act_linqu);
         assertTrue(texts((View) take.getParent().getParent()).contains("立即领取"));
