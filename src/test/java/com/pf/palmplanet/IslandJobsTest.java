@@ -105,6 +105,16 @@ public class IslandJobsTest extends AppTestBase {
         HotelListActivity list = next(recommend, HotelListActivity.class);
         assertTrue(texts(list).containsAll(Arrays.asList("排序", "价格", "位置", "筛选", "￥199起")));
         assertFalse(texts(list).toString(), String.join("", texts(list)).contains("¥0"));
+        // the sort picked is marked when the sorts open again
+        tap(list, R.id.ll_sort);
+        View sorts = Shadows.shadowOf(list.getApplication()).getLatestPopupWindow().getContentView();
+        tapText(sorts, "价格优先");
+        assertTrue(texts(list).contains("价格优先"));
+        tap(list, R.id.ll_sort);
+        sorts = Shadows.shadowOf(list.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView sortRows = sorts.findViewById(R.id.recyclerView);
+        assertTrue(differ(end(row(sortRows, 1).findViewById(R.id.tv)), end(row(sortRows, 0).findViewById(R.id.tv))));
+        tapText(sorts, "关闭");
 
         tap(recommend, R.id.ll_date);
         HotelOrderSubmitActivity submit = next(recommend, HotelOrderSubmitActivity.class);
@@ -230,11 +240,21 @@ public class IslandJobsTest extends AppTestBase {
         return null;
     }
 
-    /** The colour the view draws in the middle of its top padding (its background, not its text), or at its centre. */
-    private static int pixel(View v) {
+    /** The view drawn by itself. */
+    private static android.graphics.Bitmap drawn(View v) {
         android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         v.draw(new android.graphics.Canvas(b));
-        return b.getPixel(v.getWidth() / 2, v.getPaddingTop() > 0 ? v.getPaddingTop() / 2 + 1 : v.getHeight() / 2);
+        return b;
+    }
+
+    /** The colour the view draws in the middle of its top padding (its background, not its text), or at its centre. */
+    private static int pixel(View v) {
+        return drawn(v).getPixel(v.getWidth() / 2, v.getPaddingTop() > 0 ? v.getPaddingTop() / 2 + 1 : v.getHeight() / 2);
+    }
+
+    /** The colour the view draws at the end of its content, half way down (where a mark after its text is). */
+    private static int end(View v) {
+        return drawn(v).getPixel(v.getWidth() - v.getPaddingRight() - 4, v.getHeight() / 2);
     }
 
     /** Whether two colours are told apart at a glance: their red, green and blue differ by 60 or more in sum. */
