@@ -215,7 +215,9 @@ public class CommunityJobsTest extends AppTestBase {
         // hints while typing: topic, city party and post containing the text
         EditText et = s.findViewById(R.id.et_search);
         type(et, "黄山");
-        until(() -> texts(s).containsAll(Arrays.asList("黄山云海", "光明顶看日出")));
+        until(() -> popup(s) != null && texts(popup(s)).containsAll(Arrays.asList("黄山云海", "光明顶看日出")));
+        // the suggestions hang below the field, which stays within reach
+        tap(et);
 
         search(et, "黄山");
         CommunitySearchResultActivity r = next(s, CommunitySearchResultActivity.class);
@@ -231,6 +233,9 @@ public class CommunityJobsTest extends AppTestBase {
         // back on the search screen: the history, then clearing it
         r.onBackPressed();
         resume(s);
+        // the word is back in the field with its suggestions over the history: its clear icon closes them
+        assertTrue(popup(s) != null);
+        touch(et, et.getWidth() - (et.getTotalPaddingRight() + et.getPaddingRight()) / 2f, et.getHeight() / 2f);
         until(() -> texts(s).contains("删除"));
         tap(s, R.id.tv_history_delete);
         tap(s, R.id.tv_confirm);

@@ -267,12 +267,19 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> has(search, "黄山"));
         EditText keyword = search.findViewById(R.id.et_search);
         type(keyword, "黄山");
+        // the suggestions hang below the field, which stays within reach
+        waitFor(() -> popup(search) != null && texts(popup(search)).contains("黄山风景区"));
+        tap(keyword);
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         HomeSearchResultActivity result = next(search, HomeSearchResultActivity.class);
         waitFor(() -> has(result, "黄山风景区"));
         assertEquals(java.util.Collections.singletonList("黄山"), backend.marks("searchHistory", "1"));
         result.onBackPressed();
         resume(search);
+        // the word is back in the field with its suggestions over the history: its clear icon closes them
+        waitFor(() -> popup(search) != null);
+        tap(keyword);
+        touch(keyword, keyword.getWidth() - (keyword.getTotalPaddingRight() + keyword.getPaddingRight()) / 2f, keyword.getHeight() / 2f);
         waitFor(() -> texts(search.findViewById(R.id.fbl_history)).contains("黄山"));
         tap(search, R.id.iv_delete);
         tap(search, R.id.tv_confirm);

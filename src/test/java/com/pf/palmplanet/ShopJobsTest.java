@@ -216,6 +216,10 @@ public class ShopJobsTest extends AppTestBase {
         waitForTexts(search, "黄山毛峰", "鲜花饼", "西湖龙井");
         EditText et = search.findViewById(R.id.et_search);
         type(et, "茶");
+        // the suggestions hang below the field, which stays within reach
+        waitFor(() -> popup(search) != null && texts(popup(search)).contains("普洱熟茶饼 357g"));
+        tap(et);
+        screenshot(search, "shop-search-suggestions");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         ShopMallSearchResultActivity result = next(search, ShopMallSearchResultActivity.class);
@@ -224,6 +228,9 @@ public class ShopJobsTest extends AppTestBase {
         screenshot(result, "shop-search-result");
         // back on the search screen the history shows the word; clearing empties it on the stand-in
         resume(search);
+        // the word is back in the field with its suggestions over the history: its clear icon closes them
+        assertTrue(popup(search) != null);
+        touch(et, et.getWidth() - (et.getTotalPaddingRight() + et.getPaddingRight()) / 2f, et.getHeight() / 2f);
         View delete = search.findViewById(R.id.ll_history_delete);
         waitFor(() -> delete.getVisibility() == View.VISIBLE);
         tap(search, R.id.tv_history_delete);
