@@ -233,9 +233,13 @@ public class HomeJobsTest extends AppTestBase {
         DnationAllPlaceSearchActivity search = next(main, DnationAllPlaceSearchActivity.class);
         waitFor(() -> has(search, "亚洲"));
 
-        type(search.findViewById(R.id.et_search), "hef");
+        EditText field = search.findViewById(R.id.et_search);
+        type(field, "hef");
         tap(search, R.id.tv_search);
-        waitFor(() -> has(search, "合肥"));
+        waitFor(() -> popup(search) != null && texts(popup(search)).contains("合肥"));
+        // the suggestions cover the lists below the field; its clear icon closes them
+        tap(field);
+        touch(field, field.getWidth() - (field.getTotalPaddingRight() + field.getPaddingRight()) / 2f, field.getHeight() / 2f);
         RecyclerView recommend = search.findViewById(R.id.fragment_container).findViewById(R.id.recyclerView);
         waitFor(() -> texts(recommend).contains("hef"));
 
@@ -253,6 +257,15 @@ public class HomeJobsTest extends AppTestBase {
         NewDAllLetterListActivity letters = next(main, NewDAllLetterListActivity.class);
         RecyclerView cities = letters.findViewById(R.id.recyclerView);
         waitFor(() -> cities.getAdapter().getItemCount() > 0);
+        // its search row stays above the suggestions: the word refined and searched again, then cleared for the list
+        EditText find = letters.findViewById(R.id.et_search);
+        type(find, "h");
+        tap(letters, R.id.tv_search);
+        waitFor(() -> popup(letters) != null && texts(popup(letters)).contains("黄山"));
+        type(find, "黄山");
+        tap(letters, R.id.tv_search);
+        tap(find);
+        touch(find, find.getWidth() - (find.getTotalPaddingRight() + find.getPaddingRight()) / 2f, find.getHeight() / 2f);
         tapRow(cities, rowWith(cities, "黄山"));
         Shadows.shadowOf(main).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(letters).getResultIntent());
         waitFor(() -> has(main, "黄山") && has(main, "Huangshan") && !has(main, "Hefei"));
