@@ -233,9 +233,13 @@ public class HomeJobsTest extends AppTestBase {
         DnationAllPlaceSearchActivity search = next(main, DnationAllPlaceSearchActivity.class);
         waitFor(() -> has(search, "亚洲"));
 
-        type(search.findViewById(R.id.et_search), "hef");
+        EditText field = search.findViewById(R.id.et_search);
+        type(field, "hef");
         tap(search, R.id.tv_search);
-        waitFor(() -> has(search, "合肥"));
+        waitFor(() -> popup(search) != null && texts(popup(search)).contains("合肥"));
+        // the suggestions cover the lists below the field; its clear icon closes them
+        tap(field);
+        touch(field, field.getWidth() - (field.getTotalPaddingRight() + field.getPaddingRight()) / 2f, field.getHeight() / 2f);
         RecyclerView recommend = search.findViewById(R.id.fragment_container).findViewById(R.id.recyclerView);
         waitFor(() -> texts(recommend).contains("hef"));
 
@@ -253,6 +257,15 @@ public class HomeJobsTest extends AppTestBase {
         NewDAllLetterListActivity letters = next(main, NewDAllLetterListActivity.class);
         RecyclerView cities = letters.findViewById(R.id.recyclerView);
         waitFor(() -> cities.getAdapter().getItemCount() > 0);
+        // its search row stays above the suggestions: the word refined and searched again, then cleared for the list
+        EditText find = letters.findViewById(R.id.et_search);
+        type(find, "h");
+        tap(letters, R.id.tv_search);
+        waitFor(() -> popup(letters) != null && texts(popup(letters)).contains("黄山"));
+        type(find, "黄山");
+        tap(letters, R.id.tv_search);
+        tap(find);
+        touch(find, find.getWidth() - (find.getTotalPaddingRight() + find.getPaddingRight()) / 2f, find.getHeight() / 2f);
         tapRow(cities, rowWith(cities, "黄山"));
         Shadows.shadowOf(main).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(letters).getResultIntent());
         waitFor(() -> has(main, "黄山") && has(main, "Huangshan") && !has(main, "Hefei"));
@@ -267,12 +280,19 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> has(search, "黄山"));
         EditText keyword = search.findViewById(R.id.et_search);
         type(keyword, "黄山");
+        // the suggestions hang below the field, which stays within reach
+        waitFor(() -> popup(search) != null && texts(popup(search)).contains("黄山风景区"));
+        tap(keyword);
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         HomeSearchResultActivity result = next(search, HomeSearchResultActivity.class);
         waitFor(() -> has(result, "黄山风景区"));
         assertEquals(java.util.Collections.singletonList("黄山"), backend.marks("searchHistory", "1"));
         result.onBackPressed();
         resume(search);
+        // the word is back in the field with its suggestions over the history: its clear icon closes them
+        waitFor(() -> popup(search) != null);
+        tap(keyword);
+        touch(keyword, keyword.getWidth() - (keyword.getTotalPaddingRight() + keyword.getPaddingRight()) / 2f, keyword.getHeight() / 2f);
         waitFor(() -> texts(search.findViewById(R.id.fbl_history)).contains("黄山"));
         tap(search, R.id.iv_delete);
         tap(search, R.id.tv_confirm);
