@@ -97,21 +97,33 @@ public class HomeJobsTest extends AppTestBase {
         return texts(a).contains(text);
     }
 
-    /** Job 9: the current city's page (上海 by the map stand-in), collecting it; another city's card opens its page. */
+    /**
+     * Job 9: the current city's page (上海 by the map stand-in), collecting it, the places nearby by
+     * kind; another city's card opens its page.
+     */
     @Test
     public void destinationPageOfTheCurrentCity() {
+        located();
         MainActivity main = signedIn();
         tap(main, R.id.rb_destination);
         waitFor(() -> has(main, "上海") && has(main, "景点"));
         tap(main, R.id.iv_collect);
         waitFor(() -> backend.marked("destination", "1", "310000"));
         View page = home(main).getDestinationFragment().getView();
+        // the nearby kinds are tabs side by side
+        View kinds = page.findViewById(R.id.ll_nearby);
+        bringUp(kinds);
+        tapText(kinds, "酒店");
+        seeIn(page.findViewById(R.id.rv_nearby), t -> t.contains("人民广场快捷酒店"));
         // what scrolls under the title is read list by list
         seeIn(page.findViewById(R.id.rv_news), t -> t.contains("外滩灯光秀本周末开启"));
         seeIn(page.findViewById(R.id.rv_eat), t -> t.contains("外滩"));
         // the topics of the city's posts, between 猜你喜欢 and the city-party search
         RecyclerView topics = page.findViewById(R.id.rv_like_title);
         seeIn(topics, t -> t.equals(Arrays.asList("猜你喜欢", "城市美食探店")));
+        // a topic pushes the page's top up; the topics stay in reach under the title
+        tapRow(topics, 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tapRow(topics, 2);
         next(main, com.pf.palmplanet.ui.activity.comunity.CmityCityPieDetailActivity.class);
 
