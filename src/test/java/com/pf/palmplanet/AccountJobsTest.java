@@ -200,6 +200,14 @@ public class AccountJobsTest extends AppTestBase {
         tap(popup(main));
         resume(main);
         assertTrue(dot.isShown());
+        // a red dot on the menu entry that holds 消息
+        android.graphics.Rect entry = new android.graphics.Rect(), at = new android.graphics.Rect();
+        home.findViewById(R.id.ll_title_right).getGlobalVisibleRect(entry);
+        assertTrue(dot.getGlobalVisibleRect(at) && entry.contains(at));
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(dot.getWidth(), dot.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        dot.draw(new android.graphics.Canvas(drawn));
+        int red = drawn.getPixel(dot.getWidth() / 2, dot.getHeight() / 2);
+        assertTrue(android.graphics.Color.red(red) > 180 && android.graphics.Color.green(red) < 100 && android.graphics.Color.alpha(red) == 255);
     }
 
     /** Job 3: a new user signs up with an SMS code (a wrong one refused), sets a password, skips the profile step. */

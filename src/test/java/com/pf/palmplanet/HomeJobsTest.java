@@ -131,6 +131,8 @@ public class HomeJobsTest extends AppTestBase {
         tapText(main.findViewById(R.id.gridL_city), "合肥");
         DntionActivity hefei = next(main, DntionActivity.class);
         waitFor(() -> has(hefei, "合肥") && has(hefei, "Hefei"));
+        // one title bar: the page's own
+        assertEquals(1, texts(hefei).stream().filter("目的地"::equals).count());
     }
 
     /** A finger's slow drag up by dy pixels from the middle of the view: what is under it scrolls. */
