@@ -203,10 +203,26 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void worldTab() {
         thisMonthsSeason();
+        // the stand-in's January theme moved to next month
+        backend.rows("seasonActivities", a -> "冰雪奇缘".equals(Backend.str(a, "name"))).get(0)
+                .addProperty("month", String.valueOf((Calendar.getInstance().get(Calendar.MONTH) + 1) % 12 + 1));
         MainActivity main = signedIn();
         View world = home(main).getWorldFragment().getView();
         waitFor(() -> has(main, "热门目的地") && has(main, "杭州"));
-        seeIn(world.findViewById(R.id.rv_subject), t -> t.contains("暖冬温泉之旅"));
+        // the entries' names stand apart
+        RecyclerView modules = world.findViewById(R.id.rv_module);
+        bringUp(modules);
+        for (int i = 1; i < modules.getAdapter().getItemCount() && row(modules, i).getRight() <= modules.getWidth(); i++) {
+            assertTrue(textLeft(row(modules, i)) - textRight(row(modules, i - 1)) >= 8 * modules.getResources().getDisplayMetrics().density);
+        }
+        RecyclerView subjects = world.findViewById(R.id.rv_subject);
+        seeIn(subjects, t -> t.contains("暖冬温泉之旅"));
+        // another month's card shows that month's themes
+        String nextTheme = "冰雪奇缘";
+        RecyclerView months = world.findViewById(R.id.rv_month);
+        bringUp(months);
+        tapRow(months, 1);
+        waitFor(() -> texts(subjects).contains(nextTheme) && !texts(subjects).contains("暖冬温泉之旅"));
         seeIn(world.findViewById(R.id.vp_time), t -> t.stream().anyMatch(x -> x.endsWith("去过")));
         android.webkit.WebView web = main.findViewById(R.id.webview);
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith("https://app.globeview.example//index.html?windowSizeBig=false&cityName=上海"));
@@ -222,6 +238,9 @@ public class HomeJobsTest extends AppTestBase {
         tapText(search, "日本");
         Shadows.shadowOf(main).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(search).getResultIntent());
         waitFor(() -> has(main, "樱花与温泉之国。"));
+        // a country's page: none of China's hot cities and themes
+        View header = (View) world.findViewById(R.id.ll_overseas).getParent();
+        assertTrue(java.util.Collections.disjoint(texts(header), Arrays.asList("北京", "合肥", nextTheme)));
         seeIn(world.findViewById(R.id.rv_news), t -> t.contains("日本赏雪温泉季开启"));
         seeIn(world.findViewById(R.id.tv_country_name), t -> t.contains("日本国"));
         waitFor(() -> texts(worldList(main)).containsAll(Arrays.asList("富士山", "浅草寺")));
@@ -510,6 +529,28 @@ public class HomeJobsTest extends AppTestBase {
         tap(query, R.id.btn);
         DntionTripRouteListActivity list = next(query, DntionTripRouteListActivity.class);
         waitFor(() -> routes(list).equals(Arrays.asList("旌德古村落2日自驾游")));
+    }
+
+    /** Where the view's top is in the window. */
+    private static int top(Activity a, int id) {
+        int[] at = new int[2];
+        a.findViewById(id).getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** Where the drawn line of the row's name starts and ends in the window. */
+    private static float textLeft(View row) {
+        TextView tv = row.findViewById(R.id.tv_title);
+        int[] at = new int[2];
+        tv.getLocationInWindow(at);
+        return at[0] + tv.getTotalPaddingLeft() + tv.getLayout().getLineLeft(0);
+    }
+
+    private static float textRight(View row) {
+        TextView tv = row.findViewById(R.id.tv_title);
+        int[] at = new int[2];
+        tv.getLocationInWindow(at);
+        return at[0] + tv.getTotalPaddingLeft() + tv.getLayout().getLineRight(0);
     }
 
     /** Job 15: the page's 周边地图: the points of each kind, one chosen on the map, navigated to, its page. */
