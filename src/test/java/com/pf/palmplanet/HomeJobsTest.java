@@ -514,6 +514,9 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("上海城市经典1日跟团游", routes(query).get(0));
         RadioGroup types = query.findViewById(R.id.group);
         assertEquals(Arrays.asList("跟团游", "自由行", "自驾游", "周边游"), texts(types));
+        // from, to, the kinds, then 确定
+        assertTrue(top(query, R.id.tv_place_start) < top(query, R.id.tv_place_end) && top(query, R.id.tv_place_end) < top(query, R.id.group)
+                && top(query, R.id.group) < top(query, R.id.btn));
         cn.rallera.cplibrary.widget.rollviewpager.RollPagerView banner = query.findViewById(R.id.rollPagerViewAdTop);
         assertEquals(2, ((com.pf.palmplanet.ui.adapter.home.HomeBannerRollAdapter) banner.getViewPager().getAdapter()).getRealCount());
 
