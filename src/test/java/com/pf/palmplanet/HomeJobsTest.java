@@ -491,6 +491,11 @@ public class HomeJobsTest extends AppTestBase {
         DntionTripRouteListActivity list = icon(destination(), "跟团游", DntionTripRouteListActivity.class);
         waitFor(() -> has(list, "上海城市经典1日跟团游"));
         assertEquals(Arrays.asList("上海城市经典1日跟团游"), routes(list));
+        // the filter bar's 筛选 opens the price range
+        tapText(list, "筛选");
+        View price = popup(list);
+        assertTrue(price != null && texts(price).contains("￥0 - ￥10000+"));
+        tapText(list, "筛选");
 
         tapTab(list.findViewById(R.id.tabLayout), 1);
         waitFor(() -> routes(list).equals(Arrays.asList("上海迪士尼2日自由行")));
