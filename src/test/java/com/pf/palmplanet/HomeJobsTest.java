@@ -97,21 +97,33 @@ public class HomeJobsTest extends AppTestBase {
         return texts(a).contains(text);
     }
 
-    /** Job 9: the current city's page (上海 by the map stand-in), collecting it; another city's card opens its page. */
+    /**
+     * Job 9: the current city's page (上海 by the map stand-in), collecting it, the places nearby by
+     * kind; another city's card opens its page.
+     */
     @Test
     public void destinationPageOfTheCurrentCity() {
+        located();
         MainActivity main = signedIn();
         tap(main, R.id.rb_destination);
         waitFor(() -> has(main, "上海") && has(main, "景点"));
         tap(main, R.id.iv_collect);
         waitFor(() -> backend.marked("destination", "1", "310000"));
         View page = home(main).getDestinationFragment().getView();
+        // the nearby kinds are tabs side by side
+        View kinds = page.findViewById(R.id.ll_nearby);
+        bringUp(kinds);
+        tapText(kinds, "酒店");
+        seeIn(page.findViewById(R.id.rv_nearby), t -> t.contains("人民广场快捷酒店"));
         // what scrolls under the title is read list by list
         seeIn(page.findViewById(R.id.rv_news), t -> t.contains("外滩灯光秀本周末开启"));
         seeIn(page.findViewById(R.id.rv_eat), t -> t.contains("外滩"));
         // the topics of the city's posts, between 猜你喜欢 and the city-party search
         RecyclerView topics = page.findViewById(R.id.rv_like_title);
         seeIn(topics, t -> t.equals(Arrays.asList("猜你喜欢", "城市美食探店")));
+        // a topic pushes the page's top up; the topics stay in reach under the title
+        tapRow(topics, 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tapRow(topics, 2);
         next(main, com.pf.palmplanet.ui.activity.comunity.CmityCityPieDetailActivity.class);
 
@@ -119,6 +131,8 @@ public class HomeJobsTest extends AppTestBase {
         tapText(main.findViewById(R.id.gridL_city), "合肥");
         DntionActivity hefei = next(main, DntionActivity.class);
         waitFor(() -> has(hefei, "合肥") && has(hefei, "Hefei"));
+        // one title bar: the page's own
+        assertEquals(1, texts(hefei).stream().filter("目的地"::equals).count());
     }
 
     /** A finger's slow drag up by dy pixels from the middle of the view: what is under it scrolls. */
@@ -189,10 +203,26 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void worldTab() {
         thisMonthsSeason();
+        // the stand-in's January theme moved to next month
+        backend.rows("seasonActivities", a -> "冰雪奇缘".equals(Backend.str(a, "name"))).get(0)
+                .addProperty("month", String.valueOf((Calendar.getInstance().get(Calendar.MONTH) + 1) % 12 + 1));
         MainActivity main = signedIn();
         View world = home(main).getWorldFragment().getView();
         waitFor(() -> has(main, "热门目的地") && has(main, "杭州"));
-        seeIn(world.findViewById(R.id.rv_subject), t -> t.contains("暖冬温泉之旅"));
+        // the entries' names stand apart
+        RecyclerView modules = world.findViewById(R.id.rv_module);
+        bringUp(modules);
+        for (int i = 1; i < modules.getAdapter().getItemCount() && row(modules, i).getRight() <= modules.getWidth(); i++) {
+            assertTrue(textLeft(row(modules, i)) - textRight(row(modules, i - 1)) >= 8 * modules.getResources().getDisplayMetrics().density);
+        }
+        RecyclerView subjects = world.findViewById(R.id.rv_subject);
+        seeIn(subjects, t -> t.contains("暖冬温泉之旅"));
+        // another month's card shows that month's themes
+        String nextTheme = "冰雪奇缘";
+        RecyclerView months = world.findViewById(R.id.rv_month);
+        bringUp(months);
+        tapRow(months, 1);
+        waitFor(() -> texts(subjects).contains(nextTheme) && !texts(subjects).contains("暖冬温泉之旅"));
         seeIn(world.findViewById(R.id.vp_time), t -> t.stream().anyMatch(x -> x.endsWith("去过")));
         android.webkit.WebView web = main.findViewById(R.id.webview);
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith("https://app.globeview.example//index.html?windowSizeBig=false&cityName=上海"));
@@ -208,6 +238,9 @@ public class HomeJobsTest extends AppTestBase {
         tapText(search, "日本");
         Shadows.shadowOf(main).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(search).getResultIntent());
         waitFor(() -> has(main, "樱花与温泉之国。"));
+        // a country's page: none of China's hot cities and themes
+        View header = (View) world.findViewById(R.id.ll_overseas).getParent();
+        assertTrue(java.util.Collections.disjoint(texts(header), Arrays.asList("北京", "合肥", nextTheme)));
         seeIn(world.findViewById(R.id.rv_news), t -> t.contains("日本赏雪温泉季开启"));
         seeIn(world.findViewById(R.id.tv_country_name), t -> t.contains("日本国"));
         waitFor(() -> texts(worldList(main)).containsAll(Arrays.asList("富士山", "浅草寺")));
@@ -478,6 +511,11 @@ public class HomeJobsTest extends AppTestBase {
         DntionTripRouteListActivity list = icon(destination(), "跟团游", DntionTripRouteListActivity.class);
         waitFor(() -> has(list, "上海城市经典1日跟团游"));
         assertEquals(Arrays.asList("上海城市经典1日跟团游"), routes(list));
+        // the filter bar's 筛选 opens the price range
+        tapText(list, "筛选");
+        View price = popup(list);
+        assertTrue(price != null && texts(price).contains("￥0 - ￥10000+"));
+        tapText(list, "筛选");
 
         tapTab(list.findViewById(R.id.tabLayout), 1);
         waitFor(() -> routes(list).equals(Arrays.asList("上海迪士尼2日自由行")));
@@ -501,6 +539,9 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("上海城市经典1日跟团游", routes(query).get(0));
         RadioGroup types = query.findViewById(R.id.group);
         assertEquals(Arrays.asList("跟团游", "自由行", "自驾游", "周边游"), texts(types));
+        // from, to, the kinds, then 确定
+        assertTrue(top(query, R.id.tv_place_start) < top(query, R.id.tv_place_end) && top(query, R.id.tv_place_end) < top(query, R.id.group)
+                && top(query, R.id.group) < top(query, R.id.btn));
         cn.rallera.cplibrary.widget.rollviewpager.RollPagerView banner = query.findViewById(R.id.rollPagerViewAdTop);
         assertEquals(2, ((com.pf.palmplanet.ui.adapter.home.HomeBannerRollAdapter) banner.getViewPager().getAdapter()).getRealCount());
 
@@ -516,6 +557,28 @@ public class HomeJobsTest extends AppTestBase {
         tap(query, R.id.btn);
         DntionTripRouteListActivity list = next(query, DntionTripRouteListActivity.class);
         waitFor(() -> routes(list).equals(Arrays.asList("旌德古村落2日自驾游")));
+    }
+
+    /** Where the view's top is in the window. */
+    private static int top(Activity a, int id) {
+        int[] at = new int[2];
+        a.findViewById(id).getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** Where the drawn line of the row's name starts and ends in the window. */
+    private static float textLeft(View row) {
+        TextView tv = row.findViewById(R.id.tv_title);
+        int[] at = new int[2];
+        tv.getLocationInWindow(at);
+        return at[0] + tv.getTotalPaddingLeft() + tv.getLayout().getLineLeft(0);
+    }
+
+    private static float textRight(View row) {
+        TextView tv = row.findViewById(R.id.tv_title);
+        int[] at = new int[2];
+        tv.getLocationInWindow(at);
+        return at[0] + tv.getTotalPaddingLeft() + tv.getLayout().getLineRight(0);
     }
 
     /** Job 15: the page's 周边地图: the points of each kind, one chosen on the map, navigated to, its page. */
