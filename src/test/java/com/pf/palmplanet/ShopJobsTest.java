@@ -242,7 +242,8 @@ public class ShopJobsTest extends AppTestBase {
         tap(row(rv, 1).findViewById(R.id.tv_praise));
         waitFor(() -> backend.marked("shopPraise", "1", "1") && listTexts(rv).contains("13"));
 
-        tapRow(rv, 1);
+        // a dynamic opens its store by the store's name (its middle is a photo, which opens the viewer)
+        tap(row(rv, 1).findViewById(R.id.tv_name));
         ShopStoreDetailActivity store = next(main, ShopStoreDetailActivity.class);
         waitForTexts(store, "徽州老街特产店", "已关注", "粉丝数 121");
         tap(store, R.id.tv_attention);
