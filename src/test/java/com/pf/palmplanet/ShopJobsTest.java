@@ -171,6 +171,9 @@ public class ShopJobsTest extends AppTestBase {
         ShopProvinceDetailActivity province = next(halls, ShopProvinceDetailActivity.class);
         waitForTexts(province, "安徽馆", "合肥馆", "黄山馆", "旌德馆", "限时秒杀");
         screenshot(province, "shop-province");
+        // the arrow on the header opens the list of the province's cities
+        tap(province, R.id.iv_city_more);
+        waitForTexts(next(province, ShopMallPlaceListActivity.class), "合肥馆", "黄山馆", "旌德馆");
         // the hall's goods below its header, pushed up as a finger does; its type 茶叶 shows only tea
         AppBarLayout bar = province.findViewById(R.id.appbar_layout);
         bar.setExpanded(false, false);
@@ -187,6 +190,10 @@ public class ShopJobsTest extends AppTestBase {
         RecyclerView cgoods = city.findViewById(R.id.recyclerView);
         waitForList(cgoods, "合肥烘糕 礼盒");
         assertFalse(listTexts(cgoods).contains("旌德宣纸 四尺"));
+        // with the header pushed up the title bar turns white and its search stays readable
+        assertEquals(Arrays.asList("搜索"), texts(city.findViewById(R.id.rl_title)));
+        screenshot(city, "shop-city-collapsed");
+        switchesToRows(cgoods);
         tap(city, R.id.tv_search);
         ShopStoreSearchActivity search = next(city, ShopStoreSearchActivity.class);
         waitForList(search.findViewById(R.id.recyclerView), "合肥烘糕 礼盒");
@@ -205,6 +212,29 @@ public class ShopJobsTest extends AppTestBase {
         waitForList(rv, "黄山毛峰 明前特级", "玫瑰鲜花饼 10枚");
         assertFalse(listTexts(rv).contains("旌德宣纸 四尺"));
         screenshot(fun, "shop-function");
+        // the type opens its list under the bar once the tabs are pushed up; a type shows its goods only
+        View toTop = fun.findViewById(R.id.iv_toTop);
+        assertFalse(toTop.isShown());
+        tap(fun, R.id.tv_allKind);
+        tapText(popup(fun), "零食糕点");
+        waitFor(() -> listTexts(rv).contains("合肥烘糕 礼盒") && !listTexts(rv).contains("黄山毛峰 明前特级"));
+        assertEquals("零食糕点", ((TextView) fun.findViewById(R.id.tv_allKind)).getText().toString());
+        switchesToRows(rv);
+        // pushed up, the to-top button brings the tabs back
+        tap(toTop);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tapTab(fun.findViewById(R.id.tl_function), 1);
+        waitForList(rv, "旌德宣纸 四尺");
+    }
+
+    /** The grid/list switch beside the filters shows its picture: the goods stand two in a row, then one. */
+    private static void switchesToRows(RecyclerView rv) {
+        android.widget.ImageView sw = rv.getRootView().findViewById(R.id.iv_switch);
+        android.graphics.drawable.Drawable grid = sw.getDrawable();
+        assertTrue(grid != null && row(rv, 0).getWidth() < rv.getWidth() / 2);
+        tap(sw);
+        assertTrue(row(rv, 0).getWidth() > rv.getWidth() / 2);
+        assertTrue(sw.getDrawable() != null && sw.getDrawable() != grid);
     }
 
     /** 20: search: recommended words, a search and its results, the history and clearing it. */
