@@ -136,6 +136,14 @@ public class ShopJobsTest extends AppTestBase {
         });
         assertEquals("__UNI__D8C80EA", DCUniMPSDK.getLastOpened().appId);
         assertTrue(DCUniMPSDK.getLastOpened().path, DCUniMPSDK.getLastOpened().path.startsWith("/pages/goods/detail?goodsId=1"));
+        // the flash sale's second good, by its picture as wide as its card
+        View sale = ((android.view.ViewGroup) row(goods, 0).findViewById(R.id.ll_action1_content)).getChildAt(1);
+        assertEquals(sale.getWidth(), sale.findViewById(R.id.iv).getWidth());
+        tap(reveal(sale.findViewById(R.id.iv)));
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return DCUniMPSDK.getLastOpened().path.startsWith("/pages/goods/detail?goodsId=6");
+        });
 
         goods.scrollToPosition(0);
         frame();
@@ -289,6 +297,8 @@ public class ShopJobsTest extends AppTestBase {
         tapTab(store.findViewById(R.id.tabLayout), 0);
 
         RecyclerView storeHome = list(fragment(store, StoreHomeFragment.class));
+        // the coupons under their title, 全部 beside it
+        assertEquals(Arrays.asList("优惠券", "全部"), texts(row(storeHome, 0)).subList(0, 2));
         tap(reveal(row(storeHome, 0).findViewById(R.id.tv_all)));
         ShopStoreCouponActivity coupons = next(store, ShopStoreCouponActivity.class);
         waitForTexts(coupons, "新客立减券", "立即领取");
@@ -306,6 +316,9 @@ public class ShopJobsTest extends AppTestBase {
         tap(store, R.id.ll_store_info);
         StoreInfoActivity info = next(store, StoreInfoActivity.class);
         waitForTexts(info, "徽州老街特产店", "粉丝数 120");
+        assertEquals(Arrays.asList("徽州老街特产店", "粉丝数 120", "关注", "商品评分", "5.0", "店铺评分", "5.0", "物流服务", "4.0"),
+                texts(info.findViewById(R.id.ll_store_info)));
+        screenshot(info, "shop-store-info");
 
         // back on 发现, the header's second choice shows the stores the user visited, not those followed
         tap(row(rv, 0).findViewById(R.id.rb2));
@@ -327,12 +340,17 @@ public class ShopJobsTest extends AppTestBase {
         ShopSpellGroupActivity spell = next(main, ShopSpellGroupActivity.class);
         RecyclerView srv = spell.findViewById(R.id.recyclerView);
         waitForList(srv, "黄山毛峰 明前特级", "已拼 56 件", "徽州臭鳜鱼");
+        // the flash sale under its title; the group buys without their goods' tags (徽菜)
+        assertEquals(Arrays.asList("限时秒杀", "全部"), texts(row(srv, 0)).subList(0, 2));
+        assertFalse(listTexts(srv).contains("徽菜"));
+        srv.scrollToPosition(0); frame(); screenshot(spell, "shop-spell");
         tap(reveal(row(srv, 0).findViewById(R.id.tv_all)));
         ShopSeckillListActivity seckill = next(spell, ShopSeckillListActivity.class);
-        // the soonest sale first, its hours left counted down from the stand-in's end time
-        List<String> t = listTexts(seckill.findViewById(R.id.recyclerView));
-        assertEquals("黄山毛峰 明前特级", t.get(t.indexOf("仅剩 18 件") - 1));
-        assertEquals("04", t.get(t.indexOf("明前茶") + 3));
+        // a sale reads its name first, then its hours left counted down from the stand-in's end time
+        List<String> t = texts(rowShowing(seckill.findViewById(R.id.recyclerView), "黄山毛峰 明前特级"));
+        assertEquals("黄山毛峰 明前特级", t.get(0));
+        assertEquals(Arrays.asList("剩余", "04"), t.subList(t.indexOf("剩余"), t.indexOf("剩余") + 2));
+        assertTrue(t.contains("仅剩 18 件"));
         screenshot(seckill, "shop-seckill");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         tap(reveal(row(home, 0).findViewById(R.id.ll_action2_title)));
@@ -355,6 +373,12 @@ public class ShopJobsTest extends AppTestBase {
         tap(row(prv, 0).findViewById(R.id.tv_specific));
         assertTrue(texts(popup(product)).containsAll(Arrays.asList("商品规格", "查看全部规格", "确认")));
         tapText(product, "确认");
+        // the page scrolls as one: down at the recommended goods the tab bar shows 为你推荐; its 商品 brings the top back
+        reveal(row(prv, prv.getAdapter().getItemCount() - 1));
+        com.pf.palmplanet.widget.MyCommonTabLayout tabs = product.findViewById(R.id.tl_top);
+        assertTrue(tabs.isShown());
+        assertEquals(2, tabs.getCurrentTab());
+        tapTab(tabs, 0);
         tap(row(prv, 0).findViewById(R.id.tv_coupon));
         // the coupon list popup of the older product screen
         assertTrue(texts(popup(product)).containsAll(Arrays.asList("优惠券", "关闭")));
