@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -24,7 +29,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Job 1 and the start: first run, consent, the guide pages, then MainActivity with its five tabs. */
@@ -38,8 +45,8 @@ public class StartTest extends AppTestBase {
         assertTrue(SplashActivity.isAgreeProtocol(splash));
         ViewPager pager = splash.findViewById(R.id.guide_vp);
         assertEquals(5, pager.getAdapter().getCount());
-        pager.setCurrentItem(4);
-        settle();
+        for (int i = 0; i < 4; i++) swipeLeft(pager);
+        assertEquals(4, pager.getCurrentItem());
         tap(splash, R.id.rl_enter_main);
 
         MainActivity main = next(splash, MainActivity.class);
@@ -54,7 +61,8 @@ public class StartTest extends AppTestBase {
         PreferenceUtils.putDefault(BaseApplication.getContext(), "KEY_GREE_PROTOCOL", Boolean.TRUE);
         PreferenceUtils.put(BaseApplication.getContext(), "sp_first_enter", "is_first_enter", Boolean.FALSE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.rl_splash).getVisibility());
+        // the splash picture fills the window
+        reachable(((ViewGroup) splash.findViewById(R.id.rl_splash)).getChildAt(0));
         assertEquals(View.GONE, splash.findViewById(R.id.guide_vp).getVisibility());
         ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS);
         assertFalse(splash.isFinishing());
@@ -70,6 +78,8 @@ public class StartTest extends AppTestBase {
         settle();
         TextView content = splash.findViewById(R.id.tv_content);
         Spanned text = (Spanned) content.getText();
+        // read in order: title, the agreement, then the buttons
+        assertEquals(Arrays.asList("用户协议与隐私政策", text.toString(), "取消", "确定"), texts(popup(splash)));
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(3, links.length);
         String[] keys = {"USER_AGREEMENT", "PRIVACY_AGREEMENT", "USING_SDK"};
@@ -81,5 +91,30 @@ public class StartTest extends AppTestBase {
         tap(splash, R.id.tv_cancel);
         assertTrue(splash.isFinishing());
         assertFalse(SplashActivity.isAgreeProtocol(splash));
+    }
+
+    /** A finger's slow swipe from right to left across most of the view, into its window. */
+    private static void swipeLeft(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f, x = at[0] + v.getWidth() * 0.9f, dx = v.getWidth() * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        List<MotionEvent> events = new ArrayList<>();
+        events.add(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) events.add(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x - dx * i / 20, y, 0));
+        // held still before lifting, so that the page does not fling on
+        events.add(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x - dx, y, 0));
+        events.add(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x - dx, y, 0));
+        View root = v.getRootView();
+        for (MotionEvent e : events) {
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        // the page settles as the screen is drawn, frame by frame
+        Canvas screen = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            frame();
+            root.draw(screen);
+        }
     }
 }

@@ -7,9 +7,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -137,7 +139,10 @@ public class WebAndMpJobsTest extends AppTestBase {
         tap(more);
         tapText(main, "分享");
         Dialog share = ShadowDialog.getLatestDialog();
-        assertTrue(texts(share.getWindow().getDecorView()).toString(), texts(share.getWindow().getDecorView()).contains("微信好友"));
+        // the sheet reads its targets, then 取消, on its own opaque ground over the dimmed screen
+        View sheet = ((ViewGroup) share.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(Arrays.asList("微信好友", "朋友圈", "取消"), texts(sheet));
+        assertEquals(PixelFormat.OPAQUE, sheet.getBackground().getOpacity());
         tap(share.findViewById(R.id.tv_wxFriend));
         assertEquals("请先安装微信应用", toast());
     }
