@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -249,12 +251,20 @@ public class TripJobsTest extends AppTestBase {
     }
 
     @Test
-    public void olderCustomScreenKeepsItsSelectionRules() {
+    public void olderCustomScreenKeepsItsSelectionRules() throws Exception {
         CustomMyJourneyActivity old = Robolectric.buildActivity(CustomMyJourneyActivity.class).setup().get();
         settle();
         View add = row(old.findViewById(R.id.recyclerView), 0).findViewById(R.id.btn);
         for (int i = 0; i < 4; i++) tap(add);
         assertEquals("最多只能添加3个哦", toast());
+        // the themes read under their title; a picked theme reads white on its blue cell; the tip opens
+        View themes = reveal(row(old.findViewById(R.id.recyclerView), 2));
+        tapText(themes, "风光");
+        List<String> shown = texts(themes);
+        assertTrue(shown.toString(), shown.indexOf("旅游主题") == 0 && shown.contains("风光"));
+        tap(themes.findViewById(R.id.iv_tips));
+        tapText(popup(old), "确认");
+        assertEquals("知道啦", toast());
         reveal(old.findViewById(R.id.btn));
         tap(old, R.id.btn);
         assertEquals("请填写完整数据", toast());
@@ -282,9 +292,27 @@ public class TripJobsTest extends AppTestBase {
         assertTrue(picker.isFinishing());
     }
 
-    /** Drags the trip's sheet up over the map, so that its days and stops are in the window. */
+    /** A finger's slow drag of the trip's sheet, by its title, up over the map, so that its days and stops are in the window. */
     private static void pullUp(JourneyDetailMapActivity map) {
-        BottomSheetBehavior.from(map.findViewById(R.id.ll_bottom)).setState(BottomSheetBehavior.STATE_EXPANDED);
+        View title = map.findViewById(R.id.tv_theme);
+        reachable(title);
+        View root = title.getRootView();
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        float x = at[0] + title.getWidth() / 2f, y = at[1] + title.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        List<MotionEvent> events = new ArrayList<>();
+        events.add(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) events.add(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y - y * i / 20, 0));
+        // held still at the top before lifting
+        events.add(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, 0, 0));
+        events.add(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, 0, 0));
+        for (MotionEvent e : events) {
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        for (int i = 0; i < 50; i++) frame();
         settle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(map.findViewById(R.id.ll_bottom)).getState());
     }
 }
