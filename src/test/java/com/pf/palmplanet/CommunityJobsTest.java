@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.pf.palmplanet.base.BaseApplication;
 import com.pf.palmplanet.base.BaseWebviewActivity;
 import com.pf.palmplanet.ui.activity.comunity.CmityCityPieDetailActivity;
@@ -105,6 +106,14 @@ public class CommunityJobsTest extends AppTestBase {
         UniMpLauncher.initUniMp(BaseApplication.getContext(), () -> {
         });
         Shadows.shadowOf(BaseApplication.getContext()).grantPermissions(PermissionGroups.LOCATION);
+        // 山海行者's newest post links a product
+        JsonObject p5 = backend.one("posts", "id", "p5");
+        p5.addProperty("goodsId", "1");
+        p5.addProperty("goodsName", "黄山毛峰 明前特级");
+        JsonObject share = new JsonObject();
+        share.addProperty("jumpUrl", "pages/goods/detail?id=1");
+        share.addProperty("uuuid", "__UNI__PLANET");
+        p5.add("goodsShare", share);
         MainActivity main = startApp();
 
         // signed out, a praise meets the server's 401, which sends the user to log in
@@ -151,6 +160,12 @@ public class CommunityJobsTest extends AppTestBase {
         t = rows(follow);
         assertTrue(t.toString(), t.contains("外滩边吃一碗葱油拌面。") && t.contains("#黄山云海#"));
         assertFalse(t.toString(), t.contains("罍街的小龙虾，今晚第三盘。"));
+        // a post without pictures tells its place once; its product row opens the product
+        View post = row(list(follow), rowWith(list(follow), "外滩边吃一碗葱油拌面。"));
+        assertEquals(1, java.util.Collections.frequency(texts(post), "上海-黄浦区中山东一路"));
+        assertEquals(Arrays.asList("黄山毛峰 明前特级"), texts(post.findViewById(R.id.ll_goods)));
+        tap(post.findViewById(R.id.ll_goods));
+        waitMp("pages/goods/detail?id=1");
 
         // 广场: the activities; opening one counts a view
         tap(main.findViewById(R.id.rb_square));
@@ -185,6 +200,8 @@ public class CommunityJobsTest extends AppTestBase {
         View detail = topic.getWindow().getDecorView();
         List<String> t = rows(detail);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("#黄山云海#", "2关注", "2篇内容", "凌晨四点出发，终于等到云海翻涌。", "山间晨雾，像一幅水墨画。", "已关注")));
+        // the header picture holds the topic's name, words and counts
+        assertEquals(Arrays.asList("#黄山云海#", "晒出你拍到的云海日出", "2关注", "2篇内容", "1261围观"), texts(topic.findViewById(R.id.ll_header)));
         tap(topic, R.id.tv_attention);
         until(() -> texts(detail).contains("关注"));
         assertFalse(backend.marks("topicFollow", "1").contains("t1"));
