@@ -94,8 +94,15 @@ public class TripJobsTest extends AppTestBase {
         tapText(mine.findViewById(R.id.recyclerView), "合肥家庭2日游");
         JourneyDetailMapActivity map = next(mine, JourneyDetailMapActivity.class);
         pullUp(map);
-        assertTrue(texts(map).toString(), texts(map).containsAll(Arrays.asList("包公园", "三孝口商务酒店", "一键优化")));
+        // pulled up, the sheet stops under the title bar, whose back arrow stays in sight
+        int[] sheet = new int[2], back = new int[2];
+        map.findViewById(R.id.ll_bottom).getLocationInWindow(sheet);
+        View arrow = map.findViewById(R.id.ll_title_back);
+        arrow.getLocationInWindow(back);
+        assertTrue(sheet[1] >= back[1] + arrow.getHeight());
+        assertTrue(texts(map).toString(), texts(map).contains("一键优化"));
         screenshot(map, "trip-map");
+        assertTrue(stops(map).containsAll(Arrays.asList("包公园", "三孝口商务酒店")));
 
         tap(map, R.id.btn_edit);
         JourneyDetailEditActivity edit = next(map, JourneyDetailEditActivity.class);
@@ -115,8 +122,9 @@ public class TripJobsTest extends AppTestBase {
         tap(edit, R.id.btn_finish);
         waitFor(edit::isFinishing);
         settle();
-        assertFalse(texts(map).contains("包公园"));
-        assertTrue(texts(map).toString(), texts(map).containsAll(Arrays.asList("天鹅湖", "三河古镇", "合肥天鹅湖大酒店")));
+        List<String> edited = stops(map);
+        assertFalse(edited.contains("包公园"));
+        assertTrue(edited.toString(), edited.containsAll(Arrays.asList("天鹅湖", "三河古镇", "合肥天鹅湖大酒店")));
 
         tap(map, R.id.btn_optimize);
         waitFor(() -> map.findViewById(R.id.btn_optimize).getVisibility() == View.GONE);
@@ -127,7 +135,8 @@ public class TripJobsTest extends AppTestBase {
 
         // back to the hub, and the list of all trips again
         notes.onBackPressed();
-        map.onBackPressed();
+        tap(map, R.id.ll_title_back);
+        assertTrue(map.isFinishing());
         mine.onBackPressed();
         destroyFinished();
         tap(hub(main).findViewById(R.id.tv_all));
@@ -135,9 +144,9 @@ public class TripJobsTest extends AppTestBase {
         tapText(trips.findViewById(R.id.recyclerView), "合肥家庭2日游");
         JourneyDetailMapActivity again = next(trips, JourneyDetailMapActivity.class);
         pullUp(again);
-        List<String> shown = texts(again);
+        List<String> shown = stops(again);
         assertTrue(shown.toString(), shown.indexOf("三河古镇") < shown.indexOf("天鹅湖") && shown.contains("合肥天鹅湖大酒店"));
-        assertFalse(shown.contains("包公园") || shown.contains("一键优化"));
+        assertFalse(shown.contains("包公园") || texts(again).contains("一键优化"));
         assertTrue(texts(trips).contains("已发布"));
 
         RecyclerView cards = trips.findViewById(R.id.recyclerView);
@@ -290,6 +299,14 @@ public class TripJobsTest extends AppTestBase {
         NewDWholeCityLetterActivity picker = next(made, NewDWholeCityLetterActivity.class);
         tapText(picker.findViewById(R.id.rv_com_hot), city);
         assertTrue(picker.isFinishing());
+    }
+
+    /** What the trip's list of stops shows, row after row, scrolled through. */
+    private static List<String> stops(JourneyDetailMapActivity map) {
+        RecyclerView rv = map.findViewById(R.id.recyclerView);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) out.addAll(texts(row(rv, i)));
+        return out;
     }
 
     /** A finger's slow drag of the trip's sheet, by its title, up over the map, so that its days and stops are in the window. */
