@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -92,8 +94,15 @@ public class TripJobsTest extends AppTestBase {
         tapText(mine.findViewById(R.id.recyclerView), "合肥家庭2日游");
         JourneyDetailMapActivity map = next(mine, JourneyDetailMapActivity.class);
         pullUp(map);
-        assertTrue(texts(map).toString(), texts(map).containsAll(Arrays.asList("包公园", "三孝口商务酒店", "一键优化")));
+        // pulled up, the sheet stops under the title bar, whose back arrow stays in sight
+        int[] sheet = new int[2], back = new int[2];
+        map.findViewById(R.id.ll_bottom).getLocationInWindow(sheet);
+        View arrow = map.findViewById(R.id.ll_title_back);
+        arrow.getLocationInWindow(back);
+        assertTrue(sheet[1] >= back[1] + arrow.getHeight());
+        assertTrue(texts(map).toString(), texts(map).contains("一键优化"));
         screenshot(map, "trip-map");
+        assertTrue(stops(map).containsAll(Arrays.asList("包公园", "三孝口商务酒店")));
 
         tap(map, R.id.btn_edit);
         JourneyDetailEditActivity edit = next(map, JourneyDetailEditActivity.class);
@@ -113,8 +122,9 @@ public class TripJobsTest extends AppTestBase {
         tap(edit, R.id.btn_finish);
         waitFor(edit::isFinishing);
         settle();
-        assertFalse(texts(map).contains("包公园"));
-        assertTrue(texts(map).toString(), texts(map).containsAll(Arrays.asList("天鹅湖", "三河古镇", "合肥天鹅湖大酒店")));
+        List<String> edited = stops(map);
+        assertFalse(edited.contains("包公园"));
+        assertTrue(edited.toString(), edited.containsAll(Arrays.asList("天鹅湖", "三河古镇", "合肥天鹅湖大酒店")));
 
         tap(map, R.id.btn_optimize);
         waitFor(() -> map.findViewById(R.id.btn_optimize).getVisibility() == View.GONE);
@@ -125,7 +135,8 @@ public class TripJobsTest extends AppTestBase {
 
         // back to the hub, and the list of all trips again
         notes.onBackPressed();
-        map.onBackPressed();
+        tap(map, R.id.ll_title_back);
+        assertTrue(map.isFinishing());
         mine.onBackPressed();
         destroyFinished();
         tap(hub(main).findViewById(R.id.tv_all));
@@ -133,9 +144,9 @@ public class TripJobsTest extends AppTestBase {
         tapText(trips.findViewById(R.id.recyclerView), "合肥家庭2日游");
         JourneyDetailMapActivity again = next(trips, JourneyDetailMapActivity.class);
         pullUp(again);
-        List<String> shown = texts(again);
+        List<String> shown = stops(again);
         assertTrue(shown.toString(), shown.indexOf("三河古镇") < shown.indexOf("天鹅湖") && shown.contains("合肥天鹅湖大酒店"));
-        assertFalse(shown.contains("包公园") || shown.contains("一键优化"));
+        assertFalse(shown.contains("包公园") || texts(again).contains("一键优化"));
         assertTrue(texts(trips).contains("已发布"));
 
         RecyclerView cards = trips.findViewById(R.id.recyclerView);
@@ -249,12 +260,20 @@ public class TripJobsTest extends AppTestBase {
     }
 
     @Test
-    public void olderCustomScreenKeepsItsSelectionRules() {
+    public void olderCustomScreenKeepsItsSelectionRules() throws Exception {
         CustomMyJourneyActivity old = Robolectric.buildActivity(CustomMyJourneyActivity.class).setup().get();
         settle();
         View add = row(old.findViewById(R.id.recyclerView), 0).findViewById(R.id.btn);
         for (int i = 0; i < 4; i++) tap(add);
         assertEquals("最多只能添加3个哦", toast());
+        // the themes read under their title; a picked theme reads white on its blue cell; the tip opens
+        View themes = reveal(row(old.findViewById(R.id.recyclerView), 2));
+        tapText(themes, "风光");
+        List<String> shown = texts(themes);
+        assertTrue(shown.toString(), shown.indexOf("旅游主题") == 0 && shown.contains("风光"));
+        tap(themes.findViewById(R.id.iv_tips));
+        tapText(popup(old), "确认");
+        assertEquals("知道啦", toast());
         reveal(old.findViewById(R.id.btn));
         tap(old, R.id.btn);
         assertEquals("请填写完整数据", toast());
@@ -282,9 +301,35 @@ public class TripJobsTest extends AppTestBase {
         assertTrue(picker.isFinishing());
     }
 
-    /** Drags the trip's sheet up over the map, so that its days and stops are in the window. */
+    /** What the trip's list of stops shows, row after row, scrolled through. */
+    private static List<String> stops(JourneyDetailMapActivity map) {
+        RecyclerView rv = map.findViewById(R.id.recyclerView);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) out.addAll(texts(row(rv, i)));
+        return out;
+    }
+
+    /** A finger's slow drag of the trip's sheet, by its title, up over the map, so that its days and stops are in the window. */
     private static void pullUp(JourneyDetailMapActivity map) {
-        BottomSheetBehavior.from(map.findViewById(R.id.ll_bottom)).setState(BottomSheetBehavior.STATE_EXPANDED);
+        View title = map.findViewById(R.id.tv_theme);
+        reachable(title);
+        View root = title.getRootView();
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        float x = at[0] + title.getWidth() / 2f, y = at[1] + title.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        List<MotionEvent> events = new ArrayList<>();
+        events.add(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) events.add(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y - y * i / 20, 0));
+        // held still at the top before lifting
+        events.add(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, 0, 0));
+        events.add(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, 0, 0));
+        for (MotionEvent e : events) {
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        for (int i = 0; i < 50; i++) frame();
         settle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(map.findViewById(R.id.ll_bottom)).getState());
     }
 }
