@@ -399,6 +399,43 @@ public abstract class AppTestBase {
         return false;
     }
 
+    /** Touches the clear icon that a field draws at its right end. */
+    public static void tapClearIcon(EditText field) {
+        touch(field, field.getWidth() - (field.getTotalPaddingRight() + field.getPaddingRight()) / 2f, field.getHeight() / 2f);
+    }
+
+    /**
+     * A finger put down at (x, y) on the view and moved slowly by (dx, dy) through its window, held
+     * still before lifting so that nothing flings on; what it moves settles as the screen is drawn,
+     * frame by frame.
+     */
+    public static void drag(View v, float x, float y, float dx, float dy) {
+        reachable(v);
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        x += at[0];
+        y += at[1];
+        long t = android.os.SystemClock.uptimeMillis();
+        List<android.view.MotionEvent> events = new ArrayList<>();
+        events.add(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            events.add(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 20, y + dy * i / 20, 0));
+        }
+        events.add(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        events.add(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        for (android.view.MotionEvent e : events) {
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        Canvas screen = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            frame();
+            root.draw(screen);
+        }
+        settle();
+    }
+
     /** The view's id (or class) and text, then its ancestors' ids, to find it in the layouts. */
     private static String describe(View v) {
         StringBuilder s = new StringBuilder(name(v));

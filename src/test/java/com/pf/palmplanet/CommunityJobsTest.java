@@ -252,7 +252,7 @@ public class CommunityJobsTest extends AppTestBase {
         resume(s);
         // the word is back in the field with its suggestions over the history: its clear icon closes them
         assertTrue(popup(s) != null);
-        touch(et, et.getWidth() - (et.getTotalPaddingRight() + et.getPaddingRight()) / 2f, et.getHeight() / 2f);
+        tapClearIcon(et);
         until(() -> texts(s).contains("删除"));
         tap(s, R.id.tv_history_delete);
         tap(s, R.id.tv_confirm);

@@ -135,28 +135,6 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(1, texts(hefei).stream().filter("目的地"::equals).count());
     }
 
-    /** A finger's slow drag up by dy pixels from the middle of the view: what is under it scrolls. */
-    private static void drag(View from, int dy) {
-        View root = from.getRootView();
-        int[] at = new int[2];
-        from.getLocationInWindow(at);
-        float x = at[0] + from.getWidth() / 2f, y = at[1] + from.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        List<android.view.MotionEvent> events = new ArrayList<>();
-        events.add(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            events.add(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, y - dy * i / 20f, 0));
-        }
-        // held still before lifting, so that the page doesn't fling on
-        events.add(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_MOVE, x, y - dy, 0));
-        events.add(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_UP, x, y - dy, 0));
-        for (android.view.MotionEvent e : events) {
-            root.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        settle();
-    }
-
     /** Drags the page up until the view's top is in the upper third of the window, or the page's end is reached. */
     private static void bringUp(View v) {
         View root = v.getRootView();
@@ -166,7 +144,7 @@ public class HomeJobsTest extends AppTestBase {
             int before = at[1];
             v.getLocationInWindow(at);
             if (at[1] < root.getHeight() / 3 || i > 0 && at[1] == before) return;
-            drag(root, Math.min(at[1] - root.getHeight() / 4, root.getHeight() / 3));
+            drag(root, root.getWidth() / 2f, root.getHeight() / 2f, 0, -Math.min(at[1] - root.getHeight() / 4, root.getHeight() / 3));
         }
     }
 
@@ -272,7 +250,7 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> popup(search) != null && texts(popup(search)).contains("合肥"));
         // the suggestions cover the lists below the field; its clear icon closes them
         tap(field);
-        touch(field, field.getWidth() - (field.getTotalPaddingRight() + field.getPaddingRight()) / 2f, field.getHeight() / 2f);
+        tapClearIcon(field);
         RecyclerView recommend = search.findViewById(R.id.fragment_container).findViewById(R.id.recyclerView);
         waitFor(() -> texts(recommend).contains("hef"));
 
@@ -298,7 +276,7 @@ public class HomeJobsTest extends AppTestBase {
         type(find, "黄山");
         tap(letters, R.id.tv_search);
         tap(find);
-        touch(find, find.getWidth() - (find.getTotalPaddingRight() + find.getPaddingRight()) / 2f, find.getHeight() / 2f);
+        tapClearIcon(find);
         tapRow(cities, rowWith(cities, "黄山"));
         Shadows.shadowOf(main).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(letters).getResultIntent());
         waitFor(() -> has(main, "黄山") && has(main, "Huangshan") && !has(main, "Hefei"));
@@ -325,7 +303,7 @@ public class HomeJobsTest extends AppTestBase {
         // the word is back in the field with its suggestions over the history: its clear icon closes them
         waitFor(() -> popup(search) != null);
         tap(keyword);
-        touch(keyword, keyword.getWidth() - (keyword.getTotalPaddingRight() + keyword.getPaddingRight()) / 2f, keyword.getHeight() / 2f);
+        tapClearIcon(keyword);
         waitFor(() -> texts(search.findViewById(R.id.fbl_history)).contains("黄山"));
         tap(search, R.id.iv_delete);
         tap(search, R.id.tv_confirm);
@@ -591,7 +569,8 @@ public class HomeJobsTest extends AppTestBase {
         tap(nearby);
         DntionMapNavigateActivity map = next(main, DntionMapNavigateActivity.class);
         // the list's sheet pulled up over the map
-        drag(map.findViewById(R.id.tabLayout_eat), 600);
+        View kindsBar = map.findViewById(R.id.tabLayout_eat);
+        drag(kindsBar, kindsBar.getWidth() / 2f, kindsBar.getHeight() / 2f, 0, -600);
         waitFor(() -> has(map, "外滩") && has(map, "上海迪士尼乐园"));
         tap(map, R.id.rb_distance);
         waitFor(() -> has(map, "外滩") && texts(map).indexOf("豫园") >= 0 && texts(map).indexOf("豫园") < texts(map).indexOf("外滩"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -184,17 +185,18 @@ public class ShopJobsTest extends AppTestBase {
         waitForTexts(next(province, ShopMallPlaceListActivity.class), "合肥馆", "黄山馆", "旌德馆");
         // the hall's goods below its header, pushed up as a finger does; its type 茶叶 shows only tea
         AppBarLayout bar = province.findViewById(R.id.appbar_layout);
-        bar.setExpanded(false, false);
+        swipe(bar, true);
         RecyclerView pgoods = province.findViewById(R.id.recyclerView);
         waitForList(pgoods, "旌德宣纸 四尺", "合肥烘糕 礼盒");
         assertFalse(listTexts(pgoods).contains("普洱熟茶饼 357g"));
         tapTab(province.findViewById(R.id.tabL_bottom), 1);
         waitFor(() -> listTexts(pgoods).contains("黄山毛峰 明前特级") && !listTexts(pgoods).contains("旌德宣纸 四尺"));
-        bar.setExpanded(true, false);
+        // and pulled down again
+        swipe(bar, false);
         tap(((android.view.ViewGroup) province.findViewById(R.id.gridL)).getChildAt(0));
         ShopCityDetailActivity city = next(province, ShopCityDetailActivity.class);
         waitForTexts(city, "合肥馆", "HEFEI");
-        ((AppBarLayout) city.findViewById(R.id.appbar_layout)).setExpanded(false, false);
+        swipe(city.findViewById(R.id.appbar_layout), true);
         RecyclerView cgoods = city.findViewById(R.id.recyclerView);
         waitForList(cgoods, "合肥烘糕 礼盒");
         assertFalse(listTexts(cgoods).contains("旌德宣纸 四尺"));
@@ -268,7 +270,7 @@ public class ShopJobsTest extends AppTestBase {
         resume(search);
         // the word is back in the field with its suggestions over the history: its clear icon closes them
         assertTrue(popup(search) != null);
-        touch(et, et.getWidth() - (et.getTotalPaddingRight() + et.getPaddingRight()) / 2f, et.getHeight() / 2f);
+        tapClearIcon(et);
         View delete = search.findViewById(R.id.ll_history_delete);
         waitFor(() -> delete.getVisibility() == View.VISIBLE);
         tap(search, R.id.tv_history_delete);
@@ -441,6 +443,18 @@ public class ShopJobsTest extends AppTestBase {
         com.pf.palmplanet.util.helper.UniMpStarter.setStorageFlag(BaseApplication.getContext(), false);
         if (!DCUniMPSDK.getInstance().isInitialize()) {
             com.pf.palmplanet.util.helper.UniMpLauncher.initUniMp(BaseApplication.getContext(), () -> { });
+        }
+    }
+
+    /** A finger's swipes on the header, from the middle of what shows of it to the window's edge, until it is collapsed (up) or expanded. */
+    private static void swipe(AppBarLayout bar, boolean up) {
+        Rect shown = new Rect();
+        for (int i = 0; i < 5 && bar.getTop() != (up ? -bar.getTotalScrollRange() : 0); i++) {
+            bar.getLocalVisibleRect(shown);
+            int[] at = new int[2];
+            bar.getLocationInWindow(at);
+            float y = at[1] + shown.centerY();
+            drag(bar, shown.centerX(), shown.centerY(), 0, up ? -y : bar.getRootView().getHeight() - y);
         }
     }
 }

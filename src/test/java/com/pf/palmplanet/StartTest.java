@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,9 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Job 1 and the start: first run, consent, the guide pages, then MainActivity with its five tabs. */
@@ -45,7 +39,8 @@ public class StartTest extends AppTestBase {
         assertTrue(SplashActivity.isAgreeProtocol(splash));
         ViewPager pager = splash.findViewById(R.id.guide_vp);
         assertEquals(5, pager.getAdapter().getCount());
-        for (int i = 0; i < 4; i++) swipeLeft(pager);
+        // a finger swipes from right to left across most of the page
+        for (int i = 0; i < 4; i++) drag(pager, pager.getWidth() * 0.9f, pager.getHeight() / 2f, -pager.getWidth() * 0.8f, 0);
         assertEquals(4, pager.getCurrentItem());
         tap(splash, R.id.rl_enter_main);
 
@@ -91,30 +86,5 @@ public class StartTest extends AppTestBase {
         tap(splash, R.id.tv_cancel);
         assertTrue(splash.isFinishing());
         assertFalse(SplashActivity.isAgreeProtocol(splash));
-    }
-
-    /** A finger's slow swipe from right to left across most of the view, into its window. */
-    private static void swipeLeft(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float y = at[1] + v.getHeight() / 2f, x = at[0] + v.getWidth() * 0.9f, dx = v.getWidth() * 0.8f;
-        long t = SystemClock.uptimeMillis();
-        List<MotionEvent> events = new ArrayList<>();
-        events.add(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) events.add(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x - dx * i / 20, y, 0));
-        // held still before lifting, so that the page does not fling on
-        events.add(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x - dx, y, 0));
-        events.add(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x - dx, y, 0));
-        View root = v.getRootView();
-        for (MotionEvent e : events) {
-            root.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        // the page settles as the screen is drawn, frame by frame
-        Canvas screen = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 50; i++) {
-            frame();
-            root.draw(screen);
-        }
     }
 }

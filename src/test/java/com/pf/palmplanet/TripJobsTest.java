@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -312,24 +311,10 @@ public class TripJobsTest extends AppTestBase {
     /** A finger's slow drag of the trip's sheet, by its title, up over the map, so that its days and stops are in the window. */
     private static void pullUp(JourneyDetailMapActivity map) {
         View title = map.findViewById(R.id.tv_theme);
-        reachable(title);
-        View root = title.getRootView();
         int[] at = new int[2];
         title.getLocationInWindow(at);
-        float x = at[0] + title.getWidth() / 2f, y = at[1] + title.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        List<MotionEvent> events = new ArrayList<>();
-        events.add(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) events.add(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y - y * i / 20, 0));
-        // held still at the top before lifting
-        events.add(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, 0, 0));
-        events.add(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, 0, 0));
-        for (MotionEvent e : events) {
-            root.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        for (int i = 0; i < 50; i++) frame();
-        settle();
+        // up to the top of the window
+        drag(title, title.getWidth() / 2f, title.getHeight() / 2f, 0, -(at[1] + title.getHeight() / 2f));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(map.findViewById(R.id.ll_bottom)).getState());
     }
 }
