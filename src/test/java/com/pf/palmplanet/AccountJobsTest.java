@@ -16,9 +16,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.pf.palmplanet.base.BaseActivity;
 import com.pf.palmplanet.base.BaseApplication;
 import com.pf.palmplanet.event.IntPair;
 import com.pf.palmplanet.ui.activity.login.BindPhoneActivity;
@@ -186,7 +188,7 @@ public class AccountJobsTest extends AppTestBase {
         return n;
     }
 
-    /** Job 2: the message menu fetches the unread count; the home tab shows it as a badge when it comes back. */
+    /** Job 2: the message menu fetches the unread count; the home tab shows it as a dot when it comes back, 我的 as a badge with the count. */
     @Test
     public void messageBadge() {
         MainActivity main = startApp();
@@ -208,6 +210,15 @@ public class AccountJobsTest extends AppTestBase {
         dot.draw(new android.graphics.Canvas(drawn));
         int red = drawn.getPixel(dot.getWidth() / 2, dot.getHeight() / 2);
         assertTrue(android.graphics.Color.red(red) > 180 && android.graphics.Color.green(red) < 100 && android.graphics.Color.alpha(red) == 255);
+        // 我的: the count reads on a red badge over the top right of the message icon
+        tab(main, 4);
+        View person = fragment(main, PersonFragment.class).getView(), badge = person.findViewById(R.id.v_info_dot);
+        person.findViewById(R.id.iv_msg).getGlobalVisibleRect(entry);
+        assertTrue(badge.getGlobalVisibleRect(at) && entry.contains(at.centerX(), at.centerY()) && at.centerX() > entry.centerX() && at.centerY() < entry.centerY());
+        assertEquals(Arrays.asList(BaseActivity.formatCount(app().getInfoCount())), texts(badge));
+        drawn = android.graphics.Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        badge.draw(new android.graphics.Canvas(drawn));
+        assertEquals(ContextCompat.getColor(main, R.color.red), drawn.getPixel(badge.getWidth() / 2, 2));
     }
 
     /** Job 3: a new user signs up with an SMS code (a wrong one refused), sets a password, skips the profile step. */
