@@ -206,9 +206,7 @@ public class AccountJobsTest extends AppTestBase {
         android.graphics.Rect entry = new android.graphics.Rect(), at = new android.graphics.Rect();
         home.findViewById(R.id.ll_title_right).getGlobalVisibleRect(entry);
         assertTrue(dot.getGlobalVisibleRect(at) && entry.contains(at));
-        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(dot.getWidth(), dot.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        dot.draw(new android.graphics.Canvas(drawn));
-        int red = drawn.getPixel(dot.getWidth() / 2, dot.getHeight() / 2);
+        int red = render(dot).getPixel(dot.getWidth() / 2, dot.getHeight() / 2);
         assertTrue(android.graphics.Color.red(red) > 180 && android.graphics.Color.green(red) < 100 && android.graphics.Color.alpha(red) == 255);
         // 我的: the count reads on a red badge over the top right of the message icon
         tab(main, 4);
@@ -216,9 +214,7 @@ public class AccountJobsTest extends AppTestBase {
         person.findViewById(R.id.iv_msg).getGlobalVisibleRect(entry);
         assertTrue(badge.getGlobalVisibleRect(at) && entry.contains(at.centerX(), at.centerY()) && at.centerX() > entry.centerX() && at.centerY() < entry.centerY());
         assertEquals(Arrays.asList(BaseActivity.formatCount(app().getInfoCount())), texts(badge));
-        drawn = android.graphics.Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        badge.draw(new android.graphics.Canvas(drawn));
-        assertEquals(ContextCompat.getColor(main, R.color.red), drawn.getPixel(badge.getWidth() / 2, 2));
+        assertEquals(ContextCompat.getColor(main, R.color.red), render(badge).getPixel(badge.getWidth() / 2, 2));
     }
 
     /** Job 3: a new user signs up with an SMS code (a wrong one refused), sets a password, skips the profile step. */

@@ -477,7 +477,7 @@ public abstract class AppTestBase {
     public static final double READABLE = 2.0;
 
     /** The view drawn as on the screen: over the colour of the first ancestor (or window) that has one. */
-    private static Bitmap render(View view) {
+    public static Bitmap render(View view) {
         Bitmap b = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         c.drawColor(behind(view));

@@ -240,21 +240,14 @@ public class IslandJobsTest extends AppTestBase {
         return null;
     }
 
-    /** The view drawn by itself. */
-    private static android.graphics.Bitmap drawn(View v) {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        v.draw(new android.graphics.Canvas(b));
-        return b;
-    }
-
     /** The colour the view draws in the middle of its top padding (its background, not its text), or at its centre. */
     private static int pixel(View v) {
-        return drawn(v).getPixel(v.getWidth() / 2, v.getPaddingTop() > 0 ? v.getPaddingTop() / 2 + 1 : v.getHeight() / 2);
+        return render(v).getPixel(v.getWidth() / 2, v.getPaddingTop() > 0 ? v.getPaddingTop() / 2 + 1 : v.getHeight() / 2);
     }
 
     /** The colour the view draws at the end of its content, half way down (where a mark after its text is). */
     private static int end(View v) {
-        return drawn(v).getPixel(v.getWidth() - v.getPaddingRight() - 4, v.getHeight() / 2);
+        return render(v).getPixel(v.getWidth() - v.getPaddingRight() - 4, v.getHeight() / 2);
     }
 
     /** Whether two colours are told apart at a glance: their red, green and blue differ by 60 or more in sum. */
