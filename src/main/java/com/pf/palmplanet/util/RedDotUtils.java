@@ -213,8 +213,12 @@ public class RedDotUtils {
                                         final PermissionCallback callback) {
         String[] permissions = Build.VERSION.SDK_INT > 28 && activity.getApplicationInfo().targetSdkVersion > 28
                 ? PermissionGroups.LOCATION_Q : PermissionGroups.LOCATION;
-        final PermissionFragment fragment = new PermissionFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNowAllowingStateLoss();
+        // one view-less fragment per page receives the results
+        Fragment added = activity.getSupportFragmentManager().findFragmentByTag(PermissionFragment.TAG);
+        final PermissionFragment fragment = added != null ? (PermissionFragment) added : new PermissionFragment();
+        if (added == null) {
+            activity.getSupportFragmentManager().beginTransaction().add(fragment, PermissionFragment.TAG).commitNowAllowingStateLoss();
+        }
         fragment.helper = new BasePermissionHelper(fragment).setCallback(new BasePermissionHelper.PermissionCallback() {
             @Override
             public void onGranted(Object source, int requestCode) {
@@ -245,6 +249,7 @@ public class RedDotUtils {
      * 接收权限请求结果的无界面Fragment
      */
     public static class PermissionFragment extends Fragment {
+        static final String TAG = "permissions";
         BasePermissionHelper helper;
 
         @Override
