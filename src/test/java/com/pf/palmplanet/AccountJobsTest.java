@@ -177,6 +177,26 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, updateOffers(main));
     }
 
+    /** Job 2: at a first start Android ends the globe's location request, made while MainActivity's is open, with no permissions: that grants nothing, so no location prompt shows before the user answers; once allowed with the location service off, MainActivity's prompt shows. */
+    @Test
+    public void locationPromptWaitsForTheAnswer() {
+        android.location.LocationManager lm = (android.location.LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        Shadows.shadowOf(lm).setLocationEnabled(false);
+        MainActivity main = startApp();
+        // the globe asked last; Android ends its request with no permissions
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest globe = Shadows.shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(globe.requestCode, new String[0], new int[0]);
+        settle();
+        assertNull(popup(main));
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        // the user allows MainActivity's request
+        String[] asked = globe.requestedPermissions;
+        Shadows.shadowOf(app()).grantPermissions(asked);
+        main.getSupportFragmentManager().findFragmentByTag("permissions").onRequestPermissionsResult(1, asked, new int[asked.length]);
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+    }
+
     /** How many update popups stand on the activity's window. */
     private static int updateOffers(Activity a) {
         ViewGroup content = a.findViewById(android.R.id.content);
@@ -188,26 +208,27 @@ public class AccountJobsTest extends AppTestBase {
         return n;
     }
 
-    /** Job 2: the message menu fetches the unread count; the home tab shows it as a dot when it comes back, 我的 as a badge with the count. */
+    /** Job 2: signed in, each badge fetches the unread count as its screen shows: the home tab's dot on its 消息 menu entry, 社区's and 我的's badges with the count. */
     @Test
     public void messageBadge() {
         MainActivity main = startApp();
         signIn(main, "13800000001");
         View home = fragment(main, com.pf.palmplanet.ui.fragment.home.HomeRefactorFragment.class).getView();
         View dot = home.findViewById(R.id.v_info_dot);
-        assertFalse(dot.getVisibility() == View.VISIBLE);
-        tap(home.findViewById(R.id.ll_title_right));
-        waitFor(() -> popup(main) != null && texts(popup(main)).contains("消息"));
-        assertTrue(Integer.parseInt(app().getInfoCount()) > 0);
-        tap(popup(main));
         resume(main);
-        assertTrue(dot.isShown());
+        waitFor(dot::isShown);
+        assertTrue(Integer.parseInt(app().getInfoCount()) > 0);
         // a red dot on the menu entry that holds 消息
         android.graphics.Rect entry = new android.graphics.Rect(), at = new android.graphics.Rect();
         home.findViewById(R.id.ll_title_right).getGlobalVisibleRect(entry);
         assertTrue(dot.getGlobalVisibleRect(at) && entry.contains(at));
         int red = render(dot).getPixel(dot.getWidth() / 2, dot.getHeight() / 2);
         assertTrue(android.graphics.Color.red(red) > 180 && android.graphics.Color.green(red) < 100 && android.graphics.Color.alpha(red) == 255);
+        // 社区: the count reads on its badge as soon as the tab shows
+        tab(main, 3);
+        View community = fragment(main, com.pf.palmplanet.ui.fragment.comunity.CommunityFragment.class).getView().findViewById(R.id.v_info_dot);
+        waitFor(community::isShown);
+        assertEquals(Arrays.asList(BaseActivity.formatCount(app().getInfoCount())), texts(community));
         // 我的: the count reads on a red badge over the top right of the message icon
         tab(main, 4);
         View person = fragment(main, PersonFragment.class).getView(), badge = person.findViewById(R.id.v_info_dot);

@@ -87,6 +87,10 @@ public class PermissionRequester {
     }
 
     private void dispatch(Object source, Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        // 没有权限的结果是系统取消了这次请求(如已有请求未完成), 不授予也不回调
+        if (permissions.length == 0) {
+            return;
+        }
         List<String> denied = new ArrayList<>();
         List<String> noShow = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {

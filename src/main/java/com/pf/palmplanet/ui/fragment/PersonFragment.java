@@ -471,7 +471,7 @@ public class PersonFragment extends BaseRecyclerListFragment implements View.OnC
         bindLoginInfo();
         loadMinePage();
         loadFirstPage();
-        RedDotUtils.showMessageCount(activity, vInfoDot);
+        RedDotUtils.refreshMessageBadge(activity, vInfoDot);
     }
 
     @Override

@@ -178,7 +178,7 @@ public class ShopMallFragment extends BaseFragment implements RadioGroup.OnCheck
     public void onResume() {
         super.onResume();
         activity.bindShopCartCount(activity, rlShopCar);
-        RedDotUtils.showMessageCount(this.activity, vInfoDot);
+        RedDotUtils.refreshMessageBadge(this.activity, vInfoDot);
     }
 
     @OnClick({R.id.iv_toTop, R.id.iv_title_left, R.id.iv_title_center, R.id.iv_title_right, R.id.tv_search, R

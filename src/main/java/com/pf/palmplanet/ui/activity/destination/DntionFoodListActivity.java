@@ -415,7 +415,7 @@ public class DntionFoodListActivity extends BaseRecyclerListActivity {
     @Override
     public void onResume() {
         super.onResume();
-        RedDotUtils.showMessageCount(getSelf(), vInfoDot);
+        RedDotUtils.refreshMessageBadge(getSelf(), vInfoDot);
     }
 
     //拉取数据的固定写法

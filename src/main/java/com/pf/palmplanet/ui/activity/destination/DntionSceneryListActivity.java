@@ -215,7 +215,7 @@ public class DntionSceneryListActivity extends BaseRecyclerListActivity {
     public void onResume() {
         super.onResume();
         // The dot is refreshed on every resume so it reflects changes made on other screens.
-        RedDotUtils.showMessageCount(getSelf(), vInfoDot);
+        RedDotUtils.refreshMessageBadge(getSelf(), vInfoDot);
     }
 
     @OnClick({R.id.tv_city, R.id.ll4, R.id.ll3, R.id.ll2, R.id.ll1,

@@ -406,7 +406,7 @@ public class DntionShopSiteListActivity extends BaseRecyclerListActivity {
     public void onResume() {
         super.onResume();
         // Refreshed on every resume so the dot reflects state changed on other screens.
-        RedDotUtils.showMessageCount(getSelf(), vInfoDot);
+        RedDotUtils.refreshMessageBadge(getSelf(), vInfoDot);
     }
 
     @OnClick({R.id.tv_city, R.id.iv_title_r_center, R.id.iv_title_r_left, R.id.iv_title_right,R.id.ll1, R.id.ll2, R.id.ll3,})

@@ -280,6 +280,6 @@ public class DntionTripRouteQueryActivity extends BaseRecyclerListActivity imple
     public void onResume() {
         super.onResume();
         // Runs on every resume, so the dot also reflects changes made on other screens.
-        RedDotUtils.showMessageCount(getSelf(), vInfoDot);
+        RedDotUtils.refreshMessageBadge(getSelf(), vInfoDot);
     }
 }

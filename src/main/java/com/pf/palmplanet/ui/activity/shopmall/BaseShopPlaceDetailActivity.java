@@ -135,7 +135,7 @@ public abstract class BaseShopPlaceDetailActivity extends BaseRecyclerListActivi
     public void onResume() {
         super.onResume();
         //设置红点
-        RedDotUtils.showMessageCount(getSelf(), vInfoDot);
+        RedDotUtils.refreshMessageBadge(getSelf(), vInfoDot);
     }
 
     @OnClick({R.id.iv_title_left, R.id.iv_title_center, R.id.iv_title_right, R.id.iv_toTop, R.id.tv_search})

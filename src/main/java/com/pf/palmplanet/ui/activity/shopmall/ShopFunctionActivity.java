@@ -219,7 +219,7 @@ public class ShopFunctionActivity extends BaseRecyclerListActivity {
     @Override
     public void onResume() {
         super.onResume();
-        RedDotUtils.showMessageCount(getSelf(), vInfoDot);
+        RedDotUtils.refreshMessageBadge(getSelf(), vInfoDot);
     }
 
     @OnClick({R.id.iv_title_right, R.id.et_search, R.id.iv_switch, R.id.iv_toTop, R.id.tv_allKind})

@@ -202,7 +202,7 @@ public class ShopMallOrderListActivity extends BaseRecyclerListActivity {
         if (adapter!=null){
             adapter.refreshItem();
         }
-        RedDotUtils.showMessageCount(getSelf(),vInfoDot);
+        RedDotUtils.refreshMessageBadge(getSelf(),vInfoDot);
     }
 
     @Override

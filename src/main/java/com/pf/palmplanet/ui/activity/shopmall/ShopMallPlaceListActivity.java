@@ -99,7 +99,7 @@ public class ShopMallPlaceListActivity extends SwipeBackActivity {
     @Override
     public void onResume() {
         super.onResume();
-        RedDotUtils.showMessageCount(getSelf(),vInfoDot);
+        RedDotUtils.refreshMessageBadge(getSelf(),vInfoDot);
     }
 
     @OnClick({R.id.iv_title_message, R.id.iv_title_order, R.id.iv_title_right})

@@ -185,7 +185,7 @@ public class ShopSpellGroupActivity extends BaseRecyclerListActivity {
     @Override
     public void onResume() {
         super.onResume();
-        RedDotUtils.showMessageCount(getSelf(), vInfoDot);
+        RedDotUtils.refreshMessageBadge(getSelf(), vInfoDot);
     }
 
     @OnClick({R.id.iv_title_right, R.id.iv_title_message,R.id.iv_title_order,R.id.tv_search})

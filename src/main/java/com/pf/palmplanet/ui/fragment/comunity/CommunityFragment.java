@@ -162,7 +162,7 @@ public class CommunityFragment extends BaseFragment implements RadioGroup.OnChec
     @Override
     public void onResume() {
         super.onResume();
-        RedDotUtils.showMessageCount(activity, vInfoDot);
+        RedDotUtils.refreshMessageBadge(activity, vInfoDot);
     }
 
     /**

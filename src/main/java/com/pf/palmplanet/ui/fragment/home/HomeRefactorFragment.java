@@ -490,6 +490,6 @@ public class HomeRefactorFragment extends BaseFragment implements RadioGroup.OnC
     public void onResume() {
         super.onResume();
         // Refreshed on each resume so the info dot reflects changes made on other screens.
-        RedDotUtils.showMessageCount(activity, vInfoDot);
+        RedDotUtils.refreshMessageBadge(activity, vInfoDot);
     }
 }
