@@ -112,6 +112,8 @@ public class IslandJobsTest extends AppTestBase {
         assertTrue(texts(list).contains("价格优先"));
         tap(list, R.id.ll_sort);
         sorts = Shadows.shadowOf(list.getApplication()).getLatestPopupWindow().getContentView();
+        // the sorts on the window's white ground, 关闭 below them
+        assertEquals(Arrays.asList("好评优先", "价格优先", "距离优先", "关闭"), texts(sorts));
         RecyclerView sortRows = sorts.findViewById(R.id.recyclerView);
         assertTrue(differ(end(row(sortRows, 1).findViewById(R.id.tv)), end(row(sortRows, 0).findViewById(R.id.tv))));
         tapText(sorts, "关闭");
