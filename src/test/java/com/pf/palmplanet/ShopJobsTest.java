@@ -162,6 +162,10 @@ public class ShopJobsTest extends AppTestBase {
         RecyclerView goods = list(fragment(main, ShopHomeFragment.class));
         waitForList(goods, "黄山毛峰 明前特级");
         assertEquals(View.GONE, shopView(main).findViewById(R.id.rl_shopCar).findViewById(R.id.tv_num_car_goods).getVisibility());
+        // the search field ends where the cart begins; a tap on the cart does not open the search
+        View cart = shopView(main).findViewById(R.id.rl_shopCar);
+        assertTrue(shopView(main).findViewById(R.id.tv_search).getRight() <= cart.getLeft());
+        tap(cart);
         tap(rowShowing(goods, "黄山毛峰 明前特级"));
         next(main, com.pf.palmplanet.ui.activity.login.LoginActivity.class);
     }
