@@ -117,7 +117,7 @@ public class HomeJobsTest extends AppTestBase {
         seeIn(page.findViewById(R.id.rv_nearby), t -> t.contains("人民广场快捷酒店"));
         // what scrolls under the title is read list by list
         seeIn(page.findViewById(R.id.rv_news), t -> t.contains("外滩灯光秀本周末开启"));
-        seeIn(page.findViewById(R.id.rv_eat), t -> t.contains("外滩"));
+        seeIn(page.findViewById(R.id.rv_eat), t -> t.contains("外滩") && t.indexOf("外滩") < t.indexOf("门票"));
         // the topics of the city's posts, between 猜你喜欢 and the city-party search
         RecyclerView topics = page.findViewById(R.id.rv_like_title);
         seeIn(topics, t -> t.equals(Arrays.asList("猜你喜欢", "城市美食探店")));
@@ -175,6 +175,8 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> has(list, "出行攻略"));
         tapTab(list.findViewById(R.id.tablayout), 1);
         waitFor(() -> has(list, "上海地铁新线开通指南"));
+        // a news row reads its title before its kind and readings
+        assertTrue(texts(list).indexOf("上海地铁新线开通指南") < texts(list).indexOf("阅读980"));
     }
 
     /** Job 10: the world tab: the globe page with its bridge, banner, icons, random picks, hot cities, seasonal cities, the feed; a country. */
@@ -222,6 +224,8 @@ public class HomeJobsTest extends AppTestBase {
         seeIn(world.findViewById(R.id.rv_news), t -> t.contains("日本赏雪温泉季开启"));
         seeIn(world.findViewById(R.id.tv_country_name), t -> t.contains("日本国"));
         waitFor(() -> texts(worldList(main)).containsAll(Arrays.asList("富士山", "浅草寺")));
+        // a spot reads its name before its tags (joined as "雪山 | 日出 ")
+        assertTrue(texts(worldList(main)).indexOf("富士山") < texts(worldList(main)).indexOf("雪山 | 日出 "));
     }
 
     /** The list of the place search's shown right-hand fragment (the one of the chosen entry on the left). */
@@ -324,6 +328,9 @@ public class HomeJobsTest extends AppTestBase {
         MainActivity main = destination();
         Activity list = icon(main, "美食", com.pf.palmplanet.ui.activity.destination.DntionFoodListActivity.class);
         waitFor(() -> has(list, "南翔馒头店") && has(list, "老正兴菜馆"));
+        // a row reads its name first and its price per person last
+        List<String> first = texts(row(list.findViewById(R.id.recyclerView), 0));
+        assertTrue(first.toString(), first.get(0).equals("南翔馒头店") && first.get(first.size() - 1).equals("￥60 /人"));
     }
 
     /** The world list scrolled to its end (the globe's header is taller than the screen). */
@@ -376,6 +383,7 @@ public class HomeJobsTest extends AppTestBase {
         DestinationHotActivity hot = next(main, DestinationHotActivity.class);
         waitFor(() -> has(hot, "上海") && has(hot, "3个景点") && has(hot, "杭州"));
         RecyclerView rv = hot.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("上海", "Shanghai", "3个景点"), texts(row(rv, 0)));
         assertEquals("上海", ((HomeHotDestinationsBean.DataBean.RecordsBean) ((BaseQuickAdapter) rv.getAdapter()).getData().get(0)).getName());
         tapText(rv, "杭州");
         next(hot, LoginActivity.class);
@@ -422,6 +430,9 @@ public class HomeJobsTest extends AppTestBase {
         tapText(list, "价格最低");
         waitFor(() -> rows(list).equals(java.util.Arrays.asList("外滩", "豫园", "上海迪士尼乐园")));
         tap(list, R.id.ll4);
+        // the screening window: the options, then its buttons at the bottom
+        List<String> screen = texts(popup(list));
+        assertEquals(Arrays.asList("重置", "确定"), screen.subList(screen.size() - 2, screen.size()));
         tapText(list, "5A");
         tap(list, R.id.btn_sure);
         waitFor(() -> rows(list).equals(java.util.Arrays.asList("豫园", "上海迪士尼乐园")));
@@ -433,6 +444,7 @@ public class HomeJobsTest extends AppTestBase {
         MainActivity main = destination();
         Activity list = icon(main, "购物", DntionShopSiteListActivity.class);
         waitFor(() -> rows(list).equals(java.util.Arrays.asList("第一食品商店", "鲜果生活超市")));
+        assertEquals(Arrays.asList("第一食品商店", "4.6分", "特产店"), texts(row(list.findViewById(R.id.recyclerView), 0)).subList(0, 3));
         tap(list, R.id.ll3);
         tapText(list, "超市");
         waitFor(() -> rows(list).equals(java.util.Collections.singletonList("鲜果生活超市")));
@@ -489,6 +501,9 @@ public class HomeJobsTest extends AppTestBase {
         DntionTripRouteListActivity list = icon(destination(), "跟团游", DntionTripRouteListActivity.class);
         waitFor(() -> has(list, "上海城市经典1日跟团游"));
         assertEquals(Arrays.asList("上海城市经典1日跟团游"), routes(list));
+        // a route reads its name first and its price last
+        List<String> route = texts(row(list.findViewById(R.id.recyclerView), 0));
+        assertTrue(route.toString(), route.get(0).equals("上海城市经典1日跟团游") && route.get(route.size() - 1).equals("￥199 起"));
         // the filter bar's 筛选 opens the price range
         tapText(list, "筛选");
         View price = popup(list);
