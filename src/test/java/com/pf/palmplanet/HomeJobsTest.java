@@ -434,6 +434,8 @@ public class HomeJobsTest extends AppTestBase {
         List<String> screen = texts(popup(list));
         assertEquals(Arrays.asList("重置", "确定"), screen.subList(screen.size() - 2, screen.size()));
         tapText(list, "5A");
+        // the picked option still reads on its marked ground
+        assertTrue(texts(popup(list)).contains("5A"));
         tap(list, R.id.btn_sure);
         waitFor(() -> rows(list).equals(java.util.Arrays.asList("豫园", "上海迪士尼乐园")));
     }
