@@ -202,6 +202,11 @@ public class CommunityJobsTest extends AppTestBase {
         assertTrue(t.toString(), t.containsAll(Arrays.asList("#黄山云海#", "2关注", "2篇内容", "凌晨四点出发，终于等到云海翻涌。", "山间晨雾，像一幅水墨画。", "已关注")));
         // the header picture holds the topic's name, words and counts
         assertEquals(Arrays.asList("#黄山云海#", "晒出你拍到的云海日出", "2关注", "2篇内容", "1261围观"), texts(topic.findViewById(R.id.ll_header)));
+        // 已关注 stands on the header picture
+        android.graphics.Rect header = new android.graphics.Rect(), follow = new android.graphics.Rect();
+        topic.findViewById(R.id.ll_header).getGlobalVisibleRect(header);
+        topic.findViewById(R.id.tv_attention).getGlobalVisibleRect(follow);
+        assertTrue(header + " " + follow, header.contains(follow));
         tap(topic, R.id.tv_attention);
         until(() -> texts(detail).contains("关注"));
         assertFalse(backend.marks("topicFollow", "1").contains("t1"));

@@ -70,7 +70,10 @@ public class PersonJobsTest extends AppTestBase {
         waitFor(() -> shown(posts).contains("凌晨四点出发，终于等到云海翻涌。"));
         tap(row(posts, 1).findViewById(R.id.ll_draft));
         DraftsActivity drafts = next(main, DraftsActivity.class);
-        assertTrue(texts(drafts).contains("宏村晨雾"));
+        // a draft reads, beside its picture (none: 无图片), its title and kind; 编辑 closes the row
+        List<String> draft = texts(row(drafts.findViewById(R.id.recyclerView), 0));
+        assertEquals(draft.toString(), Arrays.asList("无图片", "宏村晨雾", "旅拍"), draft.subList(0, 3));
+        assertEquals("编辑", draft.get(draft.size() - 1));
         drafts.onBackPressed();
 
         scrollInto(posts, mine.findViewById(R.id.ll_praise));
@@ -87,11 +90,13 @@ public class PersonJobsTest extends AppTestBase {
         tap(mine.findViewById(R.id.ll_attention));
         CommunityAttentionActivity follows = next(main, CommunityAttentionActivity.class);
         CommonTabLayout tabs = follows.findViewById(R.id.tabLayout);
-        assertTrue(texts(follows).toString(), texts(follows).contains("#黄山云海#"));
+        assertEquals(Arrays.asList("#黄山云海#", "晒出你拍到的云海日出"), texts(row(visibleList(follows), 0)).subList(0, 2));
         tapTab(tabs, 1);
         waitFor(() -> texts(follows).contains("合肥HEFEI"));
         tapTab(tabs, 2);
         waitFor(() -> texts(follows).containsAll(Arrays.asList("山海行者", "徽州游记")));
+        // a user reads name, level, what they wrote, then the follow button
+        assertEquals(Arrays.asList("山海行者", "Lv.5", "2 座城市 · 2 篇内容", "互关"), texts(row(visibleList(follows), 0)));
     }
 
     @Test
@@ -161,6 +166,8 @@ public class PersonJobsTest extends AppTestBase {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) rows.addAll(texts(row(list, i)));
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("江村古村落", "光明顶", "山海行者", "宏村画里乡村", "徽州游记",
                 "已售 356", "旌德灰汁粿", "旌德江村古村落一日游攻略", "2个景点", "旌德古村落2日自驾游", "旌德特产馆")));
+        // a post reads its place, its author, then its kind
+        assertTrue(rows.toString(), java.util.Collections.indexOfSubList(rows, Arrays.asList("光明顶", "山海行者", "旅拍")) >= 0);
         longPress(row(list, 1));
         tap(last(skims, R.id.tv_confirm));
         waitFor(() -> backend.one("skims", "id", "k1") == null);

@@ -230,6 +230,10 @@ public class ShopJobsTest extends AppTestBase {
         waitFor(() -> listTexts(rv).contains("合肥烘糕 礼盒") && !listTexts(rv).contains("黄山毛峰 明前特级"));
         assertEquals("零食糕点", ((TextView) fun.findViewById(R.id.tv_allKind)).getText().toString());
         switchesToRows(rv);
+        // a row reads the goods' name first, its price with 起 at the bottom
+        List<String> goods = texts(rowShowing(rv, "合肥烘糕 礼盒"));
+        assertEquals("合肥烘糕 礼盒", goods.get(0).trim());
+        assertEquals("起", goods.get(goods.indexOf("￥39.9") + 1));
         // pushed up, the to-top button brings the tabs back
         tap(toTop);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
