@@ -34,17 +34,27 @@ public class GridSpaceDecoration2 extends RecyclerView.ItemDecoration {
         int spanIndex = 0;
         ViewGroup.LayoutParams params = view.getLayoutParams();
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-        if (params instanceof StaggeredGridLayoutManager.LayoutParams
-                && !((StaggeredGridLayoutManager.LayoutParams) params).isFullSpan()) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
-            spanIndex = ((StaggeredGridLayoutManager.LayoutParams) params).getSpanIndex();
+        if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
+            if (((StaggeredGridLayoutManager.LayoutParams) params).isFullSpan()) {
+                spanCount = 0;
+            } else {
+                spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
+                spanIndex = ((StaggeredGridLayoutManager.LayoutParams) params).getSpanIndex();
+            }
         } else if (params instanceof GridLayoutManager.LayoutParams) {
             GridLayoutManager.LayoutParams gridParams = (GridLayoutManager.LayoutParams) params;
             int gridSpanCount = ((GridLayoutManager) layoutManager).getSpanCount();
             if (gridParams.getSpanSize() < gridSpanCount) {
                 spanCount = gridSpanCount;
                 spanIndex = gridParams.getSpanIndex();
+            } else {
+                spanCount = 0;
             }
+        }
+        if (spanCount == 0) {
+            // an item across the whole grid (a header or footer) keeps the list's width
+            outRect.set(0, 0, 0, space);
+            return;
         }
         // Every item gets the same share of the row's gaps, so the columns keep equal widths.
         int share = (2 * edge + (spanCount - 1) * space) / spanCount;
