@@ -357,8 +357,8 @@ public class ShopJobsTest extends AppTestBase {
         ShopSpellGroupActivity spell = next(main, ShopSpellGroupActivity.class);
         RecyclerView srv = spell.findViewById(R.id.recyclerView);
         waitForList(srv, "黄山毛峰 明前特级", "已拼 56 件", "徽州臭鳜鱼");
-        // the flash sale under its title; the group buys without their goods' tags (徽菜)
-        assertEquals(Arrays.asList("限时秒杀", "全部"), texts(row(srv, 0)).subList(0, 2));
+        // the flash sale under its title, each sale its name then its prices; the group buys without their goods' tags (徽菜)
+        assertEquals(Arrays.asList("限时秒杀", "全部", "黄山毛峰 明前特级", "￥128", "￥168.0"), texts(row(srv, 0)).subList(0, 5));
         assertFalse(listTexts(srv).contains("徽菜"));
         srv.scrollToPosition(0); frame(); screenshot(spell, "shop-spell");
         tap(reveal(row(srv, 0).findViewById(R.id.tv_all)));
