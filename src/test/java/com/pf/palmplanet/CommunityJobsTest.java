@@ -132,6 +132,8 @@ public class CommunityJobsTest extends AppTestBase {
         View find = shown(cf);
         List<String> t = rows(find);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("#黄山云海#", "上海", "黄山", "合肥", "外滩边吃一碗葱油拌面。")));
+        // a topic card reads its name, then its views
+        assertTrue(t.toString(), t.indexOf("#黄山云海#") < t.indexOf("1260人围观"));
         // the home tab has fetched the mini-programs' packages meanwhile
         until(() -> DCUniMPSDK.getInstance().isExistsApp("__UNI__PLANET"));
         assertEquals("外滩边吃一碗葱油拌面。", ((com.pf.palmplanet.model.cmnity.BlogPlanetCommunityBean.DataBean.RecordsBean) adapter(find).getData().get(0)).getContent());
@@ -170,7 +172,10 @@ public class CommunityJobsTest extends AppTestBase {
         // 广场: the activities; opening one counts a view
         tap(main.findViewById(R.id.rb_square));
         View square = shown(cf);
-        assertTrue(rows(square).containsAll(Arrays.asList("黄山云海摄影大赛", "1520人围观", "城市美食打卡周")));
+        rows(square);
+        // an activity reads its name, then its views
+        assertEquals(Arrays.asList("黄山云海摄影大赛", "1520人围观"), texts(row(list(square), 0)));
+        assertEquals(Arrays.asList("城市美食打卡周", "430人围观"), texts(row(list(square), 2)));
         tapRow(list(square), 0);
         Intent web = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(BaseWebviewActivity.class.getName(), web.getComponent().getClassName());
