@@ -172,7 +172,7 @@ public class CommunityJobsTest extends AppTestBase {
         // 广场: the activities; opening one counts a view
         tap(main.findViewById(R.id.rb_square));
         View square = shown(cf);
-        rows(square);
+        rows(square); // waits for the activities
         // an activity reads its name, then its views
         assertEquals(Arrays.asList("黄山云海摄影大赛", "1520人围观"), texts(row(list(square), 0)));
         assertEquals(Arrays.asList("城市美食打卡周", "430人围观"), texts(row(list(square), 2)));

@@ -30,31 +30,25 @@ public class GridSpaceDecoration2 extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int spanCount = 1;
-        int spanIndex = 0;
         ViewGroup.LayoutParams params = view.getLayoutParams();
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-        if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
-            if (((StaggeredGridLayoutManager.LayoutParams) params).isFullSpan()) {
-                spanCount = 0;
-            } else {
-                spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
-                spanIndex = ((StaggeredGridLayoutManager.LayoutParams) params).getSpanIndex();
-            }
-        } else if (params instanceof GridLayoutManager.LayoutParams) {
-            GridLayoutManager.LayoutParams gridParams = (GridLayoutManager.LayoutParams) params;
-            int gridSpanCount = ((GridLayoutManager) layoutManager).getSpanCount();
-            if (gridParams.getSpanSize() < gridSpanCount) {
-                spanCount = gridSpanCount;
-                spanIndex = gridParams.getSpanIndex();
-            } else {
-                spanCount = 0;
-            }
-        }
-        if (spanCount == 0) {
+        boolean acrossGrid = params instanceof StaggeredGridLayoutManager.LayoutParams
+                ? ((StaggeredGridLayoutManager.LayoutParams) params).isFullSpan()
+                : params instanceof GridLayoutManager.LayoutParams
+                && ((GridLayoutManager.LayoutParams) params).getSpanSize() >= ((GridLayoutManager) layoutManager).getSpanCount();
+        if (acrossGrid) {
             // an item across the whole grid (a header or footer) keeps the list's width
             outRect.set(0, 0, 0, space);
             return;
+        }
+        int spanCount = 1;
+        int spanIndex = 0;
+        if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
+            spanIndex = ((StaggeredGridLayoutManager.LayoutParams) params).getSpanIndex();
+        } else if (params instanceof GridLayoutManager.LayoutParams) {
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
+            spanIndex = ((GridLayoutManager.LayoutParams) params).getSpanIndex();
         }
         // Every item gets the same share of the row's gaps, so the columns keep equal widths.
         int share = (2 * edge + (spanCount - 1) * space) / spanCount;
