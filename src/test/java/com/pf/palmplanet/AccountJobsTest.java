@@ -236,6 +236,15 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(badge.getGlobalVisibleRect(at) && entry.contains(at.centerX(), at.centerY()) && at.centerX() > entry.centerX() && at.centerY() < entry.centerY());
         assertEquals(Arrays.asList(BaseActivity.formatCount(app().getInfoCount())), texts(badge));
         assertEquals(ContextCompat.getColor(main, R.color.red), render(badge).getPixel(badge.getWidth() / 2, 2));
+        // a message read elsewhere: back on main, every tab's badge reads the server's new count
+        String before = app().getInfoCount();
+        backend.marks("messageRead", "1").add("m13");
+        resume(main);
+        waitFor(() -> !before.equals(app().getInfoCount()));
+        settle();
+        assertEquals(Arrays.asList(BaseActivity.formatCount(app().getInfoCount())), texts(badge));
+        tab(main, 3);
+        assertEquals(Arrays.asList(BaseActivity.formatCount(app().getInfoCount())), texts(community));
     }
 
     /** Job 3: a new user signs up with an SMS code (a wrong one refused), sets a password, skips the profile step. */

@@ -30,10 +30,13 @@ import com.pf.palmplanet.base2.BaseSubscriber;
 import com.pf.palmplanet.util.helper.BasePermissionHelper;
 import com.pf.palmplanet.util.permission.PermissionGroups;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class RedDotUtils {
     private static long lastRefreshTime;
+    /** the badges that asked while the last count request was out */
+    private static List<View> waitingViews = new ArrayList<>();
 
     public static CountDownTimer startCountdown(BaseActivity activity, TextView textView,
                                                 String prefix, String finishText) {
@@ -115,14 +118,19 @@ public class RedDotUtils {
         showMessageCount(activity, view);
         // 短时间内重复调用时只刷新显示, 不重复请求
         if (System.currentTimeMillis() - lastRefreshTime < 100) {
+            waitingViews.add(view);
             return;
         }
         lastRefreshTime = System.currentTimeMillis();
+        List<View> views = waitingViews = new ArrayList<>();
+        views.add(view);
         PalmPlanetApi.getMessageCount().subscribe(new BaseSubscriber<MessageAllCountBean>(activity) {
             @Override
             protected void onSuccess(MessageAllCountBean response) {
                 activity.getApp().setInfoCount(response.getData());
-                showMessageCount(activity, view);
+                for (View waiting : views) {
+                    showMessageCount(activity, waiting);
+                }
             }
         });
     }
