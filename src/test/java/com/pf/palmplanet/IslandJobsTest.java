@@ -112,6 +112,12 @@ public class IslandJobsTest extends AppTestBase {
         assertTrue(texts(list).contains("价格优先"));
         tap(list, R.id.ll_sort);
         sorts = Shadows.shadowOf(list.getApplication()).getLatestPopupWindow().getContentView();
+        // the window opens under the tab row, which stays in sight
+        int[] window = new int[2], tabs = new int[2];
+        sorts.getLocationOnScreen(window);
+        View line = list.findViewById(R.id.ll_anchor);
+        line.getLocationOnScreen(tabs);
+        assertEquals(tabs[1] + line.getHeight(), window[1]);
         // the sorts on the window's white ground, 关闭 below them
         assertEquals(Arrays.asList("好评优先", "价格优先", "距离优先", "关闭"), texts(sorts));
         RecyclerView sortRows = sorts.findViewById(R.id.recyclerView);

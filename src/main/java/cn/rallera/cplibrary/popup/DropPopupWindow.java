@@ -2,6 +2,7 @@ package cn.rallera.cplibrary.popup;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,10 +21,28 @@ public class DropPopupWindow extends PopupWindow {
         void onContentBound(View view, int layoutId);
     }
 
+    private final boolean fillBelowAnchor;
+
     private DropPopupWindow(View contentView, int width, int height, boolean focusable) {
         super(contentView, width, height, focusable);
+        fillBelowAnchor = height == ViewGroup.LayoutParams.MATCH_PARENT;
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
+    }
+
+    /**
+     * 下拉弹窗在锚点下方展开：高度为MATCH_PARENT时，取锚点底部到屏幕底部的高度
+     */
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        if (fillBelowAnchor) {
+            Rect frame = new Rect();
+            anchor.getWindowVisibleDisplayFrame(frame);
+            int[] location = new int[2];
+            anchor.getLocationOnScreen(location);
+            setHeight(frame.bottom - location[1] - anchor.getHeight() - yoff);
+        }
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
     }
 
     public static class Builder {
