@@ -190,7 +190,10 @@ public class PersonJobsTest extends AppTestBase {
         all.onBackPressed();
         tap(level, R.id.tv_record);
         PLevelTaskRecordActivity record = next(level, PLevelTaskRecordActivity.class);
-        assertTrue(texts(record).toString(), texts(record).containsAll(Arrays.asList("1200", "开通店铺", "+500")));
+        // the header reads each total above its label, gained beside deducted, then the records
+        List<String> r = texts(record);
+        assertEquals(r.toString(), Arrays.asList("1200", "累计获得成长值", "0", "累计扣除成长值"), r.subList(1, 5));
+        assertTrue(r.toString(), r.containsAll(Arrays.asList("开通店铺", "+500")));
         record.onBackPressed();
         tap(level, R.id.tv_guide);
         tap(last(level, R.id.v_task));
