@@ -301,6 +301,13 @@ public class HomeJobsTest extends AppTestBase {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         HomeSearchResultActivity result = next(search, HomeSearchResultActivity.class);
         waitFor(() -> has(result, "黄山风景区"));
+        // every type's tab title reads whole, inside the screen
+        com.google.android.material.tabs.TabLayout tabs = result.findViewById(R.id.tabLayout);
+        assertEquals(Arrays.asList("全部", "目的地", "景点", "美食", "资讯", "路线"), texts(tabs));
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView title = (TextView) tabs.getTabAt(i).getCustomView();
+            assertTrue(title.getText() + " cut", title.getWidth() >= title.getPaint().measureText(title.getText().toString()) && tabs.getTabAt(i).view.getRight() <= tabs.getWidth());
+        }
         assertEquals(java.util.Collections.singletonList("黄山"), backend.marks("searchHistory", "1"));
         result.onBackPressed();
         resume(search);
@@ -403,6 +410,9 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> has(tours, season) && has(tours, "南下避寒") && has(tours, "寒冬里泡一池暖汤")
                 && has(tours, "黄山") && has(tours, "最佳时间：12月-2月") && has(tours, "TOP 3"));
         RecyclerView rv = ((androidx.fragment.app.Fragment) tours.getSupportFragmentManager().getFragments().get(0)).getView().findViewById(R.id.recyclerView);
+        // the tour's header reads its name, then its text; a city its name and rank beside its picture, then its tags, best time and text
+        assertEquals(Arrays.asList("暖冬温泉之旅", "寒冬里泡一池暖汤"), texts(row(rv, 0)));
+        assertEquals(Arrays.asList("黄山", "TOP 1", " 温泉   雪景 ", "最佳时间：12月-2月", "黄山温泉雪景相伴"), texts(row(rv, 1)));
         // the first city under the tour's header
         tapRow(rv, 1);
         DntionActivity page = next(tours, DntionActivity.class);
