@@ -134,6 +134,13 @@ public class CommunityJobsTest extends AppTestBase {
         assertTrue(t.toString(), t.containsAll(Arrays.asList("#黄山云海#", "上海", "黄山", "合肥", "外滩边吃一碗葱油拌面。")));
         // a topic card reads its name, then its views
         assertTrue(t.toString(), t.indexOf("#黄山云海#") < t.indexOf("1260人围观"));
+        // the two columns' first posts stand as far in from the list's edges (15dp), 10dp apart
+        View a = row(list(find), 1), b = row(list(find), 2);
+        View left = a.getLeft() < b.getLeft() ? a : b, right = left == a ? b : a;
+        float dp = find.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(15 * dp), left.getLeft());
+        assertEquals(Math.round(15 * dp), list(find).getWidth() - right.getRight());
+        assertEquals(Math.round(10 * dp), right.getLeft() - left.getRight());
         // the home tab has fetched the mini-programs' packages meanwhile
         until(() -> DCUniMPSDK.getInstance().isExistsApp("__UNI__PLANET"));
         assertEquals("外滩边吃一碗葱油拌面。", ((com.pf.palmplanet.model.cmnity.BlogPlanetCommunityBean.DataBean.RecordsBean) adapter(find).getData().get(0)).getContent());

@@ -1,5 +1,6 @@
 package com.pf.palmplanet.widget.decoration;
 
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,15 +9,25 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Equal-width columns for a grid or staggered grid: edge at the left and right of the list, space
  * between columns and below each row; includeTop also puts space above the first row.
+ * <p>
+ * RecyclerView keeps an item's offsets until they are invalidated, but a staggered grid may move a
+ * laid-out item to another column (when it fills a gap after the items were measured); the
+ * column each item's offsets were computed for is remembered, and the offsets are computed anew
+ * once an item stands in another column.
  */
 public class GridSpaceDecoration2 extends RecyclerView.ItemDecoration {
 
     private final boolean includeTop;
     private final int edge;
     private final int space;
+    /** The column each staggered grid item's offsets were computed for. */
+    private final Map<View, Integer> staggeredSpans = new WeakHashMap<>();
 
     public GridSpaceDecoration2(int edge, int space) {
         this(false, edge, space);
@@ -46,6 +57,7 @@ public class GridSpaceDecoration2 extends RecyclerView.ItemDecoration {
         if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
             spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
             spanIndex = ((StaggeredGridLayoutManager.LayoutParams) params).getSpanIndex();
+            staggeredSpans.put(view, spanIndex);
         } else if (params instanceof GridLayoutManager.LayoutParams) {
             spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
             spanIndex = ((GridLayoutManager.LayoutParams) params).getSpanIndex();
@@ -57,5 +69,23 @@ public class GridSpaceDecoration2 extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         outRect.top = includeTop && position >= 0 && position < spanCount ? space : 0;
         outRect.bottom = space;
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        // after layout: an item that a staggered grid moved to another column gets that column's offsets
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            ViewGroup.LayoutParams params = child.getLayoutParams();
+            if (!(params instanceof StaggeredGridLayoutManager.LayoutParams)) {
+                continue;
+            }
+            StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) params;
+            Integer computedFor = staggeredSpans.get(child);
+            if (!lp.isFullSpan() && !lp.isItemRemoved() && computedFor != null && computedFor != lp.getSpanIndex()) {
+                parent.invalidateItemDecorations();
+                return;
+            }
+        }
     }
 }
