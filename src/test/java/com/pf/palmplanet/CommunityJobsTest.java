@@ -134,13 +134,14 @@ public class CommunityJobsTest extends AppTestBase {
         assertTrue(t.toString(), t.containsAll(Arrays.asList("#黄山云海#", "上海", "黄山", "合肥", "外滩边吃一碗葱油拌面。")));
         // a topic card reads its name, then its views
         assertTrue(t.toString(), t.indexOf("#黄山云海#") < t.indexOf("1260人围观"));
-        // the two columns' first posts stand as far in from the list's edges (15dp), 10dp apart
+        // the two columns' first posts stand level, as far in from the list's edges (15dp), 10dp apart
         View a = row(list(find), 1), b = row(list(find), 2);
         View left = a.getLeft() < b.getLeft() ? a : b, right = left == a ? b : a;
         float dp = find.getResources().getDisplayMetrics().density;
         assertEquals(Math.round(15 * dp), left.getLeft());
         assertEquals(Math.round(15 * dp), list(find).getWidth() - right.getRight());
         assertEquals(Math.round(10 * dp), right.getLeft() - left.getRight());
+        assertEquals(left.getTop(), right.getTop());
         // the home tab has fetched the mini-programs' packages meanwhile
         until(() -> DCUniMPSDK.getInstance().isExistsApp("__UNI__PLANET"));
         assertEquals("外滩边吃一碗葱油拌面。", ((com.pf.palmplanet.model.cmnity.BlogPlanetCommunityBean.DataBean.RecordsBean) adapter(find).getData().get(0)).getContent());
@@ -214,11 +215,12 @@ public class CommunityJobsTest extends AppTestBase {
         assertTrue(t.toString(), t.containsAll(Arrays.asList("#黄山云海#", "2关注", "2篇内容", "凌晨四点出发，终于等到云海翻涌。", "山间晨雾，像一幅水墨画。", "已关注")));
         // the header picture holds the topic's name, words and counts
         assertEquals(Arrays.asList("#黄山云海#", "晒出你拍到的云海日出", "2关注", "2篇内容", "1261围观"), texts(topic.findViewById(R.id.ll_header)));
-        // 已关注 stands on the header picture
-        android.graphics.Rect header = new android.graphics.Rect(), follow = new android.graphics.Rect();
-        topic.findViewById(R.id.ll_header).getGlobalVisibleRect(header);
+        // 已关注 stands in the title bar, beside the share icon, above the feed
+        android.graphics.Rect bar = new android.graphics.Rect(), follow = new android.graphics.Rect(), share = new android.graphics.Rect();
+        topic.findViewById(R.id.rl_title).getGlobalVisibleRect(bar);
         topic.findViewById(R.id.tv_attention).getGlobalVisibleRect(follow);
-        assertTrue(header + " " + follow, header.contains(follow));
+        assertTrue(topic.findViewById(R.id.iv_title_right).getGlobalVisibleRect(share));
+        assertTrue(bar + " " + follow + " " + share, bar.contains(follow) && follow.right <= share.left);
         tap(topic, R.id.tv_attention);
         until(() -> texts(detail).contains("关注"));
         assertFalse(backend.marks("topicFollow", "1").contains("t1"));

@@ -9,12 +9,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
  * Equal-width columns for a grid or staggered grid: edge at the left and right of the list, space
- * between columns and below each row; includeTop also puts space above the first row.
+ * between columns and below each row; includeTop also puts space above the first row (the first
+ * items after the adapter's header row).
  * <p>
  * RecyclerView keeps an item's offsets until they are invalidated, but a staggered grid may move a
  * laid-out item to another column (when it fills a gap after the items were measured); the
@@ -66,8 +69,10 @@ public class GridSpaceDecoration2 extends RecyclerView.ItemDecoration {
         int share = (2 * edge + (spanCount - 1) * space) / spanCount;
         outRect.left = edge + spanIndex * (space - share);
         outRect.right = share - outRect.left;
-        int position = parent.getChildAdapterPosition(view);
-        outRect.top = includeTop && position >= 0 && position < spanCount ? space : 0;
+        // the first row is counted from the first item after the adapter's header row
+        int index = parent.getChildAdapterPosition(view)
+                - (parent.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter) parent.getAdapter()).getHeaderLayoutCount() : 0);
+        outRect.top = includeTop && index >= 0 && index < spanCount ? space : 0;
         outRect.bottom = space;
     }
 
