@@ -184,6 +184,9 @@ public class PersonJobsTest extends AppTestBase {
         List<String> t = texts(level);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("Lv.5", "(1200/2000)", "距离下级还差 800 成长值 ", "每日登录", "专属头像框")));
         assertFalse(t.contains("专属客服"));
+        // a daily task's tag and its 去完成 stand apart
+        View task = row(level.findViewById(R.id.recyclerView), 0);
+        assertTrue(task.findViewById(R.id.tv_do).getLeft() > task.findViewById(R.id.tv_flag).getRight());
         tap(level, R.id.tv_check_all);
         MyAllPrivilegeActivity all = next(level, MyAllPrivilegeActivity.class);
         assertTrue(texts(all).contains("专属客服"));

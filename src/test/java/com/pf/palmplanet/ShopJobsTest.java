@@ -345,6 +345,13 @@ public class ShopJobsTest extends AppTestBase {
         ShopMallStoreListActivity all = next(main, ShopMallStoreListActivity.class);
         waitForTexts(all, "我关注的", "最近访问", "徽州老街特产店");
         assertEquals(1, ((com.flyco.tablayout.CommonTabLayout) all.findViewById(R.id.tabLayout)).getCurrentTab());
+        // a store reads its picture beside its name, then its stars and fans under the name
+        View visited = rowShowing(all.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().getGlobalVisibleRect(new android.graphics.Rect()))
+                .map(ShopJobsTest::list).findFirst().get(), "徽州老街特产店");
+        assertEquals(Arrays.asList("徽州老街特产店", "粉丝数 120"), texts(visited));
+        assertTrue(visited.findViewById(R.id.iv).getRight() < ((View) visited.findViewById(R.id.tv_name).getParent()).getLeft()
+                && visited.findViewById(R.id.tv_name).getBottom() <= visited.findViewById(R.id.star_bar).getTop());
     }
 
     /** 22: promotions reached by the server's APP jumps: group buy → flash sale with its countdown; the charity store. */
