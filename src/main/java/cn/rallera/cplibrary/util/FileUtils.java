@@ -40,7 +40,7 @@ public class FileUtils {
                     delfile.delete();
                 } else if (delfile.isDirectory()) {
                     // 是目录，递归遍历
-                    delete(filePath + SEPARATOR + filelist[i], callback);
+                    delete(filePath + SEPARATOR + filelist[i], callback, deleteDir);
                 }
             }
             if (deleteDir.length > 0 && deleteDir[0]) {
