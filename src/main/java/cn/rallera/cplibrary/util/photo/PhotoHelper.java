@@ -1,6 +1,7 @@
 package cn.rallera.cplibrary.util.photo;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -36,6 +37,41 @@ public class PhotoHelper {
         if (savedInstanceState != null && savedInstanceState.containsKey(KEY_CAMERA_PATH)) {
             cameraPath = savedInstanceState.getString(KEY_CAMERA_PATH);
         }
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle b) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                if (a == activity && cameraPath != null) {
+                    outState.putString(KEY_CAMERA_PATH, cameraPath);
+                }
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     /**
