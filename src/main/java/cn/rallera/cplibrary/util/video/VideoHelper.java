@@ -158,8 +158,8 @@ public class VideoHelper {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);//调用android的摄像头
         Uri uri;
         File file = new File(StorageUtils.getDirectory(), "temp_video");
-        if (!file.exists()) {
-            file.mkdir();
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
