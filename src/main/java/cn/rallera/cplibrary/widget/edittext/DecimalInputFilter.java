@@ -65,7 +65,12 @@ public class DecimalInputFilter implements InputFilter {
             }
         }
         // 验证输入金额的大小
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         // Values above Integer.MAX_VALUE are refused by keeping only the replaced range.
         if (sumText > Integer.MAX_VALUE) {
             return dest.subSequence(dstart, dend);
