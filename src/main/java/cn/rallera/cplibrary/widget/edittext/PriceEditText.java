@@ -17,11 +17,11 @@ public class PriceEditText extends ClearEditText {
     }
 
     private void initInput() {
-        // The raw input type set below replaces this class flag for the keyboard, while the
-        // decimal filter still limits the text.
+        // The raw input type set below gives the keyboard the number class with the decimal
+        // flag, while the decimal filter still limits the text.
         setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
         setFilters(new InputFilter[]{new DecimalInputFilter(2)});
-        setRawInputType(InputType.TYPE_CLASS_NUMBER);
+        setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // Moves the caret to the end of any initial text.
         setSelection(getText().toString().length());
     }
