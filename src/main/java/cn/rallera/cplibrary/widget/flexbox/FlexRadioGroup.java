@@ -68,6 +68,9 @@ public class FlexRadioGroup extends FlexboxLayout {
                 }
                 isChecking = false;
                 // A button added already checked becomes the group's selection.
+                if (button.getId() == View.NO_ID) {
+                    button.setId(ViewIdGenerator.generateId());
+                }
                 setCheckedId(button.getId());
             }
         }
