@@ -303,6 +303,7 @@ public class BaseApplication extends MultiDexApplication {
         setIndividualResume("");
         setAction("");
         setStoreId("");
+        setEmail("");
         setId("");
     }
 
