@@ -185,8 +185,8 @@ public class CustomMyJourneyActivity extends SwipeBackActivity implements SwipeR
             int isMultipleChoice = item.getIsMultipleChoice();
             //options
             RecyclerView rv = helper.getView(R.id.recyclerView);
-            // A new grid adapter is made on every bind. Its selectedOptions list therefore starts
-            // empty, while isSelect and isEnabled stay on the beans.
+            // A new grid adapter is made on every bind. Its selectedOptions list is rebuilt from
+            // the beans, where isSelect and isEnabled are kept.
             rv.setLayoutManager(new GridLayoutManager(getSelf(), 4));
             rv.setAdapter(new CustomInfoAdapter(item.getCustomInfo(), isMultipleChoice));
             //提示
@@ -219,6 +219,11 @@ public class CustomMyJourneyActivity extends SwipeBackActivity implements SwipeR
         public CustomInfoAdapter(List<CustomMyJourneyBean.DataBean.CustomInfoBean> data, final int maxSelect) {
             super(R.layout.item_custom_option, data);
             selectedOptions = new ArrayList<>();
+            for (CustomMyJourneyBean.DataBean.CustomInfoBean option : getData()) {
+                if (option.isSelect()) {
+                    selectedOptions.add(option);
+                }
+            }
             setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
