@@ -380,8 +380,15 @@ public class JourneyDetailEditActivity extends BaseActivity implements
 
 	@OnClick({R.id.tv_tip_delete, R.id.tv_cancel,R.id.iv_right_item,R.id.btn_add, R.id.btn_finish})
 	public void onViewClicked(View view) {
-		// Read before the switch, so every click, including hiding the tip, needs at least one
-		// loaded day.
+		if (view.getId() == R.id.tv_tip_delete) {
+			tvTipDelete.setVisibility(View.GONE);
+			return;
+		}
+		if (view.getId() == R.id.tv_cancel) {
+			exitActivity();
+			return;
+		}
+		// Read before the switch, so the remaining clicks need at least one loaded day.
 		MadeDetailBean.DataBean.DayInfoBean dayInfoBean = dayInfos.get(selectedDay);
 		int dayNum = dayInfoBean.getDayNum();
 
