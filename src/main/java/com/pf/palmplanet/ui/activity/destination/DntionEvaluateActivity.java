@@ -251,7 +251,9 @@ public class DntionEvaluateActivity extends  BaseActivity {
             if (resultCode == Activity.RESULT_OK && null != data && data.getData() != null) {
                 try {
                     String videoPath = StorageUtils.getPathFromUri(getSelf(), data.getData());
-                    handleVideo(videoPath);
+                    if (!StringUtils.isEmptyOrNullString(videoPath)) {
+                        handleVideo(videoPath);
+                    }
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
