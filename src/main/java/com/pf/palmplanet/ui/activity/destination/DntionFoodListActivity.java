@@ -453,8 +453,8 @@ public class DntionFoodListActivity extends BaseRecyclerListActivity {
 
     /**
      * Switching city drops the passed-in coordinates, so the server's center is used for the new
-     * city, then reloads the list and center. The filter menu is not reloaded and earlier filter
-     * picks stay in place.
+     * city, then reloads the list and center. Earlier filter picks are cleared and the filter menu
+     * is reloaded for the new city.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void comEventBus(CitySelectItem citySelectItem) {
@@ -463,6 +463,16 @@ public class DntionFoodListActivity extends BaseRecyclerListActivity {
         cityId = citySelectBean.getCityId();
         lat=null;
         longitude=null;
+        sortFilter = null;
+        distanceFilter = null;
+        districtFilter = null;
+        specialFilter = null;
+        screenFilters = null;
+        sortPopup = null;
+        distancePopup = null;
+        categoryPopup = null;
+        screenPopup = null;
+        loadFilterMenu();
         //刷新当前城市
         tvCity.setText(cityName);
         loadFirstPage();
