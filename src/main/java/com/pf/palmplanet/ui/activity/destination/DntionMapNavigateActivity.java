@@ -209,9 +209,8 @@ public class DntionMapNavigateActivity extends BaseRecyclerListActivity  impleme
         if (LocationHelper.isLocationEnabled(getSelf())) {
             if (canRequestPermission) requestLocationPermission();
         } else {
-            // locationHelper is only assigned in startLocating, so this path relies on isLocate
-            // having been true.
-            locationHelper.promptEnableLocation(getSelf());
+            // The shared helper is used here, since locationHelper is only assigned in live mode.
+            LocationHelper.getInstance(getSelf(), application).promptEnableLocation(getSelf());
         }
     }
 
@@ -228,6 +227,7 @@ public class DntionMapNavigateActivity extends BaseRecyclerListActivity  impleme
         // Stops updates on leaving the screen; onResume starts them again through the permission
         // flow.
         LocationHelper.getInstance(getSelf(), application).stopLocation();
+        canRequestPermission = true;
         super.onStop();
     }
 
