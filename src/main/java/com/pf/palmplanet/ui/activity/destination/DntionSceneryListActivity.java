@@ -187,7 +187,17 @@ public class DntionSceneryListActivity extends BaseRecyclerListActivity {
         // request and the map button use the new city's own data.
         lat = null;
         lnt = null;
+        sortFilter = null;
+        categoryFilter = null;
+        distanceFilter = null;
+        districtFilter = null;
+        screenFilter = null;
+        sortPopup = null;
+        distancePopup = null;
+        categoryPopup = null;
+        screenPopup = null;
         tvCity.setText(cityName);
+        loadFilterMenu();
         loadFirstPage();
         loadCityInfo(cityId);
     }
@@ -447,6 +457,7 @@ public class DntionSceneryListActivity extends BaseRecyclerListActivity {
             @Override
             protected void onSuccess(DnationCityInfoBean bean) {
                 DnationCityInfoBean.DataBean data = bean.getData();
+                if (data == null || data.getCenter() == null) return;
                 cityCenter = data.getCenter();
                 // Launch coordinates, when both are present, override the server center. They must
                 // parse as numbers, because new Double throws NumberFormatException on other text.
