@@ -360,7 +360,8 @@ public class DntionShopSiteListActivity extends BaseRecyclerListActivity {
 
     /**
      * Delivered on the main thread because it touches views. It replaces the city and triggers a
-     * new list load and a new city info request. The filters stay as they were.
+     * new list load and a new city info request. The district filter is cleared and the filter
+     * menu is reloaded for the new city; the other filters stay as they were.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void comEventBus(CitySelectItem citySelect) {
@@ -370,7 +371,9 @@ public class DntionShopSiteListActivity extends BaseRecyclerListActivity {
         //重新选择城市不能展示之前的经纬度
         latitude = null;
         longitude = null;
+        districtFilter = null;
         tvCity.setText(cityName);
+        initFilterMenu();
         loadFirstPage();
         loadCityInfo(cityId);
     }
