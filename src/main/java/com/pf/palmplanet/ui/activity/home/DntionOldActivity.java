@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -393,11 +394,11 @@ public class DntionOldActivity extends BaseActivity implements RadioGroup.OnChec
 
         // A different city code drops the cached destination fragment, so it is rebuilt with the
         // new location.
-        if (appLocationBean != null && !getAppLocation().getCityCode().equals(appLocationBean.getCityCode())) {
+        if (appLocationBean != null && !TextUtils.equals(getAppLocation().getCityCode(), appLocationBean.getCityCode())) {
             fragments.remove(R.id.rb_destination);
         }
         // The same city only scrolls the existing fragment back to the top.
-        if (destinationFragment != null && getAppLocation().getCityCode().equals(appLocationBean.getCityCode())) {
+        if (destinationFragment != null && TextUtils.equals(getAppLocation().getCityCode(), appLocationBean.getCityCode())) {
             destinationFragment.scrollToTop();
         }
 
