@@ -193,9 +193,8 @@ public class HomeSearchActivity extends BaseSearchActivity {
                             }
                         }
                         allHotList.clear();
-                        // The null check above covers only the tagging loop; addAll throws on a
-                        // null list, so a reply without data fails here.
-                        allHotList.addAll(data);
+                        // A reply without data leaves the cache empty.
+                        if (data != null) allHotList.addAll(data);
                         adapter.updateData(allHotList, true);
                     }
                 });
@@ -221,9 +220,8 @@ public class HomeSearchActivity extends BaseSearchActivity {
                             }
                         }
                         searchResultList.clear();
-                        // Reads bean.getData() again rather than the checked local, so a null list
-                        // throws here too.
-                        searchResultList.addAll(bean.getData());
+                        // A reply without data leaves the list empty.
+                        if (data != null) searchResultList.addAll(data);
                         adapter.updateData(searchResultList, true);
                     }
                 });
