@@ -196,9 +196,10 @@ public class ShopCityDetailActivity extends BaseShopPlaceDetailActivity {
         apiCall.subscribe(new BaseSubscriber<ShopLocalPlaceTypesBean>(getSelf()) {
             @Override
             protected void onSuccess(ShopLocalPlaceTypesBean t) {
-                // data is used without a null check. An empty types or sorts list leaves the
+                // Null data is ignored. An empty types or sorts list leaves the
                 // previous goodsTypeId or sortValue in place, which is null on the first load.
                 ShopLocalPlaceTypesBean.DataBean data = t.getData();
+                if (data == null) return;
 
                 //商品类型
                 types = data.getTypes();
