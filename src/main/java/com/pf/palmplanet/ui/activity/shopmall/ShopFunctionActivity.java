@@ -376,10 +376,11 @@ public class ShopFunctionActivity extends BaseRecyclerListActivity {
 
     /* 刷新 分类 选项数据 */
     private void updateTypeOptions() {
-        // When the tab has no types, goodsTypeId keeps whatever the previous tab set.
+        // When the tab has no types, goodsTypeId is cleared so no category filter is sent.
         types = funTypes.get(selectedTab).getTypes();
         if (types == null || types.size() <= 0) {
             llAllkind.setVisibility(View.GONE);
+            goodsTypeId = null;
         } else {
             llAllkind.setVisibility(View.VISIBLE);
             filterPopup.setTypes(types, true);
