@@ -76,8 +76,8 @@ public class ShopMallOrderListActivity extends BaseRecyclerListActivity {
     private PagedListLoader pageLoader;
     private ShopOrderListAdapter adapter;
     /**
-     * Empty until the tabs load. It stays empty if tabCodeLast matches no tab, even though the
-     * first tab is then shown as selected.
+     * Empty until the tabs load. If tabCodeLast matches no tab, the first tab's code is used, as
+     * that tab is then shown as selected.
      */
     private String tabCode = "";
     private List<ShopOrderTabsBean.DataBean> tabs;
@@ -229,6 +229,8 @@ public class ShopMallOrderListActivity extends BaseRecyclerListActivity {
                 }
             }
 
+            tabCode = tabs.get(index).getCodeX();
+            adapter.setOrderStatus(tabs.get(index).getStatus());
             tabLayout.setTabData(tabsEntities);
             // Called before the listener is attached, so the preselection does not trigger a load.
             // The explicit loadFirstPage below does that.
