@@ -49,11 +49,12 @@ public class CommunityAttentionCityPieAdapter extends BaseQuickAdapter<CityPieLi
         tvNameHot.setText(record.getTitle());
         tvNum.setText(record.getFollowCount() + "关注");
         tvNumHot.setText(record.getFollowCount() + "人关注");
-        // With no picture the image is not loaded, and a recycled view may still show the previous
-        // item's picture.
+        // With no picture the image is not loaded, and the recycled view's image is cleared.
+        ImageView iv = holder.getView(R.id.iv);
         if (record.getPic() != null && record.getPic().size() > 0) {
-            ImageView iv = holder.getView(R.id.iv);
             ImageLoader.loadCached(record.getPic().get(0), iv);
+        } else {
+            iv.setImageDrawable(null);
         }
         // The row height is 84dp in hot mode and 77dp otherwise, and it is reset on every bind
         // because rows are recycled.
