@@ -42,13 +42,20 @@ public class CommunityAttentionTopicAdapter extends BaseQuickAdapter<CmnityTopic
     protected void convert(BaseViewHolder holder, CmnityTopicBean.DataBean record) {
         List<String> pic = record.getPic();
         if (pic != null && pic.size() > 0) {
-            // Items with fewer than three pictures throw IndexOutOfBounds on get(1) or get(2); the
-            // empty catch keeps the images already loaded, and the later slots are left as they
-            // were.
+            // Items with fewer than three pictures leave the later slots empty, so a reused row
+            // does not keep the images of an earlier item.
             try {
                 ImageLoader.loadCached(pic.get(0), holder.getView(R.id.iv));
-                ImageLoader.loadCached(pic.get(1), holder.getView(R.id.iv1));
-                ImageLoader.loadCached(pic.get(2), holder.getView(R.id.iv2));
+                if (pic.size() > 1) {
+                    ImageLoader.loadCached(pic.get(1), holder.getView(R.id.iv1));
+                } else {
+                    holder.setImageResource(R.id.iv1, 0);
+                }
+                if (pic.size() > 2) {
+                    ImageLoader.loadCached(pic.get(2), holder.getView(R.id.iv2));
+                } else {
+                    holder.setImageResource(R.id.iv2, 0);
+                }
             } catch (Exception e) {
             }
         }
