@@ -199,6 +199,8 @@ public class MadeDetailMultiAdapter extends BaseMultiItemQuickAdapter<MadeDetail
 			distanceNext = "距离下一地点直线距离 " + wayCost.getDistance() + "km";
 			//本次花费
 			StringUtils.setPriceText(activity, tvPrice, wayCost.getMoney(), 12, 14);
+		} else {
+			llPrice.setVisibility(View.GONE);
 		}
 		if (data != null) {
 			title = data.getPointName();
