@@ -108,11 +108,13 @@ public class DenationCityLetterListAdapter extends BaseTurboAdapter<CityWithPinY
     public void bindHeaderViews(CityHeaderViewHolder headerVH, CityWithPinYinBean model) {
         //定位与历史记录
         RecyclerView locHistoryRecyclerView = headerVH.locHistoryList;
-        // Runs on every bind of the header row, so another spacing decoration is added each time
-        // the row is rebound and spacing accumulates.
+        // Runs on every bind of the header row, so the spacing decoration is added only when
+        // none is present yet.
         locHistoryRecyclerView.setLayoutManager(new ScrollEnabledGridLayoutManager(activity, 4));
-        locHistoryRecyclerView.addItemDecoration(new GridSpacingItemDecoration(ScreenUtils2.dip2px(mContext, 15), 0,
-                ScreenUtils2.dip2px(mContext, 11), ScreenUtils2.dip2px(mContext, 8)));//设置间距
+        if (locHistoryRecyclerView.getItemDecorationCount() == 0) {
+            locHistoryRecyclerView.addItemDecoration(new GridSpacingItemDecoration(ScreenUtils2.dip2px(mContext, 15), 0,
+                    ScreenUtils2.dip2px(mContext, 11), ScreenUtils2.dip2px(mContext, 8)));//设置间距
+        }
         // The activity is passed as the click target, so a tap in either grid ends in
         // onCitySelected.
         LocCitySelectHeaderAdapter locCitySelectHeaderAdapter = new LocCitySelectHeaderAdapter(activity, model.getComUseList());
@@ -121,8 +123,10 @@ public class DenationCityLetterListAdapter extends BaseTurboAdapter<CityWithPinY
         //热门目的地
         RecyclerView hotRecyclerView = headerVH.hotList;
         hotRecyclerView.setLayoutManager(new ScrollEnabledGridLayoutManager(activity, 3));
-        hotRecyclerView.addItemDecoration(new GridSpacingItemDecoration(ScreenUtils2.dip2px(mContext, 15), 0,
-                ScreenUtils2.dip2px(mContext, 10), ScreenUtils2.dip2px(mContext, 10)));//设置间距
+        if (hotRecyclerView.getItemDecorationCount() == 0) {
+            hotRecyclerView.addItemDecoration(new GridSpacingItemDecoration(ScreenUtils2.dip2px(mContext, 15), 0,
+                    ScreenUtils2.dip2px(mContext, 10), ScreenUtils2.dip2px(mContext, 10)));//设置间距
+        }
         HotCitySelectHeaderAdapter hotCitySelectHeaderAdapter = new HotCitySelectHeaderAdapter(activity, model.getHotList());
         hotRecyclerView.setAdapter(hotCitySelectHeaderAdapter);
     }
