@@ -28,22 +28,22 @@ public class HomeLikeTitleAdapter extends BaseQuickAdapter<HomeMonthBean, BaseVi
         // content.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                ScreenUtils2.dip2px(activity, 30));
+                ScreenUtils2.dip2px(mContext, 30));
 
         tv.setLayoutParams(params);//设置布局参数
-        tv.setPadding(ScreenUtils2.dip2px(activity, 15), ScreenUtils2.dip2px(activity, 5), ScreenUtils2.dip2px(activity, 15), ScreenUtils2.dip2px(activity, 5));//设置内容的边距
+        tv.setPadding(ScreenUtils2.dip2px(mContext, 15), ScreenUtils2.dip2px(mContext, 5), ScreenUtils2.dip2px(mContext, 15), ScreenUtils2.dip2px(mContext, 5));//设置内容的边距
         tv.setText(item.getContent());
 
         if (item.isSelect()) {
             tv.setBackgroundResource(R.drawable.shape_bgyellow_c15);
             //设置字体颜色
-            tv.setTextColor(activity.getResources().getColor(R.color.font_19));
+            tv.setTextColor(mContext.getResources().getColor(R.color.font_19));
             //设置字体大小
             tv.setTextSize(15);
         } else {
             tv.setBackgroundResource(R.drawable.shape_bgwhite_c15);
             //设置字体颜色
-            tv.setTextColor(activity.getResources().getColor(R.color.font_44));
+            tv.setTextColor(mContext.getResources().getColor(R.color.font_44));
             //设置字体大小
             tv.setTextSize(14);
         }
