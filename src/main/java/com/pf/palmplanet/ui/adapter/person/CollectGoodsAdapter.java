@@ -65,9 +65,8 @@ public class CollectGoodsAdapter extends BaseQuickAdapter<ShopHomeGoodsBean.Data
         // hint character plus two; a 2-character hint gives 8 blanks.
         String prefix = StringUtils.isEmptyOrNullString(bean.getTagMain()) ? "" : StringUtils.getBlankString(activity, bean.getTagMain().length() * 3 + 2);
         holder.getView(R.id.tv_hint).setVisibility(StringUtils.isEmptyOrNullString(bean.getTagMain()) ? View.GONE : View.VISIBLE);
-        // The name is concatenated into the format string, so a '%' in a name would be read as a
-        // format specifier.
-        tvTitle.setText(String.format("%s" + bean.getName(), prefix));
+        // The name is passed as a format argument, so it is shown as is after the prefix.
+        tvTitle.setText(String.format("%s%s", prefix, bean.getName()));
 
         // 特质化标签
         if (bean.getSecondaryTags() != null && bean.getSecondaryTags().size() > 0) {
