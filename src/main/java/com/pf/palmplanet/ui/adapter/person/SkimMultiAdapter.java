@@ -76,9 +76,12 @@ public class SkimMultiAdapter extends BaseMultiItemQuickAdapter<MySkimMultiItemB
         setOnItemClickListener((adapter, view, position) -> {
             MySkimListBean.DataBeanX.RecordsBean recordsBean = data.get(position).getRecordsBean();
             if("44".equals(data.get(position).getStringType())){
-                // If the payload cannot be cast, re is null and the next line throws, unlike
+                // If the payload cannot be cast, re is null and the click does nothing, like
                 // convertHotDestination, which checks for null before use.
                 HomeHotDestinationsBean.DataBean.RecordsBean re = TypeUtils.castToJavaBean(recordsBean.getData(), HomeHotDestinationsBean.DataBean.RecordsBean.class);
+                if (re == null) {
+                    return;
+                }
                 DntionActivity.jumpToMeDntion(activity, new AppLocationBean(AppLocationBean.BeanType.CITY, re.getCityId(), re.getName()));
             }else {
                 String url = recordsBean.getJumpUrl();
