@@ -177,11 +177,14 @@ public class TicketOrderListAdapter extends BaseQuickAdapter<TicketOrderListBean
             PalmPlanetApi.getTicketOrderDetail(ticketOrderId).subscribe(new BaseSubscriber<TicketOrderOneBean>(activity) {
                 @Override
                 protected void onSuccess(TicketOrderOneBean baseResponse) {
-                    // This replaces the entry at selectedPosition when the detail response
-                    // arrives. If the selection or list changed while waiting, the wrong row is
-                    // overwritten, or the call throws when the index is now past the end.
-                    getData().set(selectedPosition, baseResponse.getData());
-                    notifyDataSetChanged();
+                    // This replaces the requested order's entry when the detail response
+                    // arrives. Its index is looked up again, since the selection or list may
+                    // have changed while waiting; if the order is gone, nothing is replaced.
+                    int index = getData().indexOf(orderBean);
+                    if (index >= 0) {
+                        getData().set(index, baseResponse.getData());
+                        notifyDataSetChanged();
+                    }
                 }
             });
         }
