@@ -87,9 +87,9 @@ public class ProductRecommendProvider extends BaseItemProvider<ProductListMultip
         tvTitle.setText(String.format("%s%s", tagKeep, item.getName()));
 
 
-        // The coupon row needs more than one tag, since the first tag alone already fills
-        // tv_label; the whole list, first tag included, is still passed.
-        if (item.getTags() != null && item.getTags().size() > 1) {
+        // The coupon row shows the whole tag list, first tag included, since tv_label stays
+        // hidden.
+        if (item.getTags() != null && item.getTags().size() > 0) {
             flexLayoutCoupon.setVisibility(View.VISIBLE);
             // A copy is passed so addRedTags cannot change the record's own tag list.
             List<String> list = new ArrayList<>();
