@@ -83,7 +83,7 @@ public class PersonFragment extends BaseRecyclerListFragment implements View.OnC
      * shows it, so an empty page leaves the view as it was; showing it is left to onEmpty.
      */
     private void hideEmptyIfHasRecords(BlogPlanetCommunityBean.DataBean dataBean) {
-        if (StringUtils.isAnyObjectEmpty(dataBean,dataBean.getRecords())) return;
+        if (dataBean == null || StringUtils.isAnyObjectEmpty(dataBean.getRecords())) return;
         if (dataBean.getRecords().size() > 0) {
             rootEmpty.setVisibility(View.GONE);
         }
