@@ -115,6 +115,8 @@ public class DPlaceSearchRightFragment extends BaseFragment implements SwipeRefr
         // Both lists are cleared before loading so a pull-to-refresh does not duplicate sections.
         sections.clear();
         historySections.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         if ("-1".equals(categoryId)) {
             loadSearchHistory();
         } else if ("0".equals(categoryId)) {
@@ -194,9 +196,9 @@ public class DPlaceSearchRightFragment extends BaseFragment implements SwipeRefr
             }
         }
         // Index 0 is the "定位/最近浏览" header and index 1 the location item when a location is known,
-        // so history starts at 1 without a location and at 2 with one. This assumes
-        // loadSearchHistory has already filled sections.
-        int position = application.getaMapLocation() == null ? 1 : 2; // sections->(定位/最近浏览)
+        // so history starts at 1 without a location and at 2 with one. Before loadSearchHistory
+        // has filled sections, the position is limited to the current list size.
+        int position = Math.min(application.getaMapLocation() == null ? 1 : 2, sections.size()); // sections->(定位/最近浏览)
         DestinationSearchRightSection section = new DestinationSearchRightSection(new DestinationSearchRightBean(DestinationSearchRightBean.Type.history, content));
         sections.add(position, section);
         // Appended at the end of historySections, so its order does not match the on-screen order.
