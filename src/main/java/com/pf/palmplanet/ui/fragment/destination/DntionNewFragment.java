@@ -802,10 +802,14 @@ public class DntionNewFragment extends HomeBaseFragment {
 
     private String[] nearbyTabNames = {"景点", "酒店", "美食", "购物"};
 
+    //附近当前选中的tab
+    private int nearbyTab;
+
     //附近 tab选中对应的数据
     protected List<DenationAroundBean> nearbyAroundList = new ArrayList<>();
 
     private void loadNearby(int position) {
+        nearbyTab = position;
 
         // Nearby is shown only when the device's current city matches the viewed city; otherwise
         // the whole section is hidden.
@@ -850,7 +854,7 @@ public class DntionNewFragment extends HomeBaseFragment {
                     protected void onSuccess(DnationNScenicBean bean) {
                         nearbyScenicList = bean.getData();
 
-                        showScenicNearbyList();
+                        if (nearbyTab == 0) showScenicNearbyList();
 
                     }
                 });
@@ -869,7 +873,7 @@ public class DntionNewFragment extends HomeBaseFragment {
                     protected void onSuccess(DnationNHotelBean bean) {
                         nearbyHotelList = bean.getData();
 
-                        showHotelNearbyList();
+                        if (nearbyTab == 1) showHotelNearbyList();
                     }
                 });
     }
@@ -887,7 +891,7 @@ public class DntionNewFragment extends HomeBaseFragment {
                     protected void onSuccess(DnationNDeliciousBean bean) {
                         nearbyDeliciousList = bean.getData();
 
-                        showDeliciousNearbyList();
+                        if (nearbyTab == 2) showDeliciousNearbyList();
                     }
                 });
     }
@@ -905,7 +909,7 @@ public class DntionNewFragment extends HomeBaseFragment {
                     protected void onSuccess(DnationNSupermarketBean bean) {
                         nearbySupermarketList = bean.getData();
 
-                        showMarketNearbyList();
+                        if (nearbyTab == 3) showMarketNearbyList();
                     }
                 });
     }
@@ -1045,7 +1049,7 @@ public class DntionNewFragment extends HomeBaseFragment {
                     protected void onSuccess(DnationNScenicBean bean) {
                         scenicList = bean.getData();
 
-                        showScenicEatList();
+                        if (tabLayoutEat.getCurrentTab() == 0) showScenicEatList();
                     }
                 });
     }
@@ -1063,7 +1067,7 @@ public class DntionNewFragment extends HomeBaseFragment {
                     protected void onSuccess(DnationNHotelBean bean) {
                         hotelList = bean.getData();
 
-                        showHotelEatList();
+                        if (tabLayoutEat.getCurrentTab() == 2) showHotelEatList();
                     }
                 });
     }
@@ -1081,7 +1085,7 @@ public class DntionNewFragment extends HomeBaseFragment {
                     protected void onSuccess(DnationNDeliciousBean bean) {
                         deliciousList = bean.getData();
 
-                        showEatList();
+                        if (tabLayoutEat.getCurrentTab() == 1) showEatList();
                     }
                 });
     }
@@ -1098,7 +1102,7 @@ public class DntionNewFragment extends HomeBaseFragment {
                     @Override
                     protected void onSuccess(DnationNSupermarketBean bean) {
                         supermarketList = bean.getData();
-                        showMarketEatList();
+                        if (tabLayoutEat.getCurrentTab() == 3) showMarketEatList();
                     }
                 });
     }
