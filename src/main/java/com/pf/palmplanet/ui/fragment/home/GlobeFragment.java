@@ -251,6 +251,8 @@ public class GlobeFragment extends HomeBaseFragment implements View.OnClickListe
      * overlay style.
      */
     private void updateTopBar() {
+        if (homeFragment == null)
+            return;
         if (scrollOffset >= scrollThreshold)
             homeFragment.onScrolled(scrollOffset, scrollThreshold);
         else
@@ -258,7 +260,7 @@ public class GlobeFragment extends HomeBaseFragment implements View.OnClickListe
     }
 
     private void initScrollListener() {
-        // homeFragment is null when the no-argument constructor was used. updateTopBar has no such
+        // homeFragment is null when the no-argument constructor was used. updateTopBar has the same
         // guard.
         if (homeFragment != null)
             homeFragment.applyOverlayStyle();
