@@ -38,6 +38,7 @@ import com.pf.palmplanet.util.PopupHelper;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -331,14 +332,19 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     /**
      * A different city code drops the cached fragment so it is rebuilt with the new location. The
      * same city only refreshes the existing fragment. Both checks read the old location, so they
-     * must run before setLocation. A location with a null city code makes equals throw.
+     * must run before setLocation. A null city code is compared like any other code.
      */
     public void selectDestination(AppLocationBean location) {
         LogUtils.info("", "--------");
-        if (location != null && !getLocation().getCityCode().equals(location.getCityCode()))
-            fragmentMap.remove(R.id.rb_destination);
+        if (location != null && !Objects.equals(getLocation().getCityCode(), location.getCityCode())) {
+            Fragment old = fragmentMap.remove(R.id.rb_destination);
+            if (old != null) {
+                fragmentManager.beginTransaction().remove(old).commit();
+                if (currentFragment == old) currentFragment = null;
+            }
+        }
         if (destinationFragment != null && location != null
-                && getLocation().getCityCode().equals(location.getCityCode())) {
+                && Objects.equals(getLocation().getCityCode(), location.getCityCode())) {
             destinationFragment.loadData();
         }
         setLocation(location);
