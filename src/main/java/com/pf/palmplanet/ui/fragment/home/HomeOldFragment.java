@@ -187,6 +187,9 @@ public class HomeOldFragment extends BaseFragment implements RadioGroup.OnChecke
         if (StringUtils.isEmpty(fragments.get(R.id.rb_destination))) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("appLocBean", getAppLocation());
+            if (destinationFragment == null) {
+                destinationFragment = new DestinationFragment();
+            }
             destinationFragment.setArguments(bundle);
             fragments.put(R.id.rb_destination,destinationFragment);
             llBar.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -196,6 +199,9 @@ public class HomeOldFragment extends BaseFragment implements RadioGroup.OnChecke
 
     private void initWorldFragment(int checkedId) {
         if (StringUtils.isEmpty(fragments.get(checkedId))) {
+            if (globeFragment == null) {
+                globeFragment = new GlobeFragment();
+            }
             fragments.put(checkedId, globeFragment);
         }
         ignoreClick=true;
