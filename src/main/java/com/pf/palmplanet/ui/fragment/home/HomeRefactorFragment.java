@@ -41,6 +41,7 @@ import com.pf.palmplanet.util.helper.UniMpLauncher;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -157,7 +158,7 @@ public class HomeRefactorFragment extends BaseFragment implements RadioGroup.OnC
         // With no arguments, location stays null and getLocation creates an empty bean on demand.
         if (arguments == null) return;
         location = (AppLocationBean) arguments.getSerializable("appLocBean");
-        checkedRadioId = arguments.getInt("rbId");
+        checkedRadioId = arguments.getInt("rbId", checkedRadioId);
     }
 
     @Override
@@ -230,10 +231,10 @@ public class HomeRefactorFragment extends BaseFragment implements RadioGroup.OnC
         // Compared against the old location before setLocation replaces it. A different city drops
         // the cached destination fragment so it is rebuilt with the new bean; the same city keeps
         // it and only scrolls to top.
-        if (appLocationBean != null && !getLocation().getCityCode().equals(appLocationBean.getCityCode())) {
+        if (appLocationBean != null && !Objects.equals(getLocation().getCityCode(), appLocationBean.getCityCode())) {
             fragmentCache.remove(R.id.rb_destination);
         }
-        if (destinationFragment!=null && getLocation().getCityCode().equals(appLocationBean.getCityCode())){
+        if (destinationFragment!=null && Objects.equals(getLocation().getCityCode(), appLocationBean.getCityCode())){
             destinationFragment.scrollToTop();
         }
         setLocation(appLocationBean);
