@@ -75,7 +75,7 @@ public class ShopFindFragment extends BaseRecyclerListFragment {
 
     /**
      * The parent fragment is used by the scroll listener and scrollToTop; with the no-arg
-     * constructor it stays null and those calls would throw.
+     * constructor it stays null, so the scroll listener looks it up from getParentFragment.
      */
     public ShopFindFragment(ShopMallFragment shopMallFragment) {
         this.shopMallFragment = shopMallFragment;
@@ -260,7 +260,12 @@ public class ShopFindFragment extends BaseRecyclerListFragment {
                     scrollOffset = 0f;
                 }
                 scrollOffset += dy;
-                shopMallFragment.updateToTopVisibility(scrollOffset, tabLayout);
+                if (shopMallFragment == null && getParentFragment() instanceof ShopMallFragment) {
+                    shopMallFragment = (ShopMallFragment) getParentFragment();
+                }
+                if (shopMallFragment != null) {
+                    shopMallFragment.updateToTopVisibility(scrollOffset, tabLayout);
+                }
             }
         });
     }
