@@ -54,9 +54,9 @@ import java.util.List;
 
 /**
  * Shop mall home tab: a header with banner, modules, pavilions, activity row and product tabs
- * above a two-column paged product grid. parentFragment is only set by the one-argument
- * constructor and is used on every scroll, so the no-argument constructor leaves scroll and
- * scrollToTop without a target.
+ * above a two-column paged product grid. parentFragment is set by the one-argument constructor,
+ * or taken from the parent fragment when the no-argument constructor was used, and is used on
+ * every scroll.
  */
 public class ShopHomeFragment extends HomeBaseFragment {
     @Bind(R.id.state_layout)
@@ -115,6 +115,7 @@ public class ShopHomeFragment extends HomeBaseFragment {
         moreButton = headerView.findViewById(R.id.tv_more);
 
         pavilionLayout = headerView.findViewById(R.id.tfl);
+        pavilionLayout.addOnTransformersItemClickListener((position)-> onPavilionClick(position));
 
         tabLayout = headerView.findViewById(R.id.tabL_bottom);
 
@@ -199,14 +200,13 @@ public class ShopHomeFragment extends HomeBaseFragment {
     }
 
     /**
-     * Each call adds another item click listener to the same layout, so the listeners pile up with
-     * every reload.
+     * The item click listener is added once in createHeaderView, so reloads do not add more.
      */
     private void bindPavilions() {
         if (pavilions != null && pavilions.size() > 0) {
             pavilionLayout.setVisibility(View.VISIBLE);
             TransformersLayout<ShopPavilionsBean.DataBean> pavilionView = pavilionLayout;
-            pavilionView.addOnTransformersItemClickListener((position)-> onPavilionClick(position));
+
             pavilionView.load(pavilions, new TransformersHolderCreator<ShopPavilionsBean.DataBean>() {
                 @Override
                 public Holder<ShopPavilionsBean.DataBean> createHolder(View view) {
@@ -311,9 +311,18 @@ public class ShopHomeFragment extends HomeBaseFragment {
                 // scrollOffset is the sum of every dy since the last reset, so after scrolling
                 // down 300px and back up 120px it is 180.
                 scrollOffset += dy;
-                parentFragment.updateTitleByScroll(scrollOffset, tabLayout);
+                updateParentTitle();
             }
         });
+    }
+
+    private void updateParentTitle() {
+        if (parentFragment == null && getParentFragment() instanceof ShopMallFragment) {
+            parentFragment = (ShopMallFragment) getParentFragment();
+        }
+        if (parentFragment != null) {
+            parentFragment.updateTitleByScroll(scrollOffset, tabLayout);
+        }
     }
 
     public void scrollToTop() {
@@ -321,7 +330,7 @@ public class ShopHomeFragment extends HomeBaseFragment {
         if (recyclerView == null) return;
         recyclerView.scrollToPosition(0);
         scrollOffset = 0;
-        parentFragment.updateTitleByScroll(scrollOffset, tabLayout);
+        updateParentTitle();
     }
 
     protected void setupTabs() {
