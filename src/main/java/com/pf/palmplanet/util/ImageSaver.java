@@ -66,6 +66,7 @@ public class ImageSaver {
                 saveResult = "图片保存失败！";
                 e.printStackTrace();
             } catch (Exception e) {
+                saveResult = "图片保存失败！";
                 e.printStackTrace();
             }
             // A message is always posted, on success and on failure, so the progress dialog is
@@ -91,9 +92,9 @@ public class ImageSaver {
      * 保存图片在SD卡，并且通知系统插入图库中
      */
     public static void saveBitmapToGallery(Bitmap bitmap) throws IOException {
-        File appDir = new File(Environment.getExternalStorageDirectory().getPath());
+        File appDir = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
         if (!appDir.exists()) {
-            appDir.mkdir();
+            appDir.mkdirs();
         }
         // A random UUID name keeps each save from overwriting an earlier file.
         String fileName = UUID.randomUUID().toString() + ".jpg";
