@@ -56,17 +56,20 @@ public class PopupWindowManager {
     }
 
     public DropPopupWindow showFilterPopup(Activity activity, View v, TextView textView, DropPopupWindow.OnContentBoundListener onContentBoundListener) {
-        return showPopup(filterWindow,activity,R.layout.pwindow_hotel_filter,v,textView,onContentBoundListener);
+        filterWindow = showPopup(filterWindow,activity,R.layout.pwindow_hotel_filter,v,textView,onContentBoundListener);
+        return filterWindow;
     }
 
     public DropPopupWindow showLocPopup(Activity activity, View v, TextView textView, DropPopupWindow.OnContentBoundListener onContentBoundListener) {
-        // Passes filterWindow, the same field as showFilterPopup.
-        return showPopup(filterWindow,activity,R.layout.pwindow_hotel_loc,v,textView,onContentBoundListener);
+        // Builds a new window on each call; the cached filter window has a different layout.
+        return showPopup(null,activity,R.layout.pwindow_hotel_loc,v,textView,onContentBoundListener);
     }
     public DropPopupWindow showPricePopup(Activity activity, View v, TextView textView, DropPopupWindow.OnContentBoundListener onContentBoundListener) {
-        return showPopup(priceWindow,activity,R.layout.pwindow_hotel_price,v,textView,onContentBoundListener);
+        priceWindow = showPopup(priceWindow,activity,R.layout.pwindow_hotel_price,v,textView,onContentBoundListener);
+        return priceWindow;
     }
     public DropPopupWindow showSortPopup(Activity activity, View v, TextView textView, DropPopupWindow.OnContentBoundListener onContentBoundListener) {
-      return showPopup(sortWindow,activity,R.layout.pwindow_hotel_sort,v,textView,onContentBoundListener);
+      sortWindow = showPopup(sortWindow,activity,R.layout.pwindow_hotel_sort,v,textView,onContentBoundListener);
+      return sortWindow;
     }
 }
