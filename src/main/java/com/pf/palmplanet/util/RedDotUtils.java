@@ -80,10 +80,10 @@ public class RedDotUtils {
     }
 
     protected static void handleUpdateResult(BaseActivity activity, final CheckUpdateBean cub, boolean hint, final PermissionCallback callback) {
-        CheckUpdateBean.DataBean data = cub.getData();
+        CheckUpdateBean.DataBean data = cub == null ? null : cub.getData();
         //		 1-无更新 2-可更新 3-强制更新
-        if (cub == null || "1".equals(data.getIsUpdate()) || TextUtils.isEmpty(data.getUrl())) {
-            if (hint) {
+        if (data == null || "1".equals(data.getIsUpdate()) || TextUtils.isEmpty(data.getUrl())) {
+            if (hint && data != null) {
                 ToastUtils.show(activity, data.getContent());
             }
             if (callback != null) {
