@@ -352,7 +352,25 @@ public class MediaWebView extends DWebView {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            final String geoOrigin = origin;
+            final GeolocationPermissions.Callback geoCallback = callback;
+            DialogUtils.DialogBuilder geoBuilder = DialogUtils.DialogBuilder.create(activity);
+            geoBuilder.setTitle("提示");
+            geoBuilder.setContent("网页请求获取您的位置信息，是否允许？");
+            geoBuilder.setCancelText("拒绝");
+            geoBuilder.setConfirmText("允许");
+            geoBuilder.setCancelable(false);
+            geoBuilder.build().show(new DialogUtils.DialogListener() {
+                @Override
+                public void onConfirm() {
+                    geoCallback.invoke(geoOrigin, true, false);
+                }
+
+                @Override
+                public void cancel() {
+                    geoCallback.invoke(geoOrigin, false, false);
+                }
+            });
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -383,7 +401,7 @@ public class MediaWebView extends DWebView {
             List<String> acceptTypes = Arrays.asList(params.getAcceptTypes());
             boolean captureEnabled = params.isCaptureEnabled();
             LogUtils.debug("", "acceptTypes=" + acceptTypes);
-            if (acceptTypes.contains("image/*")) {
+            if (acceptTypes.contains("image/*") && captureEnabled) {
                 requestFileChooserPermissions(activity, 1);
             } else if (acceptTypes.contains("video/*")) {
                 requestFileChooserPermissions(activity, 2);
