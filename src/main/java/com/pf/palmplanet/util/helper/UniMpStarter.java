@@ -60,6 +60,7 @@ public class UniMpStarter extends UniMpLauncher {
             }
             //已经不会显示了
             ToastUtils.show(activity, "请允许访问存储空间");
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             return;
         }
         //权限申请成功
