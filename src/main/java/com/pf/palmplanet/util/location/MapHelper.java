@@ -177,9 +177,13 @@ public class MapHelper {
         double minLon = 0;
         double maxLon = 0;
         if (lineBeans != null && lineBeans.size() > 0) {
-            // The first entry must have a point or this throws; later entries without one are
+            // Bounds start from the first entry that has a point; entries without one are
             // skipped.
-            LineBean.PointBean first = lineBeans.get(0).getPoint();
+            LineBean.PointBean first = null;
+            for (int i = 0; first == null && i < lineBeans.size(); i++)
+                first = lineBeans.get(i).getPoint();
+            if (first == null)
+                return result;
             minLat = first.getLat();
             maxLat = first.getLat();
             minLon = first.getLng();
@@ -217,7 +221,11 @@ public class MapHelper {
         double minLon = 0;
         double maxLon = 0;
         if (lineBeans != null && lineBeans.size() > 0) {
-            MadeDetailBean.DataBean.DayLineBean.LineBean.PointBean first = lineBeans.get(0).getPoint();
+            MadeDetailBean.DataBean.DayLineBean.LineBean.PointBean first = null;
+            for (int i = 0; first == null && i < lineBeans.size(); i++)
+                first = lineBeans.get(i).getPoint();
+            if (first == null)
+                return result;
             minLat = first.getLat();
             maxLat = first.getLat();
             minLon = first.getLng();
