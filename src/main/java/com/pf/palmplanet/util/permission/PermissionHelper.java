@@ -86,6 +86,7 @@ public class PermissionHelper {
     }
 
     private void onSettingsReturned(final Activity activity) {
+        KeyboardUtils.openAppSettings(activity);
         if (callback != null) {
             callback.onDenied();
         }
