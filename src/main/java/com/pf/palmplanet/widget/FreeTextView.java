@@ -17,6 +17,7 @@ public class FreeTextView extends AppCompatTextView {
     private int viewWidth;
     private float downY;
     private float downX;
+    private boolean dragged;
     private Context context;
 
     public FreeTextView(Context context, AttributeSet attrs) {
@@ -63,7 +64,13 @@ public class FreeTextView extends AppCompatTextView {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        super.onTouchEvent(event);
+        if (dragged && event.getAction() == MotionEvent.ACTION_UP) {
+            event.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(event);
+            event.setAction(MotionEvent.ACTION_UP);
+        } else {
+            super.onTouchEvent(event);
+        }
         if(isEnabled()) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_MOVE:
@@ -75,6 +82,7 @@ public class FreeTextView extends AppCompatTextView {
                     // Moves of 3 px or less on both axes are ignored, so a tap does not shift the
                     // view.
                     if(Math.abs(moveX)>3||Math.abs(moveY)>3) {
+                        dragged = true;
                         int left = (int) (getLeft() + moveX);
                         int right = viewWidth + left;
                         int t = (int) (getTop() + moveY);
@@ -106,6 +114,7 @@ public class FreeTextView extends AppCompatTextView {
                 case MotionEvent.ACTION_DOWN:
                     downX = event.getX();
                     downY = event.getY();
+                    dragged = false;
                     break;
                 case MotionEvent.ACTION_UP:
                     this.setPressed(false);
