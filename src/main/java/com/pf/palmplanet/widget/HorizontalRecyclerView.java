@@ -3,6 +3,7 @@ package com.pf.palmplanet.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,8 +38,9 @@ public class HorizontalRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float xMove = Math.abs(e.getX() - downX);
                 float yMove = Math.abs(e.getY() - downY);
-                // Equal nonzero moves count as horizontal.
-                if (xMove > 0 || yMove > 0) {
+                // Equal moves beyond the touch slop count as horizontal.
+                int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (xMove > touchSlop || yMove > touchSlop) {
                     if (xMove >= yMove) {
                         //横向滑动，父控件不用拦截此事件，由子控件自行处理
                         requestDisallowInterceptTouchEvent(true);
