@@ -128,10 +128,12 @@ public class CmnitySearchPopup extends AttachPopupView {
 
     /** 更新关键词列表，并在首位插入当前关键词的搜索项 */
     public void updateKeywords(List<CmnitySearchKeyWordBean.DataBean> datas, String keyword, boolean isRefresh) {
-        // Without refresh, old rows stay, including the keyword row inserted by the previous call,
-        // so each call adds another leading keyword row.
+        // Without refresh, old rows stay, except the keyword row inserted by the previous call,
+        // which is removed so only one leading keyword row remains.
         if (isRefresh)
             keywords.clear();
+        else if (!keywords.isEmpty() && StringUtils.isEmptyOrNullString(keywords.get(0).getId()))
+            keywords.remove(0);
         if (null != datas && datas.size() > 0)
             keywords.addAll(datas);
 
