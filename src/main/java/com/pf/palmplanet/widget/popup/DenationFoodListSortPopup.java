@@ -30,7 +30,7 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
 
     private BaseActivity activity;
     private List<PopupDnationFoodSortBean> leftItems;
-    private List<PopupDnationFoodSortBean> rightItems;
+    private List<PopupDnationFoodSortBean> rightItems = new ArrayList<>();
 
     private LeftAdapter leftAdapter;
     private RightAdapter rightAdapter;
@@ -51,6 +51,7 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
 
         protected LeftAdapter() {
             super(0);
+            activity = DenationFoodListSortPopup.this.activity;
         }
 
         @Override
@@ -96,6 +97,7 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
 
         protected RightAdapter() {
             super(0);
+            activity = DenationFoodListSortPopup.this.activity;
         }
 
         @Override
