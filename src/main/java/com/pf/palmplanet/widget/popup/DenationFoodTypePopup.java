@@ -51,6 +51,7 @@ public class DenationFoodTypePopup extends PartShadowPopupView {
 
         protected LeftAdapter() {
             super(0);
+            activity = DenationFoodTypePopup.this.activity;
         }
 
         @Override
