@@ -80,6 +80,8 @@ public class DenationSceneryTypePopup extends PartShadowPopupView {
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+        adapter = new MyAdapter();
+        adapter.setNewData(sortItems);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
