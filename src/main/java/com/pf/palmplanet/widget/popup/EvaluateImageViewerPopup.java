@@ -121,7 +121,7 @@ public class EvaluateImageViewerPopup extends ImageViewerPopupView {
                 // Removes by object, not by index, so equal items earlier in urls would be removed
                 // first.
                 urls.remove(data);
-                adapter.notifyDataSetChanged();
+                if (!urls.isEmpty()) adapter.notifyDataSetChanged();
                 if (totalSize == 1) dismiss();
                 // Reset so the title is not left showing the old "n/total" text when only one
                 // image remains and updateIndicator skips the update.
