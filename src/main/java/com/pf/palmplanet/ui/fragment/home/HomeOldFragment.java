@@ -3,6 +3,7 @@ package com.pf.palmplanet.ui.fragment.home;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -297,11 +298,11 @@ public class HomeOldFragment extends BaseFragment implements RadioGroup.OnChecke
      */
     public void onDestinationSelected(AppLocationBean location) {
         LogUtils.info("","--------");
-        if (location!=null && !getAppLocation().getCityCode().equals(location.getCityCode())) {
+        if (location!=null && !TextUtils.equals(getAppLocation().getCityCode(), location.getCityCode())) {
                 fragments.remove(R.id.rb_destination);
         }
         // location is dereferenced here without the null check used above.
-        if (destinationFragment != null && getAppLocation().getCityCode().equals(location.getCityCode())) {
+        if (destinationFragment != null && TextUtils.equals(getAppLocation().getCityCode(), location.getCityCode())) {
             destinationFragment.loadData();
         }
         // Set before initDestinationFragment so the new arguments carry the new location.
