@@ -232,7 +232,11 @@ public class HomeRefactorFragment extends BaseFragment implements RadioGroup.OnC
         // the cached destination fragment so it is rebuilt with the new bean; the same city keeps
         // it and only scrolls to top.
         if (appLocationBean != null && !Objects.equals(getLocation().getCityCode(), appLocationBean.getCityCode())) {
-            fragmentCache.remove(R.id.rb_destination);
+            Fragment old = fragmentCache.remove(R.id.rb_destination);
+            if (old != null) {
+                fragmentManager.beginTransaction().remove(old).commitAllowingStateLoss();
+                if (currentFragment == old) currentFragment = null;
+            }
         }
         if (destinationFragment!=null && Objects.equals(getLocation().getCityCode(), appLocationBean.getCityCode())){
             destinationFragment.scrollToTop();
