@@ -37,7 +37,7 @@ public class PagedListLoader<T, K extends BaseQuickAdapter> {
     public interface LoadListener {
         void onEmpty();
 
-        void onError();
+        void onRetry();
     }
 
     public PagedListLoader(BaseActivity activity, SwipeRefreshLayout refreshLayout, RecyclerView recyclerView,
@@ -70,12 +70,12 @@ public class PagedListLoader<T, K extends BaseQuickAdapter> {
             }
             // The error view is chosen in this order: no network first, then a timeout detected
             // from the message text, then a server error. Every choice retries through
-            // listener.onError.
+            // listener.onRetry.
             if (!NetworkUtils.isConnected(activity)) {
                 EmptyStateHelper.showEmptyView(activity, stateLayout, EmptyStateHelper.EmptyType.TYPE_NO_NET, new EmptyStateHelper.RetryListener() {
                     @Override
                     public void onRetry() {
-                        listener.onError();
+                        listener.onRetry();
                     }
                 });
             } else {
@@ -84,14 +84,14 @@ public class PagedListLoader<T, K extends BaseQuickAdapter> {
                     EmptyStateHelper.showEmptyView(activity, stateLayout, EmptyStateHelper.EmptyType.TYPE_TIME_OUT, new EmptyStateHelper.RetryListener() {
                         @Override
                         public void onRetry() {
-                            listener.onError();
+                            listener.onRetry();
                         }
                     });
                 } else {
                     EmptyStateHelper.showEmptyView(activity, stateLayout, EmptyStateHelper.EmptyType.TYPE_BAD_SERVER, new EmptyStateHelper.RetryListener() {
                         @Override
                         public void onRetry() {
-                            listener.onError();
+                            listener.onRetry();
                         }
                     });
                 }

@@ -275,7 +275,7 @@ public class CustomizationFragment extends BaseRecyclerListFragment
           }
 
           @Override
-          public void onError() {
+          public void onRetry() {
             // On a load error the first page is requested again.
             requestData(0, 1);
           }

@@ -133,7 +133,7 @@ public class PersonFragment extends BaseRecyclerListFragment implements View.OnC
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // Retries from the first page on any error. A request that keeps failing will keep
                 // retrying.
                 loadFirstPage();

@@ -149,7 +149,7 @@ public abstract class BaseCommunityDetailActivity extends BaseRecyclerListActivi
         // Needs postAdapter, so initRecyclerView must run before initViews.
         listLoader = new BlogPostListController(getSelf(), swipeRefreshLayout, recyclerView, stateLayout, records, postAdapter, new PagedListLoader.LoadListener() {
             @Override
-            public void onError() {
+            public void onRetry() {
                 // Any load error triggers a full reload, which repeats for as long as the request
                 // keeps failing.
                 loadFirstPage();

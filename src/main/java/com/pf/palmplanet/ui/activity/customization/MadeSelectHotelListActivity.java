@@ -193,7 +193,7 @@ public class MadeSelectHotelListActivity extends BaseRecyclerListActivity {
                     // On a load error the first page is requested again at once, with no limit on
                     // retries.
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         loadFirstPage();
                     }
                 });

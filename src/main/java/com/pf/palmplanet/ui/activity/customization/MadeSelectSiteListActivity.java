@@ -196,7 +196,7 @@ public class MadeSelectSiteListActivity extends BaseRecyclerListActivity {
 
                     // Every error triggers an immediate reload of the first page, with no limit.
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         loadFirstPage();
                     }
                 });

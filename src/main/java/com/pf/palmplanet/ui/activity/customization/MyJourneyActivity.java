@@ -73,7 +73,7 @@ public class MyJourneyActivity extends BaseRecyclerListActivity implements MyJou
 
                     // Errors retry with the same arguments at once, with no limit.
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         requestData(0, 1);
                     }
                 });

@@ -173,7 +173,7 @@ public class OtherJourneyActivity extends BaseRecyclerListActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // A failed load retries from the first page.
                 loadFirstPage();
             }

@@ -86,7 +86,7 @@ public class RecmdJourneyHotelListActivity extends BaseRecmdJourneyListActivity 
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 loadFirstPage();
             }
         });

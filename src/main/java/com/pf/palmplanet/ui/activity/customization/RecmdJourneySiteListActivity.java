@@ -60,7 +60,7 @@ public class RecmdJourneySiteListActivity extends BaseRecmdJourneyListActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 loadFirstPage();
             }
         });

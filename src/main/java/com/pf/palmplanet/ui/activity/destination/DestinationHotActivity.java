@@ -56,7 +56,7 @@ public class DestinationHotActivity extends BaseRecyclerListActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // On error, the first page is requested again, with no retry limit.
                 requestData(0, 1);
             }

@@ -193,7 +193,7 @@ public class DntionFoodListActivity extends BaseRecyclerListActivity {
             // A failed page load retries the first page at once, so a request that keeps failing
             // keeps reloading with no limit.
             @Override
-            public void onError() {
+            public void onRetry() {
                 loadFirstPage();
             }
         });

@@ -125,7 +125,7 @@ public class DntionMapNavigateActivity extends BaseRecyclerListActivity  impleme
             // A failed load retries the first page right away, so an endpoint that keeps failing
             // keeps retrying.
             @Override
-            public void onError() {
+            public void onRetry() {
                 loadFirstPage();
             }
         });

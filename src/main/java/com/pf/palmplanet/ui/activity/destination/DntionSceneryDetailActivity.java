@@ -203,7 +203,7 @@ public class DntionSceneryDetailActivity extends BaseProductDetailPageActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // On error the request is simply reissued for page 0. Because requestData only
                 // appends, each retry adds rows again.
                 requestData(0, 1);

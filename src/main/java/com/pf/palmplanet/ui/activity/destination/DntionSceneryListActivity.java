@@ -153,7 +153,7 @@ public class DntionSceneryListActivity extends BaseRecyclerListActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 loadFirstPage();
             }
         });

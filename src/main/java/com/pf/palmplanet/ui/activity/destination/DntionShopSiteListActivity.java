@@ -147,7 +147,7 @@ public class DntionShopSiteListActivity extends BaseRecyclerListActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 loadFirstPage();
             }
         };

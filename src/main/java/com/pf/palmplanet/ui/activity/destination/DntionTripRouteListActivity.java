@@ -362,7 +362,7 @@ public class DntionTripRouteListActivity extends BaseRecyclerListActivity {
 
 	@Override
 	protected void initViews() {
-		// onError reloads the first page, so a request that keeps failing keeps retrying.
+		// onRetry reloads the first page when the error view's retry is tapped.
 		listLoader = new PagedListLoader<>(getSelf(), swipeRefreshLayout, recyclerView, stateLayout,
 				records, travelAdapter,
 				new PagedListLoader.LoadListener() {
@@ -372,7 +372,7 @@ public class DntionTripRouteListActivity extends BaseRecyclerListActivity {
 					}
 
 					@Override
-					public void onError() {
+					public void onRetry() {
 						loadFirstPage();
 
 					}

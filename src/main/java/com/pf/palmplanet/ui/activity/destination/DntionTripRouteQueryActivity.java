@@ -95,7 +95,7 @@ public class DntionTripRouteQueryActivity extends BaseRecyclerListActivity imple
                 routeList,
                 routeAdapter, new PagedListLoader.LoadListener() {
             @Override
-            public void onError() {
+            public void onRetry() {
                 // Any load error goes straight back to loadFirstPage, so a request that keeps
                 // failing keeps retrying with no limit.
                 loadFirstPage();

@@ -112,7 +112,7 @@ public class HotelListActivity extends BaseRecyclerListActivity implements
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // A failed load retries by requesting the first page again with the same arguments
                 // as the initial load.
                 requestData(0, 1);

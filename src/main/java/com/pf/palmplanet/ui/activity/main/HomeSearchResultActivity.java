@@ -154,7 +154,7 @@ public class HomeSearchResultActivity extends BaseRecyclerListActivity {
 
             // On failure the first page is requested again, with no retry limit.
             @Override
-            public void onError() {
+            public void onRetry() {
                 loadFirstPage();
             }
         });

@@ -110,7 +110,7 @@ public class CouponListActivity extends BaseRecyclerListActivity {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         // A failed load starts again from the first page.
                         loadFirstPage();
                     }

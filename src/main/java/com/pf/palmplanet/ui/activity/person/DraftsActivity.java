@@ -59,7 +59,7 @@ public class DraftsActivity extends BaseRecyclerListActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // On error the list reloads from the first page with a page size of 1.
                 requestData(0, 1);
             }

@@ -77,7 +77,7 @@ public class InfoDynamicDetailListActivity extends BaseRecyclerListActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // Any load failure restarts from the first page.
                 loadFirstPage();
             }

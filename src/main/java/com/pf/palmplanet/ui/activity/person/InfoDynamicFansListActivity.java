@@ -90,7 +90,7 @@ public class InfoDynamicFansListActivity extends BaseRecyclerListActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 loadFirstPage();
             }
         });

@@ -99,7 +99,7 @@ public class InfoMsgOrderListActivity extends BaseRecyclerListActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // Any load error reloads from the first page and drops the pages already shown.
                 loadFirstPage();
             }

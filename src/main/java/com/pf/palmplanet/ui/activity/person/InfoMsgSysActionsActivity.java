@@ -97,7 +97,7 @@ public class InfoMsgSysActionsActivity extends BaseRecyclerListActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // Errors restart from page one and drop the pages already loaded.
                 loadFirstPage();
             }

@@ -100,7 +100,7 @@ public class MySkimListActivity extends BaseRecyclerListActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // A failed load retries from the first page instead of the page that failed.
                 loadFirstPage();
             }

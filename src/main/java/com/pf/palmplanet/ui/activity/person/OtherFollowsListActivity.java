@@ -89,7 +89,7 @@ public class OtherFollowsListActivity extends BaseRecyclerListActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 loadFirstPage();
             }
         });

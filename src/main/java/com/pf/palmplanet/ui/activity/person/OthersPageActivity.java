@@ -75,7 +75,7 @@ public class OthersPageActivity extends BaseRecyclerListActivity implements View
                 adapter,
                 new PagedListLoader.LoadListener() {
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         loadFirstPage();
                     }
 

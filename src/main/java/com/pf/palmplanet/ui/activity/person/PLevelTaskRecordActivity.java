@@ -47,7 +47,7 @@ public class PLevelTaskRecordActivity extends BaseRecyclerListActivity {
                 adapter,
                 new PagedListLoader.LoadListener() {
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         loadFirstPage();
                     }
 

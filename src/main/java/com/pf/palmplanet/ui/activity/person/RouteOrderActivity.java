@@ -119,7 +119,7 @@ public class RouteOrderActivity extends BaseRecyclerListActivity {
                     // A failed page load starts again from the first page, with the same
                     // orderStatusCode.
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         loadFirstPage();
                     }
                 });

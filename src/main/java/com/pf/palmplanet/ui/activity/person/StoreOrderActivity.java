@@ -134,7 +134,7 @@ public class StoreOrderActivity extends BaseRecyclerListActivity {
                 EmptyStateHelper.showEmptyView(getSelf(), stateLayout, EmptyStateHelper.EmptyType.TYPE_ORDER, null);
             }
 
-            @Override public void onError() {
+            @Override public void onRetry() {
                 // On a failed load the whole list is requested again from the first page.
                 onRefresh();
             }

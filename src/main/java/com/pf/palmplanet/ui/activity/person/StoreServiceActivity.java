@@ -68,7 +68,7 @@ public class StoreServiceActivity extends BaseRecyclerListActivity {
                         EmptyStateHelper.showEmptyView(getSelf(), stateLayout, EmptyStateHelper.EmptyType.TYPE_INFO, null);
                     }
 
-                    @Override public void onError() {
+                    @Override public void onRetry() {
                         onRefresh();
                     }
                 });

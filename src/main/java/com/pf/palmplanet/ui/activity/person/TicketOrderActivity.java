@@ -114,7 +114,7 @@ public class TicketOrderActivity extends BaseRecyclerListActivity {
             }
 
             // A failed load restarts from the first page.
-            @Override public void onError() {
+            @Override public void onRetry() {
                 onRefresh();
             }
         });

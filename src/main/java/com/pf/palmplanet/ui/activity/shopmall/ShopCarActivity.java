@@ -83,7 +83,7 @@ public class ShopCarActivity extends BaseRecyclerListActivity implements ShopCar
                 }
 
                 @Override
-                public void onError() {
+                public void onRetry() {
 
                     // A load error goes straight back to requestData for page 1.
                     requestData(0,1);

@@ -136,7 +136,7 @@ public class ShopCityDetailActivity extends BaseShopPlaceDetailActivity {
                 stateLayout,             products,
                 productAdapter,          new PagedListLoader.LoadListener() {
             @Override
-            public void onError()       {loadFirstPage();}
+            public void onRetry()       {loadFirstPage();}
             @Override public void onEmpty() { }
         });
 

@@ -138,7 +138,7 @@ public class ShopFunctionActivity extends BaseRecyclerListActivity {
         pageLoader = new PagedListLoader<>(getSelf(), swipeRefreshLayout, recyclerView, stateLayout, products, adapter, new PagedListLoader.LoadListener() {
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // Any load error restarts from the first page rather than retrying the failed
                 // page.
                 loadFirstPage();

@@ -121,7 +121,7 @@ public class ShopMallOrderListActivity extends BaseRecyclerListActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // A failed page load retries from page one, which also shows the progress dialog
                 // again.
                 loadFirstPage();

@@ -305,7 +305,7 @@ public class ShopMallProductDetailActivity extends BaseRecyclerListActivity impl
                     }
 
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         // An error retries with the same page and limit as the first request, with
                         // no retry limit.
                         requestData(0, 1);

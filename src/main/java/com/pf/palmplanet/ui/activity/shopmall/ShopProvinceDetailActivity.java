@@ -192,7 +192,7 @@ public class ShopProvinceDetailActivity extends BaseShopPlaceDetailActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // On error the first page is requested again with a page index of 0 and a rows
                 // value of 1, the same call that loadFirstPage makes.
                 requestData(0, 1);

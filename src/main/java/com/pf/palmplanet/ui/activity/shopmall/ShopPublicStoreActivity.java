@@ -95,7 +95,7 @@ public class ShopPublicStoreActivity extends BaseRecyclerListActivity {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         // A failed load simply retries the first page; repeated failures keep
                         // requesting it again.
                         loadFirstPage();

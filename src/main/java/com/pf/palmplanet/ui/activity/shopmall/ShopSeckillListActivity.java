@@ -82,7 +82,7 @@ public class ShopSeckillListActivity extends BaseRecyclerListActivity {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         loadFirstPage();
                     }
                 });

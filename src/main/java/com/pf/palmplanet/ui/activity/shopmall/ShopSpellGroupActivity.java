@@ -144,7 +144,7 @@ public class ShopSpellGroupActivity extends BaseRecyclerListActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // An error retries the first page immediately, with no limit on retries.
                 loadFirstPage();
             }

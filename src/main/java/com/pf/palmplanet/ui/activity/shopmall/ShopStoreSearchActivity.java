@@ -126,7 +126,7 @@ public class ShopStoreSearchActivity extends BaseRecyclerListActivity {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // A load error triggers another first-page load, and this repeats for as long as
                 // the request keeps failing.
                 loadFirstPage();

@@ -123,7 +123,7 @@ public class CmnityAttentionFragment extends CommunityAttentionBaseFragment impl
         // adapter before this runs; a load error immediately retries the first page.
         presenter = new PagedListLoader<>(activity, swipeRefreshLayout, recyclerView, stateLayout, records, travelAdapter, new PagedListLoader.LoadListener() {
             @Override
-            public void onError() {
+            public void onRetry() {
                 loadFirstPage();
             }
 

@@ -165,7 +165,7 @@ public class CmnityFindFragment extends CommunityAttentionBaseFragment implement
         presenter = new BlogPostListController(activity, swipeRefreshLayout, recyclerView, stateLayout,
                 records, blogAdapter, new PagedListLoader.LoadListener() {
             @Override
-            public void onError() {
+            public void onRetry() {
                 loadFirstPage();
             }
 

@@ -100,7 +100,7 @@ public class CmnityFindOldFragment  extends CommunityAttentionBaseFragment {
         pageLoader = new PagedListLoader(activity, swipeRefreshLayout, recyclerView, stateLayout, blogList, blogAdapter,
                 new PagedListLoader.LoadListener() {
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         loadFirstPage();
                     }
 

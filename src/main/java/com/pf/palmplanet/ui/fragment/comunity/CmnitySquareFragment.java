@@ -42,7 +42,7 @@ public class CmnitySquareFragment extends CommunityAttentionBaseFragment {
         // first page, and an empty result changes nothing beyond the loader's own handling.
         pageLoader = new PagedListLoader(activity, swipeRefreshLayout, recyclerView, stateLayout, squareList, squareAdapter,new PagedListLoader.LoadListener() {
             @Override
-            public void onError() {
+            public void onRetry() {
                 loadFirstPage();
             }
 

@@ -74,7 +74,7 @@ public class CommunityCityPieFragment extends BaseRecyclerListFragment {
         // empty result shows the search-style empty view.
         pageLoader = new PagedListLoader(activity, swipeRefreshLayout, recyclerView, stateLayout, cityPieList, cityPieAdapter,new PagedListLoader.LoadListener() {
             @Override
-            public void onError() {
+            public void onRetry() {
                 requestData(0,1);
             }
 

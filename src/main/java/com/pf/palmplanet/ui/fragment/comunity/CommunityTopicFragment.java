@@ -65,7 +65,7 @@ public class CommunityTopicFragment extends BaseRecyclerListFragment {
                     }
                     
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         requestData(0, 1);
                     }
                 });

@@ -63,7 +63,7 @@ public class CommunityUserFragment extends BaseRecyclerListFragment {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         requestData(0, 1);
                     }
                 });

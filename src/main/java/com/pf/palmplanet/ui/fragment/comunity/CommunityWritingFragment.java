@@ -48,7 +48,7 @@ public class CommunityWritingFragment extends BaseRecyclerListFragment {
             }
             
             @Override
-            public void onError() {
+            public void onRetry() {
                 requestData(0, 1);
             }
         });

@@ -728,7 +728,7 @@ public class DDntionFragment extends HomeBaseFragment {
         blogAdapter = new BlogPostCommunityAdapter(activity, blogRecords);
         pageLoader = new BlogPostListController(activity, swipeRefreshLayout, recyclerView, stateLayout, blogRecords, blogAdapter, new PagedListLoader.LoadListener() {
             @Override
-            public void onError() {
+            public void onRetry() {
                 // On a load error, the first page is requested again.
                 DDntionFragment.this.loadFirstPage();
             }

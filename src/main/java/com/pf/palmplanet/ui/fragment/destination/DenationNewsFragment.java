@@ -69,7 +69,7 @@ public class DenationNewsFragment extends BaseRecyclerListFragment {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // On error the first page is requested again.
                 requestData(0, 1);
             }

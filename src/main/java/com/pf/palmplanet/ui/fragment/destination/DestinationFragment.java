@@ -475,7 +475,7 @@ public class DestinationFragment extends HomeBaseFragment {
     blogAdapter = new BlogPostCommunityAdapter(activity, blogRecords);
     listController = new BlogPostListController(activity, swipeRefreshLayout, recyclerView, stateLayout, blogRecords, blogAdapter, new PagedListLoader.LoadListener() {
       @Override
-      public void onError() {
+      public void onRetry() {
         // On a load error the first page is requested again.
         loadFirstPage();
       }

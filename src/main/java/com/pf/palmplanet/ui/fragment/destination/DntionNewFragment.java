@@ -532,7 +532,7 @@ public class DntionNewFragment extends HomeBaseFragment {
                 stateLayout, blogRecords, blogAdapter, new PagedListLoader.LoadListener() {
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // Any load error starts over from the first page; there is no limit on these
                 // retries.
                 loadFirstPage();

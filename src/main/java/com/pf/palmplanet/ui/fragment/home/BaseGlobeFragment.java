@@ -478,7 +478,7 @@ public abstract class BaseGlobeFragment extends HomeBaseFragment
         pageLoader = new WorldListController(activity, swipeRefreshLayout, recyclerView, stateLayout, worldItems, adapter,
                 new PagedListLoader.LoadListener() {
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         // After an error the first page is loaded again.
                         loadFirstPage();
                     }

@@ -569,7 +569,7 @@ public class GlobeFragment extends HomeBaseFragment implements View.OnClickListe
         // On a load error, the first page is requested again.
         pageLoader = new WorldListController(activity, swipeRefreshLayout, recyclerView, stateLayout, worldItems, worldAdapter, new PagedListLoader.LoadListener() {
             @Override
-            public void onError() {
+            public void onRetry() {
                 loadFirstPage();
             }
 

@@ -61,7 +61,7 @@ public class CollectContentNewsFragment extends BaseRecyclerListFragment {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         loadFirstPage();
                     }
                 });

@@ -67,7 +67,7 @@ public class CollectContentTravelFragment extends BaseRecyclerListFragment {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         loadFirstPage();
                     }
                 });

@@ -57,7 +57,7 @@ public class CollectGoodsFragment extends BaseRecyclerListFragment {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         loadFirstPage();
                     }
                 });

@@ -76,7 +76,7 @@ public class CollectPlaceDntionFragment extends BaseRecyclerListFragment {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // On a failed load this retries from page one, so a request that keeps failing
                 // starts another request each time.
                 loadFirstPage();

@@ -67,7 +67,7 @@ public class CollectPlaceFoodFragment extends BaseRecyclerListFragment {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // Any error reloads page one, so a request that keeps failing keeps retrying.
                 loadFirstPage();
             }

@@ -70,7 +70,7 @@ public class CollectPlaceScenicFragment extends BaseRecyclerListFragment {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // Each error starts a fresh load of page one, with no limit on tries.
                 loadFirstPage();
             }

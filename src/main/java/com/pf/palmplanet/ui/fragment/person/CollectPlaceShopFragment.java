@@ -70,7 +70,7 @@ public class CollectPlaceShopFragment extends BaseRecyclerListFragment {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // On error, reload from the first page; this repeats while failures go on.
                 loadFirstPage();
             }

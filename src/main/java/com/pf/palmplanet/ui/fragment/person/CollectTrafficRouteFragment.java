@@ -72,7 +72,7 @@ public class CollectTrafficRouteFragment extends BaseRecyclerListFragment {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // A failed load reloads page one, with no cap on how many times.
                 loadFirstPage();
             }

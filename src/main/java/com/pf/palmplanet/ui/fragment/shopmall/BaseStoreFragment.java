@@ -41,7 +41,7 @@ public abstract class BaseStoreFragment extends BaseRecyclerListFragment {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // A failed load restarts from page 0 with a page size of 1, the same call as the
                 // first load.
                 requestData(0, 1);

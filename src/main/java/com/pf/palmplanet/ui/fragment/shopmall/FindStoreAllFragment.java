@@ -63,7 +63,7 @@ public class FindStoreAllFragment extends BaseRecyclerListFragment {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // A failed load starts again from the first page, not from the page that failed.
                 loadFirstPage();
             }

@@ -54,7 +54,7 @@ public class PlaceFragment extends BaseRecyclerListFragment {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // On error it requests page 0 with size 1 again, the same request as the initial
                 // load.
                 requestData(0, 1);

@@ -51,7 +51,7 @@ public class SearchPlaceFragment extends BaseRecyclerListFragment {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // A failed load retries from the first page.
                 loadFirstPage();
             }

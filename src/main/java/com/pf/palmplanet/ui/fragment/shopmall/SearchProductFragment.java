@@ -55,7 +55,7 @@ public class SearchProductFragment extends BaseRecyclerListFragment {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // Errors restart the load from the first page.
                 loadFirstPage();
             }

@@ -282,7 +282,7 @@ public class ShopFindFragment extends BaseRecyclerListFragment {
         // first.
         pagingHelper = new PagedListLoader<>(activity, swipeRefreshLayout, recyclerView, stateLayout, records, adapter, new PagedListLoader.LoadListener() {
             @Override
-            public void onError() {
+            public void onRetry() {
                 // On error the list reloads from the first page.
                 loadFirstPage();
             }

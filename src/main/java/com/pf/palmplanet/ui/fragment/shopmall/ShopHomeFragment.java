@@ -368,7 +368,7 @@ public class ShopHomeFragment extends HomeBaseFragment {
         pageLoader = new PagedListLoader<>(activity, swipeRefreshLayout, recyclerView,
                 stateLayout, products, productAdapter, new PagedListLoader.LoadListener() {
             @Override
-            public void onError() {
+            public void onRetry() {
                 // After a load error the loader retries with page 0 and a page size of 1.
                 requestData(0, 1);
             }

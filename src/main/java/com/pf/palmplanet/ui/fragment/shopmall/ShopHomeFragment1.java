@@ -104,7 +104,7 @@ public class ShopHomeFragment1 extends HomeBaseFragment {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // On error the loader asks for data again; requestData here only stops the refresh
                 // spinner.
                 requestData(0, 1);

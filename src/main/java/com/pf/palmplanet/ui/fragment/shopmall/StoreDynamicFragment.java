@@ -72,7 +72,7 @@ public class StoreDynamicFragment extends BaseRecyclerListFragment {
             }
 
             @Override
-            public void onError() {
+            public void onRetry() {
                 // A failed load starts again from the first page.
                 loadFirstPage();
             }

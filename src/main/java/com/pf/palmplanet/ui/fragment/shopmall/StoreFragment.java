@@ -62,7 +62,7 @@ public class StoreFragment extends BaseRecyclerListFragment {
             }
             
             @Override
-            public void onError() {
+            public void onRetry() {
                 // A failed load retries from the first page rather than the failed page.
                 loadFirstPage();
             }

@@ -84,7 +84,7 @@ public class StoreProductFragment extends BaseRecyclerListFragment {
             }
             
             @Override
-            public void onError() {
+            public void onRetry() {
                 loadFirstPage();
             }
         });
