@@ -133,11 +133,11 @@ public class Anchor1ColPopup extends PartShadowPopupView {
     }
 
     /**
-     * 外部触发关闭
+     * 外部触发显示
      */
-    public void dismissIfShown() {
-        if (isDismiss()) { // 正在显示
-            show(); // 关闭
+    public void showIfDismissed() {
+        if (isDismiss()) { // 未显示
+            show(); // 显示
         }
     }
 

@@ -212,7 +212,7 @@ public class Anchor2ColPopup extends PartShadowPopupView {
         super.doAttach();
     }
 
-    public void dismissIfShown() {
+    public void showIfDismissed() {
         if (isDismiss())
             show();
     }

@@ -145,7 +145,7 @@ public class AnchorMuiltyPopup extends PartShadowPopupView {
         super.doAttach();
     }
 
-    public void dismissIfShown() {
+    public void showIfDismissed() {
         if (isDismiss())
             show();
     }

@@ -130,7 +130,7 @@ public class AnchorPriceBarPopup extends PartShadowPopupView {
         super.doAttach();
     }
 
-    public void dismissIfShown() {
+    public void showIfDismissed() {
         if (isDismiss())
             show();
     }

@@ -197,7 +197,7 @@ public class AnchorSectionPopup extends PartShadowPopupView {
         super.doAttach();
     }
 
-    public void dismissIfShowing() {
+    public void showIfDismissed() {
         if (isDismiss())
             show();
     }

@@ -90,7 +90,7 @@ public class DenationPostTypeDPopup extends PartShadowPopupView {
     public void doAttach() {
         super.doAttach();
     }
-    public void dismissIfShown(){
+    public void showIfDismissed(){
         if(isDismiss()){
             show();
         }

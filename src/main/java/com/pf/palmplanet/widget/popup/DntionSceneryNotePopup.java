@@ -44,10 +44,10 @@ public class DntionSceneryNotePopup extends BottomPopupView {
     }
 
     /**
-     * Dismisses only when isDismiss() reports the popup as showing, so calling this on a hidden popup does
+     * Shows the popup only when isDismiss() reports it as closed, so calling this on an open popup does
      * nothing.
      */
-    public void dismissIfShowing() {
+    public void showIfDismissed() {
         if (isDismiss())
             show();
     }

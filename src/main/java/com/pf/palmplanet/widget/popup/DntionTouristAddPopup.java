@@ -31,9 +31,9 @@ public class DntionTouristAddPopup extends BottomPopupView {
     }
 
     /**
-     * Does nothing unless isDismiss() reports the popup as showing.
+     * Shows the popup when isDismiss() reports it as closed; an open popup stays as it is.
      */
-    public void dismissIfShowing() {
+    public void showIfDismissed() {
         if (isDismiss())
             show();
     }

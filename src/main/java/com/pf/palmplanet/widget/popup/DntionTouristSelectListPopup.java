@@ -59,7 +59,7 @@ public class DntionTouristSelectListPopup extends BottomPopupView {
         builder.asCustom(this);
     }
 
-    public void dismissIfShowing() {
+    public void showIfDismissed() {
         if (isDismiss())
             show();
     }
@@ -107,9 +107,8 @@ public class DntionTouristSelectListPopup extends BottomPopupView {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Creates a fresh add popup and calls dismissIfShowing on it; the new instance is
-                // never shown.
-                new DntionTouristAddPopup(activity).dismissIfShowing();
+                // Creates a fresh add popup and shows it.
+                new DntionTouristAddPopup(activity).showIfDismissed();
             }
         });
 

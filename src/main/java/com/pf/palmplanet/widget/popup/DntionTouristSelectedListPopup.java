@@ -57,7 +57,7 @@ public class DntionTouristSelectedListPopup extends BottomPopupView {
         builder.asCustom(this);
     }
 
-    public void dismissIfShowing() {
+    public void showIfDismissed() {
         if (isDismiss())
             show();
     }

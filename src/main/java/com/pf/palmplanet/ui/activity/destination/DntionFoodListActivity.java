@@ -484,29 +484,29 @@ public class DntionFoodListActivity extends BaseRecyclerListActivity {
     public void onViewClicked(View view) {
 
 
-        // Tapping a filter tab only calls dismissIfShown on its popup; with no options there is no
+        // Tapping a filter tab only calls showIfDismissed on its popup; with no options there is no
         // popup and the tap does nothing.
         switch (view.getId()) {
             case R.id.ll1:
                 if(sortPopup!=null){
-                    sortPopup.dismissIfShown();
+                    sortPopup.showIfDismissed();
                 }
 
                 break;
             case R.id.ll2:
                 if(distancePopup!=null){
-                    distancePopup.dismissIfShown();
+                    distancePopup.showIfDismissed();
                 }
 
                 break;
             case R.id.ll3:
                 if(categoryPopup!=null){
-                    categoryPopup.dismissIfShown();
+                    categoryPopup.showIfDismissed();
                 }
                 break;
             case R.id.ll4:
                 if(screenPopup!=null){
-                    screenPopup.dismissIfShowing();
+                    screenPopup.showIfDismissed();
                 }
 
                 break;

@@ -33,6 +33,6 @@ public class DntionSTicketOrderDetailActivity extends BaseActivity {
     public void initData() {
         // The popup is created and shown when data loads; its 确定 leads on to the review.
         touristListPopup = new DntionTouristSelectedListPopup(getSelf());
-        touristListPopup.dismissIfShowing();
+        touristListPopup.showIfDismissed();
     }
 }

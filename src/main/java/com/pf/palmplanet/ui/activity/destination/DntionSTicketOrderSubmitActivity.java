@@ -35,8 +35,8 @@ public class DntionSTicketOrderSubmitActivity extends BaseActivity {
     @Override
     public void initData() {
         touristSelectPopup = new DntionTouristSelectListPopup(getSelf());
-        // The new popup is told to dismiss if showing, so it stays closed after the screen starts.
-        touristSelectPopup.dismissIfShowing();
+        // The new popup is shown at once, so the tourist list is open when the screen starts.
+        touristSelectPopup.showIfDismissed();
 
     }
 }

@@ -185,7 +185,7 @@ public class DntionSceneryDetailActivity extends BaseProductDetailPageActivity {
         tvDesNote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DntionSceneryNotePopup(getSelf()).dismissIfShowing();
+                new DntionSceneryNotePopup(getSelf()).showIfDismissed();
             }
         });
     }

@@ -255,22 +255,22 @@ public class DntionSceneryListActivity extends BaseRecyclerListActivity {
                 // A popup field stays null when the menu had no options for that filter, so each
                 // case checks for null first.
                 if (sortPopup != null) {
-                    sortPopup.dismissIfShown();
+                    sortPopup.showIfDismissed();
                 }
                 break;
             case R.id.ll2:
                 if (distancePopup != null) {
-                    distancePopup.dismissIfShown();
+                    distancePopup.showIfDismissed();
                 }
                 break;
             case R.id.ll3:
                 if (categoryPopup != null) {
-                    categoryPopup.dismissIfShown();
+                    categoryPopup.showIfDismissed();
                 }
                 break;
             case R.id.ll4:
                 if (screenPopup != null) {
-                    screenPopup.dismissIfShowing();
+                    screenPopup.showIfDismissed();
                 }
                 break;
         }

@@ -431,18 +431,18 @@ public class DntionShopSiteListActivity extends BaseRecyclerListActivity {
                 }
                 DntionMapNavigateActivity.jumpToMe(getSelf(), cityId, cityCenter.getLat(), cityCenter.getLnt());
                 break;
-            // Tapping a filter slot only dismisses its popup here when it is showing.
+            // Tapping a filter slot shows its popup when it is closed.
             case R.id.ll1:
                 if (sortPopup != null)
-                    sortPopup.dismissIfShown();
+                    sortPopup.showIfDismissed();
                 break;
             case R.id.ll2:
                 if (distancePopup != null)
-                    distancePopup.dismissIfShown();
+                    distancePopup.showIfDismissed();
                 break;
             case R.id.ll3:
                 if (categoryPopup != null)
-                    categoryPopup.dismissIfShown();
+                    categoryPopup.showIfDismissed();
                 break;
         }
     }

@@ -441,17 +441,17 @@ public class DntionTripRouteListActivity extends BaseRecyclerListActivity {
 				// Popups are created only after the filter menu loads, so a tap before then does
 				// nothing.
 				if (sortPopup != null) {
-					sortPopup.dismissIfShown();
+					sortPopup.showIfDismissed();
 				}
 				break;
 			case R.id.ll2:
 				if (dayPopup != null) {
-					dayPopup.dismissIfShown();
+					dayPopup.showIfDismissed();
 				}
 				break;
 			case R.id.ll4:
 				if (pricePopup != null) {
-					pricePopup.dismissIfShown();
+					pricePopup.showIfDismissed();
 				}
 				break;
 			case R.id.iv_title_r_center:

@@ -115,7 +115,7 @@ public class DntionTicketExpandableItemAdapter extends BaseMultiItemQuickAdapter
                     @Override
                     public void onClick(View view) {
                         DntionSceneryNotePopup popup = new DntionSceneryNotePopup(activity);
-                        popup.dismissIfShowing();
+                        popup.showIfDismissed();
                     }
                 });
                 break;

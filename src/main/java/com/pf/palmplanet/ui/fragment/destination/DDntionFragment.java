@@ -746,10 +746,10 @@ public class DDntionFragment extends HomeBaseFragment {
         scrollOffset = Math.abs(verticalOffset * 1.0f);
         float totalScrollRange = appBarLayout.getTotalScrollRange();
 
-        // After the selected "like" tab is tapped again, the popup is closed once the bar reaches
+        // After the selected "like" tab is tapped again, the popup is shown once the bar reaches
         // full collapse.
         if (topicLikeClicked && totalScrollRange == scrollOffset) {
-            postTypePopup.dismissIfShown();
+            postTypePopup.showIfDismissed();
         }
 
         // The first offset callback always resets the title bar. Fading starts only from the

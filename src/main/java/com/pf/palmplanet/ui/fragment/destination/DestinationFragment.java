@@ -522,7 +522,7 @@ public class DestinationFragment extends HomeBaseFragment {
     float total = appBarLayout.getTotalScrollRange();
 
     if (likeReselected && total == scrollOffset) {
-      postTypePopup.dismissIfShown();
+      postTypePopup.showIfDismissed();
     }
     mainActivity.setTopTabIcon(total == scrollOffset);
     if (firstOffset) {

@@ -715,7 +715,7 @@ public class DntionNewFragment extends HomeBaseFragment {
         float totalScrollRange = appBarLayout.getTotalScrollRange();
         // Exact float equality: only the fully collapsed state counts.
         if (topicTitleSelected && totalScrollRange == scrollOffset) {  //完全收起
-            postTypePopup.dismissIfShown();
+            postTypePopup.showIfDismissed();
         }
 
         setMainTabsVisible(totalScrollRange == scrollOffset);
