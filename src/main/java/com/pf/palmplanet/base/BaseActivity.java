@@ -469,7 +469,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;
     }
 
-    public void dismissLoading() {
+    public void finishTopActivity() {
         AppManager.getInstance().finishActivity();
     }
 

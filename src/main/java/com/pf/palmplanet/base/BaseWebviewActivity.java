@@ -75,7 +75,7 @@ public class BaseWebviewActivity extends SwipeBackActivity {
             webView.goBack();
             return true;
         }
-        dismissLoading();
+        finishTopActivity();
         animateBackTransition();
         // Returning false lets the system handle back and close the activity.
         return false;

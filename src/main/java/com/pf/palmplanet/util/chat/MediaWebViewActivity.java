@@ -103,7 +103,7 @@ public class MediaWebViewActivity extends SwipeBackActivity {
             webView.goBack();
             return true;
         }
-        dismissLoading();
+        finishTopActivity();
         animateBackTransition();
         return false;
     }

@@ -99,12 +99,11 @@ public abstract class BaseSearchActivity extends BaseActivity {
 
 
     /**
-     * Hides the keyboard and dismisses any loading dialog before finishing, so neither is left
-     * over the closing screen.
+     * Hides the keyboard before finishing, so it is not left over the closing screen.
      */
     protected void closeSearch() {
         KeyboardUtils.hideKeyboard(getSelf());
-        dismissLoading();
+        finishTopActivity();
         finish();
     }
 

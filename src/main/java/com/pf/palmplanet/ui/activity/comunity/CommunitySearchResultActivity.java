@@ -171,7 +171,7 @@ public class CommunitySearchResultActivity extends BaseTabFragmentActivity {
             // happens on the previous screen.
             case R.id.et_search:
             case R.id.tv_right:
-                dismissLoading();
+                finishTopActivity();
                 finish();
                 break;
         }

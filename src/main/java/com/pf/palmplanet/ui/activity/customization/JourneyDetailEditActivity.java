@@ -362,7 +362,7 @@ public class JourneyDetailEditActivity extends BaseActivity implements
 			protected void onSuccess(BaseResponse comDataBean) {
 				// Only the success path dismisses the progress dialog here.
 				EventBus.getDefault().post(new EmptyMarkerC());
-				dismissLoading();
+				finishTopActivity();
 			}
 		});
 	}

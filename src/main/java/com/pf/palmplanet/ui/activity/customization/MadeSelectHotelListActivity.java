@@ -202,7 +202,7 @@ public class MadeSelectHotelListActivity extends BaseRecyclerListActivity {
 
     protected void closeActivity() {
         KeyboardUtils.hideKeyboard(getSelf());
-        dismissLoading();
+        finishTopActivity();
         finish();
     }
 
@@ -255,7 +255,7 @@ public class MadeSelectHotelListActivity extends BaseRecyclerListActivity {
                     @Override
                     protected void onSuccess(ComDataBean t) {
                         EventBus.getDefault().post(new DayLineHolder(point));
-                        dismissLoading();
+                        finishTopActivity();
                     }
                 });
     }

@@ -205,7 +205,7 @@ public class MadeSelectSiteListActivity extends BaseRecyclerListActivity {
 
     protected void closeActivity() {
         KeyboardUtils.hideKeyboard(getSelf());
-        dismissLoading();
+        finishTopActivity();
         finish();
     }
 
@@ -255,7 +255,7 @@ public class MadeSelectSiteListActivity extends BaseRecyclerListActivity {
                     @Override
                     protected void onSuccess(MadedAddScenicBean t) {
                         EventBus.getDefault().post(new DayLineHolder(t.getData()));
-                        dismissLoading();
+                        finishTopActivity();
                     }
                 });
     }

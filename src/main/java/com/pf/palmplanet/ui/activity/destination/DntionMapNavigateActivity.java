@@ -425,7 +425,7 @@ public class DntionMapNavigateActivity extends BaseRecyclerListActivity  impleme
             @Override
             public void onCancel2() {
                 finish();
-                dismissLoading();
+                finishTopActivity();
             }
         });
         permissionHelper.requestPermissions(permissionGroups, 1);

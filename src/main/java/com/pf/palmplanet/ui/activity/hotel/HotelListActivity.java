@@ -446,9 +446,9 @@ public class HotelListActivity extends BaseRecyclerListActivity implements
             case R.id.ll_filter:
                 showFilterWindow();
                 break;
-            // The back button only hides the loading indicator; it does not close the screen.
+            // The back button closes the screen.
             case R.id.iv_title_left:
-                dismissLoading();
+                finishTopActivity();
                 break;
         }
     }

@@ -88,10 +88,10 @@ public class HotelOrderCancelActivity extends SwipeBackActivity {
 
 
     /**
-     * Submitting does not leave the screen; it only calls dismissLoading.
+     * Submitting only closes the screen, through finishTopActivity.
      */
     @OnClick(R.id.btn_sure)
     public void onViewClicked() {
-        dismissLoading();
+        finishTopActivity();
     }
 }

@@ -78,13 +78,13 @@ public class HotelWebviewActivity extends SwipeBackActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back walks the web history first and consumes the press while a previous page exists.
-        // Otherwise it dismisses loading, runs the back animation and returns false so the press
+        // Otherwise it closes the screen, runs the back animation and returns false so the press
         // is not consumed here.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
             return true;
         } else {
-            dismissLoading();
+            finishTopActivity();
             animateBackTransition();
             return false;
         }

@@ -158,9 +158,8 @@ public class BindPhoneActivity extends SwipeBackActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                // The back icon only dismisses the loading indicator here; it does not close the
-                // activity by itself.
-                dismissLoading();
+                // The back icon closes the screen.
+                finishTopActivity();
                 break;
             case R.id.btn:
                 submit();

@@ -128,7 +128,7 @@ public class InputCodeActivity extends SwipeBackActivity {
                         // success.
                         AppManager.getInstance().finishActivity(LoginActivity.class);
                         AppManager.getInstance().finishActivity(BindPhoneActivity.class);
-                        dismissLoading();
+                        finishTopActivity();
                     }
                 });
     }
@@ -227,11 +227,11 @@ public class InputCodeActivity extends SwipeBackActivity {
     }
 
     /**
-     * Back only dismisses the loading indicator, as on the phone screen.
+     * Back closes the screen, as on the phone screen.
      */
     @OnClick(R.id.iv_back)
     public void onViewClicked() {
-        dismissLoading();
+        finishTopActivity();
     }
 
     @OnClick({R.id.tv_countDown})

@@ -225,8 +225,8 @@ public class LoginActivity extends SwipeBackActivity {
         observable.subscribe(new BaseSubscriber<LoginBean>(this) {
             @Override
             protected void onSuccess(LoginBean response) {
-                // Saves the user, announces the login to subscribers, then only dismisses the
-                // loading dialog. The activity is not finished here.
+                // Saves the user, announces the login to subscribers, then closes the login
+                // screen.
                 LoginActivity.this.application.saveUserData(response);
                 EventBus.getDefault().post(new RefreshEvent());
                 LoginActivity.this.finishLogin();
@@ -260,17 +260,16 @@ public class LoginActivity extends SwipeBackActivity {
                     protected void onSuccess(LoginBean response) {
                         LoginActivity.this.application.saveUserData(response);
                         EventBus.getDefault().post(new RefreshEvent());
-                        LoginActivity.this.dismissLoading();
+                        LoginActivity.this.finishTopActivity();
                     }
                 });
     }
 
     /**
-     * Despite the name, this only dismisses the loading dialog. The back arrow uses it too, so
-     * pressing back does not close the screen.
+     * Closes the login screen. The back arrow uses it too.
      */
     public void finishLogin() {
-        dismissLoading();
+        finishTopActivity();
     }
 
     public String getTrimmedText(TextView textView) {

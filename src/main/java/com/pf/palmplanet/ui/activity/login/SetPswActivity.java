@@ -247,10 +247,9 @@ public class SetPswActivity extends SwipeBackActivity {
                 oldPassVisible = !oldPassVisible;
                 togglePasswordVisibility(oldPassVisible, etPassOld, ivPassOld);
                 break;
-            // The back arrow only dismisses the loading dialog; it does not finish this screen
-            // here.
+            // The back arrow closes this screen.
             case R.id.iv_back:
-                dismissLoading();
+                finishTopActivity();
                 break;
             //点击跳过,进入完善消息页面
             case R.id.tv_jump:
@@ -306,8 +305,8 @@ public class SetPswActivity extends SwipeBackActivity {
     }
 
     /**
-     * On success this closes InputCodeActivity and BindPhoneActivity through AppManager; this
-     * screen itself is not finished here.
+     * On success this closes this screen, then InputCodeActivity and BindPhoneActivity through
+     * AppManager.
      */
     private void resetPassword(String s) {
         ProgressDialog2.show(getSelf(), "");
@@ -315,7 +314,7 @@ public class SetPswActivity extends SwipeBackActivity {
             @Override
             protected void onSuccess(BaseResponse response) {
                 SetPswActivity.this.showToast(response.getMessage());
-                SetPswActivity.this.dismissLoading();
+                SetPswActivity.this.finishTopActivity();
                 AppManager.getInstance().finishActivity(InputCodeActivity.class);
                 AppManager.getInstance().finishActivity(BindPhoneActivity.class);
             }
@@ -325,7 +324,7 @@ public class SetPswActivity extends SwipeBackActivity {
     //完善信息
     private void goPerfectInfo() {
         PerfectInfoActivity.jumpToMe(getSelf(), "joinOrLoginOrBind");
-        dismissLoading();
+        finishTopActivity();
     }
 
     private void changePassword(String s, String s2) {
@@ -333,15 +332,15 @@ public class SetPswActivity extends SwipeBackActivity {
         PalmPlanetApi.changePassword(s, s2).subscribe(new BaseSubscriber<LoginBean>(getSelf()) {
             @Override
             protected void onSuccess(LoginBean bean) {
-                // If the response or its data is missing, nothing is shown and the loading dialog
-                // is not dismissed on this path.
+                // If the response or its data is missing, nothing is shown and the screen stays
+                // open.
                 if (StringUtils.isAnyObjectEmpty(bean, bean.getData())) {
                     LogUtils.info("", "---setOrResetByOldPass data is null");
                     return;
                 }
                 SetPswActivity.this.showToast("密码修改成功");
                 SetPswActivity.this.application.saveUserData(bean);
-                SetPswActivity.this.dismissLoading();
+                SetPswActivity.this.finishTopActivity();
             }
         });
     }

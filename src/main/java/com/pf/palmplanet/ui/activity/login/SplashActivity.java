@@ -199,7 +199,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void jumpTo(Class target) {
         jumpToActivity(target);
-        dismissLoading();
+        finishTopActivity();
         finish();
     }
 
@@ -220,7 +220,7 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void cancel() {
-                    dismissLoading();
+                    finishTopActivity();
                     finish();
                 }
             });
@@ -235,12 +235,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Back only dismisses the loading dialog and returns false without calling super, so this
-     * override itself does not close the splash.
+     * Back closes the splash through finishTopActivity and returns false without calling super.
      */
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            dismissLoading();
+            finishTopActivity();
             return false;
         }
         return super.onKeyDown(keyCode, event);

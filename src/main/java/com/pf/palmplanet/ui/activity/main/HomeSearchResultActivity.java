@@ -222,7 +222,7 @@ public class HomeSearchResultActivity extends BaseRecyclerListActivity {
         switch (view.getId()) {
             case R.id.et_search:
             case R.id.tv_right:
-                dismissLoading();
+                finishTopActivity();
                 finish();
                 break;
         }

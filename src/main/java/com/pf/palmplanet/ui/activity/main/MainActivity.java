@@ -275,7 +275,7 @@ public class MainActivity extends BaseMyTabFragmentActivity {
                 showToast("再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                dismissLoading();
+                finishTopActivity();
                 finish();
             }
             return true;

@@ -213,7 +213,7 @@ public class MainOldActivity extends BaseMyTabFragmentActivity {
                 showToast("再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                dismissLoading();
+                finishTopActivity();
                 finish();
             }
             return true;

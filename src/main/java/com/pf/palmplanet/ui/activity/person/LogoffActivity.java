@@ -81,7 +81,7 @@ public class LogoffActivity extends SwipeBackActivity {
                         app.clearUserData(getSelf());
                         EventBus.getDefault().post(new IntPair(0));
                         AppManager.getInstance().finishActivity(SettingActivity.class);
-                        LogoffActivity.this.dismissLoading();
+                        LogoffActivity.this.finishTopActivity();
                     }
                 });
     }

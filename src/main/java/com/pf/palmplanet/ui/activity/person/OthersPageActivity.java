@@ -395,6 +395,6 @@ public class OthersPageActivity extends BaseRecyclerListActivity implements View
 
     @OnClick(R.id.iv_back)
     public void onClick() {
-        dismissLoading();
+        finishTopActivity();
     }
 }

@@ -309,7 +309,7 @@ public class SettingActivity extends SwipeBackActivity {
                                 // to that event.
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new IntPair(0));
 
-                                SettingActivity.this.dismissLoading();
+                                SettingActivity.this.finishTopActivity();
 
                             }
                         });

@@ -96,15 +96,14 @@ public class ShopMallSearchResultActivity extends BaseTabFragmentActivity {
     }
 
     /**
-     * Both the box and the right button dismiss any loading and finish, which returns to the
-     * previous search page.
+     * Both the box and the right button finish, which returns to the previous search page.
      */
     @OnClick({R.id.et_search, R.id.tv_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.et_search:
             case R.id.tv_right:
-                dismissLoading();
+                finishTopActivity();
                 finish();
                 break;
         }

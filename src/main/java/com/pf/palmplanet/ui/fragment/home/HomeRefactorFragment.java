@@ -192,7 +192,7 @@ public class HomeRefactorFragment extends BaseFragment implements RadioGroup.OnC
                         cityInfo.getCenter().getLnt());
                 break;
             case R.id.ll_title_back:
-                activity.dismissLoading();
+                activity.finishTopActivity();
                 break;
             case R.id.ll_title_right:
                 // The right menu depends on the selected tab: the compact menu on the world tab,
@@ -303,7 +303,7 @@ public class HomeRefactorFragment extends BaseFragment implements RadioGroup.OnC
         Intent intent = activity.getIntent();
         intent.putExtra("appLocBean", location);
         activity.setResult(Activity.RESULT_OK, intent);
-        activity.dismissLoading();
+        activity.finishTopActivity();
         activity.finish();
     }
 

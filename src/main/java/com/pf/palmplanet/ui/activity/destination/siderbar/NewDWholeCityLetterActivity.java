@@ -263,7 +263,7 @@ public class NewDWholeCityLetterActivity extends NewBaseCityLetterListActivity {
     @Override
     public void onCitySelected(GirdSideBarWithPinYinBean.CitySelectBean bean) {
         EventBus.getDefault().post(new CitySelectItem(bean));
-        dismissLoading();
+        finishTopActivity();
     }
 
     /**
