@@ -85,7 +85,7 @@ public class PermissionHelper {
         return group;
     }
 
-    private void onSettingsReturned(final Activity activity) {
+    private void openSettings(final Activity activity) {
         KeyboardUtils.openAppSettings(activity);
         if (callback != null) {
             callback.onDenied();
@@ -133,7 +133,7 @@ public class PermissionHelper {
             }
 
         } ,() -> {
-            onSettingsReturned(activity);
+            openSettings(activity);
         });
         DialogState.enabled = true;
     }
