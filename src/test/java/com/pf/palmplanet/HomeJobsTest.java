@@ -476,6 +476,16 @@ public class HomeJobsTest extends AppTestBase {
         tapText(list, "距离");
         tapText(list, "1km");
         waitFor(() -> rows(list).equals(java.util.Collections.singletonList("第一食品商店")));
+        // another city drops the old city's district
+        tap(list, R.id.ll2);
+        tapText(list, "商圈");
+        tapText(list, "浦东新区");
+        waitFor(() -> rows(list).equals(java.util.Collections.singletonList("鲜果生活超市")));
+        tap(list, R.id.tv_city);
+        RecyclerView hot = next(list, NewDWholeCityLetterActivity.class).findViewById(R.id.rv_com_hot);
+        waitFor(() -> texts(hot).contains("合肥"));
+        tapText(hot, "合肥");
+        waitFor(() -> rows(list).containsAll(Arrays.asList("合肥百货大楼", "徽州特产店")));
     }
 
     /** Paging: after a full first page (20 rows), the list's end loads the next page. */

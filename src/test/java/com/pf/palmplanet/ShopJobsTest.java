@@ -124,6 +124,8 @@ public class ShopJobsTest extends AppTestBase {
         RecyclerView goods = list(fragment(main, ShopHomeFragment.class));
         waitForList(goods, "特产美食", "文创手作", "限时秒杀", "公益商店", "安徽馆", "云南馆", "黄山毛峰 明前特级");
         goods.scrollToPosition(0); frame(); screenshot(main, "shop-home");
+        // a good with a single tag shows it on its card
+        assertTrue(texts(rowShowing(goods, "黄山毛峰 明前特级")).contains("包邮"));
         // the cart icon carries the number of goods in the user's cart on the stand-in
         TextView count = shopView(main).findViewById(R.id.rl_shopCar).findViewById(R.id.tv_num_car_goods);
         waitFor(() -> "3".equals(count.getText().toString()) && count.getVisibility() == View.VISIBLE);
