@@ -1,4 +1,4 @@
-package com.lxj.xpopup.d;
+package com.lxj.xpopup.interfaces;
 
 import android.content.Context;
 import android.view.View;
@@ -12,8 +12,8 @@ import java.io.File;
 /**
  * Loader contract for the image viewer: builds views, loads images and resolves files.
  */
-public interface j_2 {
-    View c(int position, Object uri, ImageViewerPopupView popupView, PhotoView photoView, ProgressBar progressBar);
-    void b(Object uri, PhotoView imageView);
-    File a(Context context, Object url);
+public interface XPopupImageLoader {
+    View loadImage(int position, Object uri, ImageViewerPopupView popupView, PhotoView photoView, ProgressBar progressBar);
+    void loadSnapshot(Object uri, PhotoView imageView);
+    File getImageFile(Context context, Object url);
 }
