@@ -34,7 +34,7 @@ import cn.rallera.cplibrary.util.video.VideoHelper;
 
 import com.pf.palmplanet.R;
 import com.pf.palmplanet.util.helper.BasePermissionHelper;
-import com.pf.palmplanet.util.permission.PermissionGroups2;
+import com.pf.palmplanet.util.permission.PermissionGroups;
 
 import java.util.Arrays;
 import java.util.List;
@@ -190,11 +190,11 @@ public class MediaWebView extends DWebView {
     public void requestFileChooserPermissions(final Activity activity, final int type) {
         String[] pers = null;
         if (type == 1) {
-            pers = PermissionGroups2.storageCameraPermissions;
+            pers = PermissionGroups.storageCameraPermissions;
         } else if (type == 2) {
-            pers = PermissionGroups2.allPermissions;
+            pers = PermissionGroups.allPermissions;
         } else {
-            pers = PermissionGroups2.storagePermissions;
+            pers = PermissionGroups.storagePermissions;
         }
         permissionHelper = new BasePermissionHelper(activity);
         permissionHelper.setCallback(new BasePermissionHelper.PermissionCallback() {
