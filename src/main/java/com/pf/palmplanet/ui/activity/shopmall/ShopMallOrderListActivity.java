@@ -239,8 +239,8 @@ public class ShopMallOrderListActivity extends BaseRecyclerListActivity {
             tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
                 public void onTabSelect(int position) {
-                    // Reselecting the same tab goes to c, which does nothing, so it does not
-                    // reload.
+                    // Reselecting the same tab goes to onTabReselect, which does nothing, so it
+                    // does not reload.
                     tabCode = tabs.get(position).getCodeX();
                     adapter.setOrderStatus(tabs.get(position).getStatus());
                     loadFirstPage();
