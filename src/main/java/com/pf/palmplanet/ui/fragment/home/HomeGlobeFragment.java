@@ -92,7 +92,8 @@ public class HomeGlobeFragment extends BaseGlobeFragment implements View.OnClick
     @Override
     protected void onLocationChanged(AppLocationBean loc) {
         locationBean = loc;
-        homeFragment.setLocation(loc);
+        if (homeFragment != null)
+            homeFragment.setLocation(loc);
         GlobeWebCalls.drawCityOutline(webView, loc);
         webView.loadCityUrl(GestureWebView.HOME_URL, loc);
     }
@@ -281,8 +282,8 @@ public class HomeGlobeFragment extends BaseGlobeFragment implements View.OnClick
     }
 
     /**
-     * The default constructor leaves homeFragment null; the setTitleBarOpaque, onLocationChanged
-     * and setLocation paths then fail.
+     * The default constructor leaves homeFragment null; setTitleBarOpaque and onLocationChanged
+     * then leave the home fragment as it is.
      */
     public HomeGlobeFragment(HomeRefactorFragment homeFragment) {
         this.homeFragment = homeFragment;
