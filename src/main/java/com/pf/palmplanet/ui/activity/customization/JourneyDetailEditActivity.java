@@ -393,17 +393,10 @@ public class JourneyDetailEditActivity extends BaseActivity implements
 		int dayNum = dayInfoBean.getDayNum();
 
 		switch (view.getId()) {
-			case R.id.tv_tip_delete:
-				tvTipDelete.setVisibility(View.GONE);
-				break;
-
 			case R.id.iv_right_item:
 				MadeSelectHotelListActivity.jumpToMe(getSelf(),dayNum,planId, dayHotels.get(dayNum));
 				break;
 
-			case R.id.tv_cancel:
-				exitActivity();
-				break;
 			case R.id.btn_add:
 				MadeSelectSiteListActivity.jumpToMe(getSelf(), dayNum, planId, dayLines.get(dayNum));
 				break;
