@@ -249,6 +249,14 @@ public class PersonJobsTest extends AppTestBase {
         tap(mine.findViewById(R.id.ll_store_money));
         StoreAccountActivity account = next(main, StoreAccountActivity.class);
         assertTrue(texts(account).containsAll(Arrays.asList("415.7", "+256.0", "-200.0")));
+        // the date picker opens, turns to days, and narrows the account to today
+        tap(account, R.id.tv_time);
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(picker.findViewById(R.id.tv_title));
+        tap(picker.findViewById(R.id.set));
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        String today = String.format("%04d年%02d月%02d日", now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1, now.get(java.util.Calendar.DAY_OF_MONTH));
+        waitFor(() -> texts(account).contains(today) && !texts(account).contains("-200.0"));
     }
 
     // ------------------------------------------------------------ helpers

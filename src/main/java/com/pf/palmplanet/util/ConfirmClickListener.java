@@ -4,8 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Reads the static wheels of whichever DateTimePicker was shown last; picker must be that same
- * instance for the start offsets to match.
+ * Reads the wheels and start offsets of its own picker.
  */
 class ConfirmClickListener implements View.OnClickListener {
     DateTimePicker.OnDateSelectedListener listener;
@@ -14,7 +13,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        listener.onDateSelected(DateTimePicker.yearWheel.getCurrentItem() + picker.startYear, DateTimePicker.monthWheel.getCurrentItem() + picker.startMonth);
+        listener.onDateSelected(picker.yearWheel.getCurrentItem() + picker.startYear, picker.monthWheel.getCurrentItem() + picker.startMonth);
         dialog.cancel();
     }
 }

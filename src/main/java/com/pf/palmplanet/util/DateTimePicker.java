@@ -35,11 +35,10 @@ public class DateTimePicker {
     private static int MAX_YEAR = 2100;
 
     /**
-     * These fields are static, so a newly shown picker replaces the wheels of the last one, and
-     * ConfirmClickListener reads them from outside.
+     * Each picker holds its own wheels; ConfirmClickListener reads them through its picker.
      */
-    static WheelView yearWheel, monthWheel;
-    private static WheelView dayWheel;
+    WheelView yearWheel, monthWheel;
+    private WheelView dayWheel;
 
     private String title;
 
@@ -537,6 +536,6 @@ public class DateTimePicker {
         });
         addYearChangeListener();
         addYearMonthChangeListener();
-
+        dateTimePicker.show();
     }
 }
