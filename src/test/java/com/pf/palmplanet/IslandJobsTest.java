@@ -154,6 +154,8 @@ public class IslandJobsTest extends AppTestBase {
         BaseActivity.jump(main, "APP", "com.pf.palmplanet.ui.activity.destination.DntionSceneryDetailActivity", "");
         DntionSceneryDetailActivity scenery = next(main, DntionSceneryDetailActivity.class);
         assertTrue(texts(scenery).contains("预订须知"));
+        // the travel photos load at once, and the refresh spinner stops
+        assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) scenery.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
         // below the tickets: the nearby tabs and cards, then the travel photos
         tapText(reveal(scenery.findViewById(R.id.ll_nearby)), "酒店");
         reachable(reveal(row(scenery.findViewById(R.id.rv_nearby), 0)));

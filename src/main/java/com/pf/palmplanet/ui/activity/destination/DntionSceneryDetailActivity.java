@@ -204,13 +204,11 @@ public class DntionSceneryDetailActivity extends BaseProductDetailPageActivity {
 
             @Override
             public void onRetry() {
-                // On error the request is simply reissued for page 0. Because requestData only
-                // appends, each retry adds rows again.
+                // The error view's retry reissues the request for page 0.
                 requestData(0, 1);
             }
         });
 
-        // The page and pageSize arguments are not used by this override.
         requestData(0, 1);
 
         onRollPagerReady(rollPagerViewAdTop);
@@ -236,14 +234,16 @@ public class DntionSceneryDetailActivity extends BaseProductDetailPageActivity {
     }
 
     /**
-     * Appends six placeholder entries on every call, whatever page is asked for. The list
-     * therefore grows by 6 each time.
+     * Hands six placeholder entries to the loader as the page asked for, which stops the refresh
+     * spinner; a refresh replaces the list.
      */
     @Override
     protected void requestData(int page, int pageSize) {
+        List<String> rows = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            nearbyData.add("");
+            rows.add("");
         }
+        presenter.onDataLoaded(page, rows);
     }
 
     @Override
