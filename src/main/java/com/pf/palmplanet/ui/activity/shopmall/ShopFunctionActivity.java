@@ -361,10 +361,11 @@ public class ShopFunctionActivity extends BaseRecyclerListActivity {
 
     /* 刷新 排序 选项数据 */
     private void updateSortOptions() {
-        // When the tab has no sorts, sortValue keeps whatever the previous tab set.
+        // When the tab has no sorts, sortValue is cleared so no sort is sent.
         sorts = funTypes.get(selectedTab).getSorts();
         if (sorts == null || sorts.size() <= 0) {
             cb.setVisibility(View.GONE);
+            sortValue = null;
         } else {
             cb.setVisibility(View.VISIBLE);
             sortPopup.setData(sorts, true);
