@@ -120,10 +120,9 @@ public class ShopHomeFragment1 extends HomeBaseFragment {
         // Must run before the other setup so the root sits below the status bar and header.
         adjustRootMargin();
 
-        // These icons are looked up in rootView2 rather than bound, so rootView2 must be set
-        // before initViews.
-        ivToTop = rootView2.findViewById(R.id.iv_toTop);
-        ivShopCar = rootView2.findViewById(R.id.iv_shopCar);
+        // These icons are looked up in rootView, which BaseFragment sets before initViews.
+        ivToTop = rootView.findViewById(R.id.iv_toTop);
+        ivShopCar = rootView.findViewById(R.id.iv_shopCar);
 
         initEvents();
         initTopEntries();
