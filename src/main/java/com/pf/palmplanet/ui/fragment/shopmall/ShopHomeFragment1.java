@@ -88,8 +88,6 @@ public class ShopHomeFragment1 extends HomeBaseFragment {
     private View titleBar;
     ImageView ivToTop, ivShopCar;
 
-    private View rootView2;
-
     @Override
     public void initData() {
         // The loader is built over the list and adapter, so initRecyclerView must have created
