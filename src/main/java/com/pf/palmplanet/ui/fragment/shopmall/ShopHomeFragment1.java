@@ -77,7 +77,7 @@ public class ShopHomeFragment1 extends HomeBaseFragment {
     private ProductSwitchAdapter productAdapter;
     private PagedListLoader pageHelper;
 
-    private String[] tabTitles;
+    private String[] tabTitles = new String[]{"为你推荐", "精选商品", "新品上市"};
 
     private ViewGroup.MarginLayoutParams searchParams;
     private float titleMinTop;
@@ -121,6 +121,8 @@ public class ShopHomeFragment1 extends HomeBaseFragment {
         // These icons are looked up in rootView, which BaseFragment sets before initViews.
         ivToTop = rootView.findViewById(R.id.iv_toTop);
         ivShopCar = rootView.findViewById(R.id.iv_shopCar);
+        // The title bar is the host's header above this page, which adjustRootMargin leaves room for.
+        titleBar = activity.findViewById(R.id.rl_home_title);
 
         initEvents();
         initTopEntries();
@@ -374,7 +376,7 @@ public class ShopHomeFragment1 extends HomeBaseFragment {
 
     protected void initBottomTabs() {
         ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-        // One tab per title; tabTitles must be set before this, or the loop fails on a null array.
+        // One tab per title.
         for (int i = 0; i < tabTitles.length; i++) {
             mTabEntities.add(new TabLayoutEntity(tabTitles[i], R.drawable.ic_launcher, R.drawable.ic_launcher));
         }
