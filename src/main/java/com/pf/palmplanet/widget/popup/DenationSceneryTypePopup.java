@@ -30,8 +30,11 @@ public class DenationSceneryTypePopup extends PartShadowPopupView {
     private MyAdapter adapter;
     private TextView titleView;
 
-    protected DenationSceneryTypePopup() {
-        super(null);
+    public DenationSceneryTypePopup(BaseActivity activity, TextView titleView, List<PopupDnationFoodSortBean> sortItems) {
+        super(activity);
+        this.activity = activity;
+        this.titleView = titleView;
+        this.sortItems = sortItems;
     }
 
     @Override
@@ -44,7 +47,8 @@ public class DenationSceneryTypePopup extends PartShadowPopupView {
         private Activity activity;
 
         protected MyAdapter() {
-            super(0);
+            super(R.layout.item_dnation_foodlist_sort_left);
+            activity = DenationSceneryTypePopup.this.activity;
         }
 
         @Override
