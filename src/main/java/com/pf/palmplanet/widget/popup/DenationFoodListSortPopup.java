@@ -36,8 +36,13 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
     private RightAdapter rightAdapter;
     private TextView titleView;
 
-    protected DenationFoodListSortPopup() {
-        super(null);
+    public DenationFoodListSortPopup(BaseActivity activity, TextView titleView, List<PopupDnationFoodSortBean> leftItems) {
+        super(activity);
+        this.activity = activity;
+        this.titleView = titleView;
+        this.leftItems = leftItems;
+        leftAdapter = new LeftAdapter();
+        rightAdapter = new RightAdapter();
     }
 
     @Override
@@ -50,7 +55,7 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
         private Activity activity;
 
         protected LeftAdapter() {
-            super(0);
+            super(R.layout.item_dnation_foodlist_sort_left, leftItems);
             activity = DenationFoodListSortPopup.this.activity;
         }
 
@@ -96,7 +101,7 @@ public class DenationFoodListSortPopup extends PartShadowPopupView {
         private Activity activity;
 
         protected RightAdapter() {
-            super(0);
+            super(R.layout.item_dnation_foodlist_sort_left, rightItems);
             activity = DenationFoodListSortPopup.this.activity;
         }
 
