@@ -162,9 +162,7 @@ public class OthersPageActivity extends BaseRecyclerListActivity implements View
      * Only hides the empty hint; showing it is left to the loader's onEmpty callback.
      */
     private void updateEmptyView(BlogPlanetCommunityBean.DataBean bean) {
-        // The bean itself is dereferenced inside this same check, so a null bean reaches
-        // bean.getRecords() before the emptiness test runs.
-        if (StringUtils.isAnyObjectEmpty(bean, bean.getRecords())) return;
+        if (StringUtils.isAnyObjectEmpty(bean) || StringUtils.isAnyObjectEmpty(bean.getRecords())) return;
         if (bean.getRecords().size() > 0) {
             rootEmpty.setVisibility(View.GONE);
         }
