@@ -297,6 +297,11 @@ public class HomeJobsTest extends AppTestBase {
         type(keyword, "黄山");
         // the suggestions hang below the field, which stays within reach
         waitFor(() -> popup(search) != null && texts(popup(search)).contains("黄山风景区"));
+        // the keyword stands out in the suggestion in its own colour
+        ArrayList<View> hit = new ArrayList<>();
+        popup(search).findViewsWithText(hit, "黄山风景区", View.FIND_VIEWS_WITH_TEXT);
+        CharSequence name = ((TextView) hit.get(0)).getText();
+        assertTrue(name instanceof android.text.Spanned && ((android.text.Spanned) name).getSpans(0, 2, android.text.style.ForegroundColorSpan.class).length == 1);
         tap(keyword);
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         HomeSearchResultActivity result = next(search, HomeSearchResultActivity.class);

@@ -1239,10 +1239,10 @@ public class HomeViewHelper {
         }
     }
 
-    public static String buildHighlightText(Context context, String keyWord, String name) {
+    public static CharSequence buildHighlightText(Context context, String keyWord, String name) {
         // If either the keyword or the name is empty, the keyword is returned as it is, with no
         // formatting.
-        String text = keyWord;
+        CharSequence text = keyWord;
         //如果两个中有空
         if (StringUtils.isAnyEmpty(keyWord, name)) {
             //有为空的那个也不处理
@@ -1250,9 +1250,8 @@ public class HomeViewHelper {
             //均不为空的进行高亮处理
             String[] split = StringUtils.splitByKeyword(keyWord, name);
             String format = String.format(context.getResources().getString(R.string.home_search), split[0], split[1], split[2]).toString();
-            // The HTML is parsed and then turned back into plain text, so any markup from the
-            // template is stripped from the result.
-            text = Html.fromHtml(format).toString();
+            // The HTML is parsed into styled text, so the template's colour marks the keyword.
+            text = Html.fromHtml(format);
         }
         return text;
     }
