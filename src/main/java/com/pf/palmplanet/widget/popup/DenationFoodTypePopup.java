@@ -30,14 +30,19 @@ public class DenationFoodTypePopup extends PartShadowPopupView {
 
     private BaseActivity activity;
     private List<PopupDnationFoodSortBean> leftItems;
-    private List<PopupDnationFoodSortBean> rightItems;
+    private List<PopupDnationFoodSortBean> rightItems = new ArrayList<>();
 
     private LeftAdapter leftAdapter;
     private RightAdapter rightAdapter;
     private TextView titleView;
 
-    protected DenationFoodTypePopup() {
-        super(null);
+    public DenationFoodTypePopup(BaseActivity activity, TextView titleView, List<PopupDnationFoodSortBean> leftItems) {
+        super(activity);
+        this.activity = activity;
+        this.titleView = titleView;
+        this.leftItems = leftItems;
+        leftAdapter = new LeftAdapter();
+        rightAdapter = new RightAdapter();
     }
 
     @Override
@@ -50,7 +55,7 @@ public class DenationFoodTypePopup extends PartShadowPopupView {
         private Activity activity;
 
         protected LeftAdapter() {
-            super(0);
+            super(R.layout.item_dnation_foodlist_sort_left, leftItems);
             activity = DenationFoodTypePopup.this.activity;
         }
 
@@ -96,7 +101,8 @@ public class DenationFoodTypePopup extends PartShadowPopupView {
         private Activity activity;
 
         protected RightAdapter() {
-            super(0);
+            super(R.layout.item_dnation_foodlist_sort_left, rightItems);
+            activity = DenationFoodTypePopup.this.activity;
         }
 
         @Override
