@@ -22,8 +22,10 @@ public class DntionPlaceSearchPopup extends AttachPopupView {
     private RecyclerView recyclerView;
     private DntionPlaceSearchAdapter adapter;
 
-    protected DntionPlaceSearchPopup() {
-        super(null);
+    public DntionPlaceSearchPopup(BaseSearchActivity activity) {
+        super(activity);
+        this.activity = activity;
+        adapter = new DntionPlaceSearchAdapter();
     }
 
     /**

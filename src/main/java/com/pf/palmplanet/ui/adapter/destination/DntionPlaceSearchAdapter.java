@@ -9,7 +9,7 @@ import com.pf.palmplanet.R;
 import com.pf.palmplanet.model.dnation.DnationAllCitiesBean;
 
 /**
- * Item views are looked up but nothing is bound yet, and the layout id passed to super is 0.
+ * Item views are looked up but nothing is bound yet; the rows use the search item layout.
  */
 public class DntionPlaceSearchAdapter extends BaseQuickAdapter<DnationAllCitiesBean.DataBean, BaseViewHolder> {
 
@@ -21,8 +21,8 @@ public class DntionPlaceSearchAdapter extends BaseQuickAdapter<DnationAllCitiesB
         ImageView iv = helper.getView(R.id.iv);
     }
 
-    protected DntionPlaceSearchAdapter() {
-        super(0);
+    public DntionPlaceSearchAdapter() {
+        super(R.layout.item_shop_mall_search);
     }
 
 }
